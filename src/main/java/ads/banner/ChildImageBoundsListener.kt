@@ -1,0 +1,17 @@
+package ads.banner
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+class ChildImageBoundsListener : ViewGroup.OnHierarchyChangeListener {
+    override fun onChildViewAdded(parent: View, child: View) {
+        if (child is ImageView) {
+            child.adjustViewBounds = true
+        }
+    }
+
+    override fun onChildViewRemoved(parent: View, child: View) {
+
+    }
+}

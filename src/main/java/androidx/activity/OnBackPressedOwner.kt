@@ -1,0 +1,10 @@
+package androidx.activity
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * The owner of an [OnBackPressedDispatcher].
+ */
+interface OnBackPressedOwner : LifecycleOwner {
+    val onBackPressedDispatcher: OnBackPressedDispatcher
+}

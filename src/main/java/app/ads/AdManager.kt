@@ -1,0 +1,57 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import androidx.datastore.preferences.protobuf.n_2
+import app.ads.NativeAdController
+import app.config.AdConfig
+import app.core.AnalyticsHub
+import app.core.CurrentActivity
+import com.google.gson.internal.c_2
+
+object AdManager : NativeAdController() {
+
+    init {
+        adListener = object : n_2() {
+            override fun h() {
+                // Ad dismissed
+                AnalyticsHub.listener?.onDismissed(getAdTag()) {}
+            }
+
+            override fun j(finalScreenId: String?) {
+                // Ad failed to load
+                AnalyticsHub.listener?.onLoadResult(getAdTag(), false) {}
+            }
+
+            override fun k(context: Context) {
+                // Ad loaded; also preload the follow-up ad into the current activity
+                AnalyticsHub.listener?.onLoadResult(getAdTag(), true) {}
+                val currentActivity = CurrentActivity.current
+                if (currentActivity != null) {
+                    FollowUpAdManager.loadAd(currentActivity)
+                }
+            }
+
+            override fun l(batarnldilerVar: Boolean) {
+                AnalyticsHub.listener?.onShowResult(getAdTag(), true) {}
+            }
+        }
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        return AdConfig.getNativeAdUnitId(context)
+    }
+
+    override fun getAdTag(): String {
+        return c_2.g("", "")
+    }
+
+    override fun prepareAd(activity: Activity) {
+        // Ads are not loaded when they may not be shown
+        if (!AppInfo.canShowAds(activity)) {
+            return
+        }
+
+        super.prepareAd(activity)
+    }
+}

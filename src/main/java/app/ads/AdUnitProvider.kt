@@ -1,0 +1,210 @@
+package app.ads
+
+import android.content.Context
+import androidx.activity.y_2
+import androidx.datastore.preferences.protobuf.n_2
+import app.adbase.BaseAdProvider
+import app.analytics.AnalyticsHub
+import app.analytics2.AnalyticsLogger
+import app.config.AdConfig
+import app.context.AppContextProvider
+import app.device.ReferrerTracker
+import app.flutter.FlutterEncryptConfig
+import app.network.ConnectionTypeProvider
+import app.util.CollectionUtils
+import com.google.gson.internal.c_2
+
+class AdUnitProvider : BaseAdProvider() {
+    companion object {
+        val instance = AdUnitProvider()
+        var useTestIds = false
+        var listener: n_2? = null
+
+        init {
+            instance.adListener = object : n_2() {
+                override fun l(excludeLastUnit: Boolean) {
+                    AnalyticsHub.logger?.logEventWithValue(c_2.g("", ""), excludeLastUnit) {}
+                    listener?.l(excludeLastUnit)
+                    AppInfo.enabled = excludeLastUnit
+                }
+
+                override fun k(activity: Context) {
+                    AnalyticsHub.logger?.logEventWithFlag(c_2.g("", ""), true) {}
+                    listener?.k(activity)
+                }
+
+                override fun j(error: String) {
+                    AnalyticsHub.logger?.logEventWithFlag(c_2.g("", ""), false) {}
+                    listener?.j(error)
+                }
+
+                override fun h() {
+                    AnalyticsHub.logger?.logEvent(c_2.g("", "")) {}
+                    listener?.h()
+                    try {
+                        val ctx = AppContextProvider.getContext()
+                        if (FlutterEncryptConfig.isEnabled(ctx)) {
+                            AnalyticsLogger.lastSentTime = System.currentTimeMillis()
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                    AppInfo.enabled = false
+                }
+            }
+        }
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        val logger = AnalyticsLogger.getInstance()
+        val msg = c_2.g("", "") + useTestIds
+        AnalyticsLogger.logMessage(msg)
+
+        // 按代码选择广告位 ID；c_2.k 返回的映射非空时取其第一个值
+        if (useTestIds) {
+            var adUnitId = ""
+
+            if (!y_2.m(context)) {
+                when (ConnectionTypeProvider.getConnectionType(context)) {
+                    c_2.g("", "") -> {
+                        adUnitId = AdConfig.adIdA
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyA
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                    c_2.g("", "") -> {
+                        adUnitId = AdConfig.adIdB
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyB
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                    c_2.g("", "") -> {
+                        adUnitId = AdConfig.adIdC
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyC
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                    else -> {
+                        adUnitId = AdConfig.adIdDefault
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyDefault
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                }
+            }
+            return adUnitId
+        } else {
+            var adUnitId = ""
+
+            if (y_2.m(context)) {
+                return adUnitId
+            }
+
+            val h4 = ReferrerTracker.source >= 1
+
+            when (ConnectionTypeProvider.getConnectionType(context)) {
+                c_2.g("", "") -> {
+                    if (h4) {
+                        adUnitId = AdConfig.adIdD
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyD
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    } else {
+                        adUnitId = AdConfig.adIdE
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyE
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                }
+
+                c_2.g("", "") -> {
+                    if (h4) {
+                        adUnitId = AdConfig.adIdF
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyF
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    } else {
+                        adUnitId = AdConfig.adIdG
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyG
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                }
+
+                c_2.g("", "") -> {
+                    if (h4) {
+                        adUnitId = AdConfig.adIdJ
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyJ
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    } else {
+                        adUnitId = AdConfig.adIdK
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyK
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                }
+
+                else -> {
+                    if (h4) {
+                        adUnitId = AdConfig.adIdH
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyH
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    } else {
+                        adUnitId = AdConfig.adIdI
+                        val url = AdConfig.getServerUrl()
+                        val key = AdConfig.keyI
+                        val keys = c_2.k(context, url, key)
+                        if (keys.isNotEmpty()) {
+                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                        }
+                    }
+                }
+            }
+            return adUnitId
+        }
+    }
+
+    override fun getAdName(): String {
+        val s = if (useTestIds) {
+            c_2.g("", "")
+        } else {
+            c_2.g("", "")
+        }
+        return s
+    }
+}

@@ -1,0 +1,95 @@
+package app.ads
+
+import android.content.Context
+import androidx.activity.y_2
+import androidx.datastore.preferences.protobuf.n_2
+import app.ads.base.AppOpenAdController
+import app.analytics.AnalyticsPrefs
+import app.config.AdConfig
+import com.google.gson.internal.c_2
+import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
+
+object AppOpenAdHelper : AppOpenAdController() {
+    
+    // Receives every callback of the app-open ad
+    var delegate: n_2? = null
+    
+    init {
+        adListener = object : n_2() {
+            override fun h() {
+                delegate?.h()
+                lastShownTime = System.currentTimeMillis()
+            }
+
+            override fun j(s: String?) {
+                delegate?.j(s)
+            }
+
+            override fun k(context: Context) {
+                delegate?.k(context)
+            }
+
+            override fun l(batarnldilerVar: Boolean) {
+                delegate?.l(batarnldilerVar)
+            }
+        }
+    }
+    
+    var lastShownTime: Long = 0L
+    
+    override fun getAdUnitId(context: Context): String {
+        val useTestIds = AdUnitProvider.useTestIds
+        var adUnitId: String
+        if (y_2.m(context)) {
+            adUnitId = ""
+        } else if (useTestIds) {
+            adUnitId = AdConfig.appOpenAltDefaultId
+            // A remotely configured id takes precedence over the default
+            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
+            if (map.isNotEmpty()) {
+                adUnitId = rc.k_2.T(map.values) as String
+            }
+        } else {
+            adUnitId = AdConfig.appOpenDefaultId
+            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
+            if (map.isNotEmpty()) {
+                adUnitId = rc.k_2.T(map.values) as String
+            }
+        }
+        return adUnitId
+    }
+
+    override fun getAdTag(): String {
+        return if (AdUnitProvider.useTestIds) {
+            c_2.g("", "")
+        } else {
+            c_2.g("", "")
+        }
+    }
+
+    /**
+     * Returns true while the cooldown since the last shown app-open ad is still running.
+     */
+    fun isWithinTimeout():Boolean{
+        if (lastShownTime == 0L) return false
+
+        val threshold = AnalyticsPrefs.get(
+            c_2.g("", ""),
+            120000L.toString()
+        ).toLongOrNull() ?: 120000L
+
+        val timeSinceLastShow = System.currentTimeMillis() - lastShownTime
+
+        val log = getAdTag() + c_2.g("", "") + threshold +
+                c_2.g("", "") + timeSinceLastShow
+        AppOpenBackAdManager.log(log)
+
+        if (timeSinceLastShow < threshold) {
+            val log = getAdTag() + c_2.g("", "") + threshold / 1000 +
+                    c_2.g("", "") + timeSinceLastShow / 1000 + "s"
+            AppOpenBackAdManager.log(log)
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.y_2
+import androidx.datastore.preferences.protobuf.n_2
+import app.ads.base.InterstitialAdController
+import app.analytics.AnalyticsPrefs
+import app.analytics2.AnalyticsLogger
+import app.config.AdConfig
+import app.flags.FeatureFlags
+import app.flutter.FlutterEncryptConfig
+import app.log.DebugLog
+import com.google.gson.internal.c_2
+
+object InterstitialAdManager : InterstitialAdController() {
+    
+    // Called when the interstitial is closed
+    var onAdClosed: () -> Unit = {}
+
+    init {
+        adListener = object : n_2() {
+            override fun h() {
+                // Remember when the last interstitial was shown
+                AnalyticsLogger.lastSentTime = System.currentTimeMillis()
+                AppInfo.isFullScreenAdShowing = false
+                onAdClosed.invoke()
+            }
+
+            override fun l(batarnldilerVar: Boolean) {
+                AppInfo.isFullScreenAdShowing = batarnldilerVar
+            }
+        }
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        val useAltIds = FeatureFlags.isTest
+        var adUnitId: String
+        if (y_2.m(context)) {
+            adUnitId = ""
+        } else if (useAltIds) {
+            adUnitId = AdConfig.interstitialAltDefaultId
+            // A remotely configured id takes precedence over the default
+            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
+            if (map.isNotEmpty()) {
+                adUnitId = rc.k_2.T(map.values) as String
+            }
+        } else {
+            adUnitId = AdConfig.interstitialDefaultId
+            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
+            if (map.isNotEmpty()) {
+                adUnitId = rc.k_2.T(map.values) as String
+            }
+        }
+        return adUnitId
+    }
+
+    override fun getAdTag(): String = if (FeatureFlags.isTest) {
+        c_2.g("", "")
+    } else {
+        c_2.g("", "")
+    }
+
+    fun showInterstitial(activity: Activity) {
+        if (interstitialAd != null) return
+
+        if (!AppInfo.canShowAds(activity)) return
+
+        val throttled: Boolean
+        if (AnalyticsLogger.lastSentTime != 0L) {
+            val interval = if (FlutterEncryptConfig.isEnabledHonor(activity)) {
+                AnalyticsPrefs.get(
+                    c_2.g("", ""),
+                    c_2.g("", "")
+                ).toLong()
+            } else {
+                AnalyticsPrefs.get(
+                    c_2.g("", ""),
+                    c_2.g("", "")
+                ).toLong()
+            }
+            val time = System.currentTimeMillis() - AnalyticsLogger.lastSentTime
+            DebugLog.d(
+                c_2.g("", "") + FlutterEncryptConfig.isEnabledHonor(activity) +
+                        c_2.g("", "") + interval / 1000 +
+                        c_2.g("", "") + time / 1000 + "s"
+            )
+            // Throttle if another interstitial was shown not long ago
+            throttled = time < interval
+        } else {
+            throttled = false
+        }
+        if (throttled) return
+
+        load(activity, false)
+    }
+}

@@ -1,0 +1,47 @@
+package app.ads
+
+import adcore.BaseNativeController
+import android.app.Activity
+import android.content.Context
+import androidx.datastore.preferences.protobuf.n_2
+import com.google.gson.internal.c_2
+import config.AdConfig
+import tracking.ActivityTracker
+import tracking.AnalyticsHub
+
+object NativeAdController : BaseNativeController() {
+
+    override fun getAdUnitId(context: Context): String = AdConfig.getAdId(context)
+
+    override fun getAdTag(): String = c_2.g("LW9ZZRtiDW4ZZR5fQQ==", "BsYCaKUj")
+
+    override fun prepareAd(activity: Activity) {
+        // Blocked requests never reach super.prepareAd, so nothing is loaded or logged.
+        if (!AdPolicy.isAdAllowed(activity)) return
+        super.prepareAd(activity)
+    }
+
+    init {
+        adListener = object : n_2() {
+            override fun l(adType: Boolean) {
+                AnalyticsHub.logger?.logShow(NativeAdController.getAdTag(), true) {}
+            }
+
+            override fun k(activity: Context) {
+                AnalyticsHub.logger?.logLoad(NativeAdController.getAdTag(), true) {}
+                // A successful load immediately hands the current activity, if any, to
+                // AdManager.show; with no current activity the ad stays loaded but is not shown
+                // here.
+                ActivityTracker.currentActivity?.let { AdManager.show(it.let { it }) }
+            }
+
+            override fun h() {
+                AnalyticsHub.logger?.logEvent(NativeAdController.getAdTag()) {}
+            }
+
+            override fun j(error: String) {
+                AnalyticsHub.logger?.logLoad(NativeAdController.getAdTag(), false) {}
+            }
+        }
+    }
+}

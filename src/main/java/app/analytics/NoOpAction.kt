@@ -1,0 +1,5 @@
+package app.analytics
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.analytics
+
+object NoOpBooleanCallback : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {}
+}

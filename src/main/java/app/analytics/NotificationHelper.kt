@@ -1,0 +1,93 @@
+package app.analytics
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.widget.RemoteViews
+import app.dispatch.NotificationBuilder
+import app.dispatch.NotificationStyle
+import com.applovin.impl.hv
+import com.applovin.impl.ns
+import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.activities.NotificationHubActivity
+
+object NotificationHelper {
+    val channelId = com.google.gson.internal.c_2.g("", "")
+    val extraKey = com.google.gson.internal.c_2.g("", "")
+
+    fun createPendingIntent(context: Context, requestCode: Int, extra: String): PendingIntent {
+        val intent = Intent(context, NotificationHubActivity::class.java).apply {
+            putExtra(extraKey, extra)
+        }
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    fun createNotification(context: Context, manager: NotificationManager): Notification {
+        ns.e("", "", context, "", "")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                channelId,
+                context.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_HIGH
+            ).apply {
+                hv.j(this)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    setBlockable(false)
+                }
+            }
+            manager.createNotificationChannel(channel)
+        }
+
+        val bigText = context.getString(R.string.app_name)
+        val smallView = createRemoteViews(context, jaltelor.led.scroller.ledbanner.R.layout.notification_remote_small_view, 1, false)
+        val bigView = createRemoteViews(context, jaltelor.led.scroller.ledbanner.R.layout.notification_remote_big_view, 5, true)
+
+        val builder = NotificationBuilder(context, channelId).apply {
+            setChannel()
+            setOngoing()
+            setVisibility()
+
+            setBigText(bigText)
+
+            setAutoCancel()
+            setShowWhen()
+            setUsesChronometer()
+            setSilent()
+
+            setCategory(com.google.gson.internal.c_2.g("", ""))
+            setApplication(NotificationStyle())
+            com.google.gson.internal.c_2.g("", "")
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                setContent(smallView)
+                setBigContent(bigView)
+            } else {
+                // Before Android 12 the base content is set as well
+                setBaseContent(bigView)
+                setContent(smallView)
+                setBigContent(bigView)
+            }
+        }
+
+        return builder.build()
+    }
+
+    fun createRemoteViews(context: Context, layout: Int, requestStart: Int, down: Boolean): RemoteViews {
+        return RemoteViews(context.packageName, layout).apply {
+            if (down) {
+                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_home, context.getString(2131951830))
+                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_scroll, context.getString(2131952026))
+                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_share, context.getString(2131952036))
+                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_settings, context.getString(2131951866))
+            }
+            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_home, createPendingIntent(context, requestStart, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_scroll, createPendingIntent(context, requestStart + 1, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_share, createPendingIntent(context, requestStart + 2, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_settings, createPendingIntent(context, requestStart + 3, com.google.gson.internal.c_2.g("", "")))
+        }
+    }
+}

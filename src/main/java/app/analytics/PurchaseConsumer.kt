@@ -1,0 +1,44 @@
+package app.analytics
+
+import billingconsume.ConsumeTask
+import billingconsume.OneTimeConsumer
+import com.android.billingclient.api.Purchase
+import com.google.gson.internal.c_2
+import consumelisteners.PurchaseListListener
+import jaltelor.led.scroller.ledbanner.activities.debug.DebugActivity
+
+class PurchaseConsumer(private val context: DebugActivity, private val productId: String, private val callback: (String) -> Unit) : PurchaseListListener {
+
+    override fun onStarted(msg: String) {}
+
+    override fun onStatus(msg: String) {
+        val statusMsg = c_2.g("", "") + msg
+        callback(statusMsg)
+    }
+
+    override fun consume(purchases: ArrayList<Purchase>?) {
+        var shouldReturn = true
+        if (purchases != null && purchases.isNotEmpty()) {
+            for (purchase in purchases) {
+                val pid = purchase.b()[0]
+                if (pid.contains(productId, false)) {
+                    shouldReturn = false
+                    break
+                }
+            }
+            if (!shouldReturn) {
+                val consumer = OneTimeConsumer.getInstance()
+                val target = purchases.firstOrNull { it.b()[0] == productId }
+                val listener = PrefixedLogListener(callback)
+                synchronized(consumer) {
+                    val applicationContext = context.applicationContext
+                    OneTimeConsumer.logAction(applicationContext, "consume")
+                    consumer.execute(applicationContext, ConsumeTask(consumer, target, applicationContext, listener))
+                }
+                return
+            }
+        }
+        val message = c_2.g("", "")
+        callback(message)
+    }
+}

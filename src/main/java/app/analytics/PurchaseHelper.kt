@@ -1,0 +1,199 @@
+package app.analytics
+
+import android.content.Context
+import android.util.Base64
+import android.util.Log
+import app.AppContext
+import app.analytics2.AnalyticsLogger
+import app.analytics2.HashUtils
+import app.billing.model.ProductInfo
+import app.device.ReferrerTracker
+import app.log.LogWriter
+import app.network.ConnectionTypeProvider
+import app.security.KeyProvider
+import app.ui.compat.CompatActivity
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.internal.c_2
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+object PurchaseHelper {
+
+    init {
+        c_2.g("", "")
+    }
+
+    private suspend fun buildReport(
+        context: Context,
+        order: String,
+        purchase: Purchase,
+        detail: ProductInfo.SubscriptionOffer?,
+        oneTimeOffer: ProductInfo.OneTimeOffer?
+    ): String? {
+        val productId = purchase.b().firstOrNull() ?: return null
+
+        // Currency and price of the cheapest phase, plus the price of the last non-free phase
+        val (currency, lowestPriceMicros, lastPaidPriceMicros) = if (detail != null) {
+            var phaseCurrency: String? = null
+            var lowest: Long? = null
+            var lastPaid: Long? = null
+            for (phase in detail.pricingPhases.phases) {
+                if (lowest == null || phase.priceMicros < lowest) {
+                    lowest = phase.priceMicros
+                    phaseCurrency = phase.currencyCode
+                }
+                if (phase.priceMicros != 0L) {
+                    lastPaid = phase.priceMicros
+                }
+            }
+            Triple(phaseCurrency, lowest, lastPaid)
+        } else if (oneTimeOffer != null) {
+            Triple(oneTimeOffer.currencyCode, oneTimeOffer.priceMicros, oneTimeOffer.priceMicros)
+        } else {
+            Triple(null, null, null)
+        }
+        val price: String = currency ?: return null
+        val priceMicrosLong2: Long = lowestPriceMicros ?: return null
+        val priceMicrosLong: Long = lastPaidPriceMicros ?: return null
+
+        val instanceId = suspendCoroutine<String?> { continuation ->
+            FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener { task ->
+                continuation.resume(if (task.isSuccessful) task.result else null)
+            }
+        }
+
+        val msg =
+            c_2.g("", "") + instanceId + c_2.g(
+                "",
+                ""
+            ) + purchase.a()
+        AppContext.application?.let {
+            if (AppContext.isDebug) {
+                Log.i("FbLogger", msg)
+            }
+            LogWriter.append(it, msg, 12)
+        }
+
+        val json = JSONObject()
+        json.put(c_2.g("", ""), purchase.c.optString("packageName"))
+        json.put(c_2.g("", ""), productId)
+        json.put(c_2.g("", ""), purchase.d())
+        json.put(c_2.g("", ""), purchase.a())
+        json.put(c_2.g("", ""), instanceId)
+        json.put(c_2.g("", ""), priceMicrosLong)
+        json.put(c_2.g("", ""), price)
+        if (priceMicrosLong2 == 0L) {
+            json.put(c_2.g("", ""), 1)
+        } else {
+            json.put(c_2.g("", ""), 0)
+        }
+        json.put(c_2.g("", ""), order)
+        json.put(
+            c_2.g("", ""), when (ReferrerTracker.source) {
+                0 -> {
+                    c_2.g("", "")
+                }
+
+                1 -> {
+                    c_2.g("", "")
+                }
+
+                2 -> {
+                    c_2.g("", "")
+                }
+
+                3 -> {
+                    c_2.g("", "")
+                }
+
+                else -> {
+                    c_2.g("", "")
+                }
+            })
+
+        val applicationContext = context.applicationContext
+        val advertisingIdInfo = try {
+            AdvertisingIdClient.getAdvertisingIdInfo(applicationContext.applicationContext)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        json.put(c_2.g("", ""), advertisingIdInfo?.id ?: "")
+        json.put(c_2.g("", ""), "")
+        json.put(c_2.g("", ""), ConnectionTypeProvider.getConnectionType(context))
+        return json.toString()
+    }
+
+    fun encryptPayload(context: Context, raw: String): String {
+        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
+        val ivKey = key.substring(0, 16)
+        val encKey = key.substring(16)
+
+        val encryptPayload = try {
+            val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            val sk = SecretKeySpec(ivKey.toByteArray(StandardCharsets.UTF_8), "AES")
+            val iv = IvParameterSpec(encKey.toByteArray(StandardCharsets.UTF_8))
+            cipher.init(1, sk, iv)
+            Base64.encodeToString(
+                cipher.doFinal(raw.toByteArray(StandardCharsets.UTF_8)),
+                Base64.NO_WRAP
+            )
+        } catch (th: Exception) {
+            AnalyticsLogger.getInstance().recordException(th)
+            ""
+        }
+        return URLEncoder.encode(encryptPayload, c_2.g("", ""))
+    }
+
+    private fun decryptPayload(context: Context, encryptedPayload: String) {
+        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
+        val ivKey = key.substring(0, 16)
+        val encKey = key.substring(16)
+        try {
+            val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            val sk = SecretKeySpec(ivKey.toByteArray(StandardCharsets.UTF_8), "AES")
+            val iv = IvParameterSpec(encKey.toByteArray(StandardCharsets.UTF_8))
+            cipher.init(2, sk, iv)
+            String(cipher.doFinal(Base64.decode(encryptedPayload, 0)))
+        } catch (th: Exception) {
+            AnalyticsLogger.getInstance().recordException(th)
+        }
+        c_2.g("", "")
+    }
+
+    fun describeRequest(context: Context, decision: Int, orderId: String): String {
+        return c_2.g("", "") + decision + c_2.g(
+            "",
+            ""
+        ) + orderId + c_2.g("", "") + context.packageName + c_2.g(
+            "",
+            ""
+        ) + AnalyticsLogger.getAppVersionName(context)
+    }
+
+    suspend fun launchPurchaseReport(
+        ac: CompatActivity,
+        skuInfo: ProductInfo.OneTimeOffer?,
+        skuOffer: ProductInfo.SubscriptionOffer?,
+        purchase: Purchase,
+        decision: String,
+    ) {
+        withContext(Dispatchers.IO) {
+            val finalPayload = buildReport(ac, decision, purchase, skuOffer, skuInfo)
+            if (!finalPayload.isNullOrEmpty()) {
+                encryptPayload(ac, finalPayload)
+            }
+        }
+    }
+
+}

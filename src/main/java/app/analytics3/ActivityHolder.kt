@@ -1,0 +1,10 @@
+package app.analytics3
+
+import android.annotation.SuppressLint
+import android.app.Activity
+
+@SuppressLint("StaticFieldLeak")
+object ActivityHolder {
+
+    var currentActivity: Activity? = null
+}

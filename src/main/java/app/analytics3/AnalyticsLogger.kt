@@ -1,0 +1,131 @@
+package app.analytics3
+
+import android.os.Handler
+import android.os.Looper
+import app.callbacks.ResultCallback
+import app.config.ReporterConfig
+import app.lists.ListUtils
+import app.messaging.ApiClient
+import app.messaging.ApiRequest
+import app.messaging.ReportingService
+import app.messaging.TaskExecutor
+import com.applovin.impl.ls
+import com.google.gson.internal.c_2
+
+class AnalyticsLogger(reportingConfig: ReporterConfig) {
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    val client: ApiClient = reportingConfig
+
+    companion object {
+
+        object ReporterHolder {
+
+            fun getReporter(): TaskExecutor {
+
+                val reporter = reporterHolder.value as TaskExecutor
+
+                return reporter
+            }
+        }
+
+        private val reporterHolder = lazy(ReporterFactory)
+
+        object ReporterFactory : () -> TaskExecutor {
+
+            override fun invoke(): TaskExecutor {
+
+                return ReportingService()
+            }
+        }
+    }
+
+    fun logScreen(value: String) {
+
+        ApiRequest<Any?>(
+            client,
+            c_2.g("", ""),
+            ReporterHolder.getReporter(),
+            null
+        ).send(
+            ListUtils.listOfOne(value),
+            ResultCallback(21),
+        )
+    }
+
+    fun logEventWith(value: String, action: Function0<Unit>) {
+
+        ApiRequest<Any?>(
+            client,
+            c_2.g("", ""),
+            ReporterHolder.getReporter(),
+            null
+        ).send(
+            ListUtils.listOfOne(value),
+            UnitCallback(action, 1),
+        )
+    }
+
+    fun logScreenOnMain(
+        screenName: String,
+        hasArgument: Boolean,
+        action: Function0<Unit>
+    ) {
+
+        val isMainThread = try {
+            Looper.myLooper() == Looper.getMainLooper()
+        } catch (error: Exception) {
+            error.printStackTrace()
+            false
+        }
+
+        if (isMainThread) {
+            ApiRequest<Any?>(
+                client,
+                c_2.g("", ""),
+                ReporterHolder.getReporter(),
+                null
+            ).send(
+                ListUtils.listOfTwo(
+                    screenName,
+                    hasArgument
+                ),
+                ActionCallback(action, 0),
+            )
+        } else {
+            Handler(Looper.getMainLooper()).post(
+                ScreenViewPoster(
+                    reporter = this,
+                    screenName = screenName,
+                    hasArgument = hasArgument,
+                    action = action,
+                )
+            )
+        }
+    }
+
+    fun logScreenDelayed(value: String, hasArgument: Boolean, action: Function0<Unit>) {
+
+        ApiRequest<Any?>(
+            client,
+            c_2.g("", ""),
+            ReporterHolder.getReporter(),
+            null
+        ).send(
+            ListUtils.listOfTwo(
+                value,
+                hasArgument
+            ),
+            UnitCallback(action, 0),
+        )
+    }
+
+    fun postEvent(value: String, jsonString: String) {
+        try {
+            handler.post(ls(this, value, jsonString, 9))
+        } catch (error: Exception) {
+            error.printStackTrace()
+        }
+    }
+}

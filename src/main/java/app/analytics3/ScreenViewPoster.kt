@@ -1,0 +1,29 @@
+package app.analytics3
+
+import app.lists.ListUtils
+import app.messaging.ApiRequest
+import com.applovin.impl.sdk.nativeAd.d_2
+import com.google.gson.internal.c_2
+
+internal class ScreenViewPoster(
+    private val reporter: AnalyticsLogger,
+    private val screenName: String,
+    private val hasArgument: Boolean,
+    private val action: Function0<Unit>
+) : Runnable {
+
+    override fun run() {
+        ApiRequest<Any?>(
+            reporter.client,
+            c_2.g("", ""),
+            AnalyticsLogger.Companion.ReporterHolder.getReporter(),
+            null
+        ).send(
+            ListUtils.listOfTwo(
+                screenName,
+                hasArgument
+            ),
+            d_2(action, 7),
+        )
+    }
+}

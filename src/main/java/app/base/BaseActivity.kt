@@ -1,0 +1,101 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
+import app.binding.ViewLazy
+import app.binding.activityViewFinder
+import app.dispatch2.Logger
+import app.locale.ConnectionTypeProvider
+import f.s_2
+
+/**
+ * 所有Activity基类
+ */
+abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
+	private var cachedDelegate: AppCompatDelegate? = null
+
+	private val toolbar: Toolbar? by ViewLazy(activityViewFinder)
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		Logger.getInstance().log("${javaClass.simpleName} onCreate")
+		setContentView(getLayoutId())
+		initToolbar()
+		initView()
+		initData(savedInstanceState)
+		initListeners()
+		afterCreate(savedInstanceState)
+	}
+
+	override fun onResume() {
+		super.onResume()
+		Logger.getInstance().log("${javaClass.simpleName} onResume")
+	}
+
+	override fun onMenuItemClick(item: MenuItem?): Boolean {
+		return true
+	}
+
+	open fun initView() {
+
+	}
+
+	protected open fun afterCreate(savedInstanceState: Bundle?) {
+
+	}
+
+	open fun initToolbar() {
+
+	}
+
+	open fun initData(savedInstanceState: Bundle?) {}
+
+	open fun initListeners() {
+
+	}
+
+	abstract fun getLayoutId(): Int
+
+
+	override fun onStart() {
+		super.onStart()
+		Logger.getInstance().log("${javaClass.simpleName} onStart")
+	}
+
+	override fun onStop() {
+		super.onStop()
+		Logger.getInstance().log("${javaClass.simpleName} onStop")
+	}
+
+	override fun onPause() {
+		super.onPause()
+		Logger.getInstance().log("${javaClass.simpleName} onPause")
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		Logger.getInstance().log("${javaClass.simpleName} onDestroy")
+	}
+
+	open fun onToolbarRightTextClick(view: View) {
+
+	}
+
+	override fun attachBaseContext(newBase: Context) {
+		super.attachBaseContext(ConnectionTypeProvider.wrapContextLocale(newBase))
+	}
+
+	override fun getDelegate(): AppCompatDelegate {
+		cachedDelegate ?: run {
+			cachedDelegate = s_2(super.getDelegate())
+		}
+		return cachedDelegate!!
+	}
+
+
+}

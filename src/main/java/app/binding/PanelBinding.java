@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import layouts.LayoutBinding;
+
+/**
+ * Holds a titled panel with an icon, two texts and two dividers.
+ */
+public final class PanelBinding implements LayoutBinding {
+    public final AppCompatImageView icon;
+    public final View dividerA;
+    public final View dividerB;
+    public final AppCompatTextView descText;
+    public final AppCompatTextView titleText;
+    public final ConstraintLayout root;
+
+    /**
+     * The trailing int is accepted but not stored, so any value passed has no effect; the two text
+     * views bind title first, then description.
+     */
+    public PanelBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view, View view2, int i) {
+        this.root = constraintLayout;
+        this.icon = appCompatImageView;
+        this.titleText = appCompatTextView;
+        this.descText = appCompatTextView2;
+        this.dividerA = view;
+        this.dividerB = view2;
+    }
+}

@@ -1,0 +1,109 @@
+package app.callbacks2
+
+import adlog.AdLogger
+import ads.banner.NativeAdBase
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultCallback
+import com.applovin.impl.xw
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.fb.FeedbackProvider
+import com.google.gson.internal.c_2
+import java.io.File
+import java.io.InputStream
+import persistence.EventDatabase
+import sync.SyncGuard
+import transport.EventContext
+import ui.BaseActivity
+
+class MultiCallback(val pService: Any?, val gestureNode: Any?)
+
+: SyncGuard.Section<Any?>, EventDatabase.Operation<Any?, Any>, ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
+
+
+    override fun apply(input: Any?): Any {
+        val store = pService as (EventDatabase)
+        val context = gestureNode as (EventContext)
+        val database = input as (SQLiteDatabase)
+        val contextId = EventDatabase.getContextId(database, context)
+        return if (contextId == null) false else EventDatabase.withCursor(
+            store.getDatabase()
+                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
+            EventDatabase.Operation<Cursor, Boolean> { cursor -> cursor.moveToNext() }
+        ) as Boolean
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val task = pService as (BaseActivity)
+        val gestureNode = gestureNode as (Function1<File, Unit>)
+
+        val uri = result as (Uri?)
+        var stream: InputStream? = null
+        var path: String? = null
+        if (uri != null) {
+            val contentResolver = task.contentResolver
+            val type = contentResolver.getType(uri)
+            val isVideo = if (type != null) {
+                type.startsWith("video/")
+            } else {
+                val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+                if (extension != null) {
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)?.startsWith("video/") ?: false
+                } else {
+                    false
+                }
+            }
+            if (!isVideo) {
+                if (uri.authority != null) {
+                    try {
+                        val suffix = if (task.contentResolver.getType(uri) == "image/gif") ".gif" else ".jpg"
+                        stream = task.contentResolver.openInputStream(uri)
+                        val file = FeedbackProvider.Files.saveToFile(task, stream, suffix)
+                        if (file != null) {
+                            path = file.path
+                        }
+                    } catch (e: Exception) {
+                        // the path is resolved directly below instead
+                    } finally {
+                        try {
+                            stream?.close()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                if (path.isNullOrEmpty()) {
+                    try {
+                        path = FeedbackProvider.Files.getFilePath(task, uri)
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+        }
+        if (path != null) {
+            gestureNode(File(path))
+        }
+    }
+
+    override fun execute(): Any? {
+        // the store takes the batch whatever its element type
+        (pService as (EventUploader)).eventStore.recordBatch(gestureNode as (Iterable<Nothing>))
+        return null
+    }
+
+     override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        c_2.g("", "")
+        AdLogger.logMessage((pService as (Context)), (gestureNode as (NativeAdBase)).type + c_2.g("", ""))
+        gestureNode.loading = (false)
+        gestureNode.nativeAd = (nativeAd)
+        if ((gestureNode.listener != null)) {
+            (gestureNode.listener!!)
+                .k((pService as (Context)))
+        }
+        nativeAd.setOnPaidEventListener(xw((gestureNode), (pService as (Context)), nativeAd))
+    }
+
+}

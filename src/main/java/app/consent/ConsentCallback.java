@@ -1,0 +1,11 @@
+package app.consent;
+
+public interface ConsentCallback {
+    void onConsentReady();
+
+    void onFormLoaded();
+
+    void onConsentError();
+
+    void onFormDismissed();
+}

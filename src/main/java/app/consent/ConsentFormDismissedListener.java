@@ -1,0 +1,43 @@
+package app.consent;
+
+import android.content.Context;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import app.analytics2.AnalyticsLogger;
+
+public final class ConsentFormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final Context context;
+    public final ConsentManager manager;
+
+    public ConsentFormDismissedListener(ConsentManager consentManager, Context context2) {
+        this.manager = consentManager;
+        this.context = context2;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        ConsentManager consentManager = this.manager;
+        if (formError != null || consentManager.consentInformation == null) {
+            String errorMessage = com.google.gson.internal.c_2.g("", "") + formError.getMessage();
+            AnalyticsLogger.getInstance().getClass();
+            AnalyticsLogger.logMessage(errorMessage);
+            ConsentCallback consentCallback = consentManager.callback;
+            if (consentCallback != null) {
+                consentCallback.onConsentError();
+            }
+            return;
+        }
+        AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance();
+        String statusMessage = com.google.gson.internal.c_2.g("", "")
+                .concat(ConsentManager.consentStatusName(consentManager.consentInformation.getConsentStatus()));
+        analyticsLogger.getClass();
+        AnalyticsLogger.logMessage(statusMessage);
+        ConsentCallback consentCallback2 = consentManager.callback;
+        if (consentCallback2 != null) {
+            consentManager.consentInformation.getConsentStatus();
+            consentCallback2.onFormDismissed();
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.dispatch
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Trace
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.applovin.communicator.AppLovinCommunicatorMessage
+import com.applovin.impl.communicator.MessagingServiceImpl
+import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.inmobi.media.G0
+import com.inmobi.media.Kb
+import com.inmobi.media.M6
+import com.inmobi.media.P
+import com.inmobi.media.Q7
+import com.inmobi.media.S9
+import com.inmobi.media.W9
+import com.inmobi.media.b1_2
+import com.inmobi.media.f8_2
+import com.inmobi.media.i1_2
+import com.inmobi.media.k5_2
+import com.inmobi.media.p0_2
+import com.inmobi.media.q1_2
+import com.inmobi.media.t6_2
+import com.inmobi.media.w0_2
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+
+import jaltelor.led.scroller.ledbanner.activities.GuideActivity
+import jaltelor.led.scroller.ledbanner.view.MarqueeView
+
+import loader.LoaderInitTask
+import typeface.FontFileUtil
+import typeface.TypefaceLoader
+
+/**
+ * Runs one of many unrelated actions chosen by kind, each casting target to the type that kind
+ * expects; a mismatched pair fails with ClassCastException when run, not when built.
+ */
+class DispatchRunnable(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : Runnable {
+    override fun run() {
+        // Any kind not listed below falls through to the MarqueeView branch, so an unknown kind
+        // with a non-MarqueeView target throws.
+        when (kind) {
+            21 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
+            23 -> (target as LoaderInitTask).owner.flutterJNI.prefetchDefaultFontManager()
+            25 -> {
+                (target as Context).run {
+                    Toast.makeText(
+                        this,
+                        this.getString(jaltelor.led.scroller.ledbanner.R.string.purchased),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            4 -> MessagingServiceImpl.b(target as AppLovinCommunicatorMessage)
+            19 -> q1_2.d(target as q1_2)
+            15 -> f8_2.b(target as f8_2)
+            26 -> (target as AppCompatTextView).isEnabled = true
+            2 -> (target as AppCompatImageView).visibility = View.INVISIBLE
+            3 -> com.applovin.exoplayer2.ui.b_2.b(target as com.applovin.exoplayer2.ui.b_2)
+            5 -> MaxAdViewImpl.i(target as MaxAdViewImpl)
+            7 -> G0.a(target as G0)
+            8 -> Kb.c(target as Kb)
+            17 -> k5_2.x(target as k5_2)
+            18 -> p0_2.a(target as w0_2)
+            // Loads the emoji font and hands the created metadata (or the failure) to the callback
+            1 -> {
+                (target as androidx.emoji2.text.l_2.b_2).run {
+                    synchronized(d) {
+                        // A null callback means nobody is waiting any more, so the font is not
+                        // loaded at all.
+                        if (h == null) return
+                    }
+                    try {
+                        val fontResult = d()
+                        val statusCode = fontResult.statusCode
+                        if (statusCode == 2) {
+                            synchronized(d) {}
+                        }
+                        // Any status other than 0, including 2 after the empty synchronized block,
+                        // ends in the catch branch and reaches the callback as a failure.
+                        if (statusCode != 0) {
+                            throw RuntimeException("fetchFonts result is not OK. ($statusCode)")
+                        }
+                        // The two trace sections nest, and each finally closes its own, so the
+                        // sections stay balanced even when opening the file or building metadata
+                        // throws.
+                        val emojiCompatInitParams = try {
+                            Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                            val typeface = TypefaceLoader.impl.createFromFonts(a, arrayOf(fontResult), 0)
+                            val buffer = FontFileUtil.mapFile(a, fontResult.uri)
+                            // Both the typeface and the mapped buffer are needed to build the
+                            // metadata, so either one being null counts as failure.
+                            if (buffer == null || typeface == null) {
+                                throw RuntimeException("Unable to open file.")
+                            }
+                            try {
+                                Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                                androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                            } finally {
+                                Trace.endSection()
+                            }
+                        } finally {
+                            Trace.endSection()
+                        }
+                        // The callback is read again under the lock because it may have been
+                        // cleared while the font was loading; the result is then dropped.
+                        synchronized(d) {
+                            h?.b(emojiCompatInitParams)
+                        }
+                        // b() is called on both the success and failure paths, after the callback
+                        // has been notified.
+                        b()
+                    } catch (t: Throwable) {
+                        synchronized(d) {
+                            h?.a(t)
+                        }
+                        b()
+                    }
+                }
+            }
+            11 -> Q7.C(target as Q7)
+            12 -> S9.a(target as S9)
+            13 -> W9.a(target as W9)
+            14 -> b1_2.a(target as b1_2)
+            16 -> i1_2.a(target as i1_2)
+            20 -> t6_2.a(target as t6_2)
+            22 -> (target as Runnable).run()
+            // Recreates the activity; on API 26/27 the ActivityThread relaunch is called directly
+            0 -> (target as Activity).apply {
+                // A finishing activity is left alone; recreating it would bring back a screen that
+                // is closing.
+                if (isFinishing) return
+                // From API 28 the platform recreate is used directly and none of the reflection
+                // below runs.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    this.recreate()
+                    return
+                }
+                val resumed = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ||
+                        Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+                val relaunchMethod = ActivityRecreator.relaunchMethod
+                val handled = run recreate@{
+                    // On API 26/27 the relaunch needs the reflected method; without it the code
+                    // falls back to plain recreate.
+                    if (resumed && relaunchMethod == null) {
+                        return@recreate false
+                    }
+                    if (ActivityRecreator.tokenField == null && ActivityRecreator.tokenMethod == null) {
+                        return@recreate false
+                    }
+                    val activityRecords: Any
+                    val activityThread: Any
+                    val app: Application
+                    val lifecycleCallbacks: ActivityRecreator.LifecycleCallbacks
+                    try {
+                        activityRecords = ActivityRecreator.recordsField[this]
+                            ?: return@recreate false
+                        activityThread = ActivityRecreator.clientField[this]
+                            ?: return@recreate false
+                        app = this.application
+                        lifecycleCallbacks = ActivityRecreator.LifecycleCallbacks(this)
+                        // The lifecycle callbacks are registered before the relaunch so they
+                        // observe the activity being torn down and recreated.
+                        app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+                    } catch (e: Throwable) {
+                        return@recreate false
+                    }
+                    try {
+                        // Posted to the handler so it runs after the current message, once the
+                        // relaunch has begun.
+                        ActivityRecreator.handler.post(CallbackPoster(lifecycleCallbacks,
+                            activityRecords))
+                        try {
+                            if (resumed) {
+                                // The argument count and order must match the reflected method
+                                // exactly, or invoke throws and the fallback recreate runs.
+                                relaunchMethod!!.invoke(activityThread,
+                                    activityRecords,
+                                    null,
+                                    null,
+                                    0,
+                                    false,
+                                    null,
+                                    null,
+                                    false,
+                                    false)
+                            } else {
+                                this.recreate()
+                            }
+                        } finally {
+                            // Posted in finally, so the callbacks are unregistered whether or not
+                            // the relaunch threw.
+                            ActivityRecreator.handler.post(RecreateFinisher(app,
+                                lifecycleCallbacks))
+                        }
+                        true
+                    } catch (e: Throwable) {
+                        false
+                    }
+                }
+                // Every failed reflection step lands here, so the activity is always recreated one
+                // way or another.
+                if (!handled) {
+                    this.recreate()
+                }
+            }
+            24 -> {
+                (target as GuideActivity).run {
+                    try {
+                        // Set before the adapter changes, so the page selection caused by the
+                        // removal is skipped.
+                        skipNextPageSelect = true
+                        (pagerAdapter)?.apply {
+                            pageKeys = (listOf(
+                                com.google.gson.internal.c_2.g("InVdZCEx", "Vcp0fHBf"),
+                                com.google.gson.internal.c_2.g("DnUeZCIy", "mkGZufWj"),
+                                com.google.gson.internal.c_2.g("AnUDZA8z", "hqejjFrI")
+                            ))
+                            // Signals removal of position 2 after the key list has been replaced.
+                            notifyItemRemoved(2)
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            6 -> (target as CarouselLayoutManager).k1()
+            9 -> M6.a(target as M6)
+            10 -> P.a(target as () -> Unit)
+            else -> (target as MarqueeView).run {
+                // Jumps back to the middle of the list
+                val mLayoutManager = linearLayoutManager
+                // 1073741823 is Int.MAX_VALUE / 2, so the list can scroll far in either direction
+                // before reaching an end.
+                mLayoutManager.scrollToPositionWithOffset(1073741823, 0)
+            }
+        }
+    }
+}

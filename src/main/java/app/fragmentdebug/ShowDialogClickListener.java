@@ -1,0 +1,16 @@
+package app.fragmentdebug;
+
+import android.view.View;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final FragmentDebugger fragmentDebugger;
+
+    public ShowDialogClickListener(FragmentDebugger fragmentDebugger2) {
+        this.fragmentDebugger = fragmentDebugger2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragmentDebugger.showStackDialog();
+    }
+}

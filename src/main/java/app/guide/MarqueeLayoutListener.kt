@@ -1,0 +1,23 @@
+package app.guide
+
+import android.view.View
+import jaltelor.led.scroller.ledbanner.view.MarqueeView
+
+class MarqueeLayoutListener(private val marqueeView: MarqueeView) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+        // Runs only once there is a real size; the listener removes itself so later layouts do not
+        // resize the text again.
+        val width = r - l; val height = b - t
+        if (width > 0 && height > 0) {
+            marqueeView.removeOnLayoutChangeListener(this)
+            marqueeView.textWidth = width
+            marqueeView.baseTextSize = height
+            // For example, a height of 100 px with factor 0.8 and spacing 1.0 gives an 80 px text
+            // size.
+            val textSize = height * marqueeView.textSizeFactor * marqueeView.lineSpacing
+            marqueeView.adapter.textSize = textSize
+            marqueeView.adapter.updateTextWidth()
+            marqueeView.adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,467 @@
+package app.locale
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.database.Cursor
+import android.os.Build
+import android.os.LocaleList
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import android.util.Log
+import androidx.activity.y_2
+import androidx.appcompat.widget.l_2
+import app.dispatch2.CompletedExceptionally
+import com.applovin.impl.ns
+import com.google.ads.mediation.pangle.R
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.c_2
+import core.Component
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import java.util.Locale
+import javax.crypto.Cipher
+import javax.crypto.CipherOutputStream
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import language.PreferenceKeys
+import messaging.JsonValues
+import messaging.MethodCallCodec
+import messaging.StringMessageCodec
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import org.json.JSONTokener
+import sdk.compat.ConfigurationLocales
+import settings.Config
+
+class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCodec {
+
+    override fun encodeMethodCall(call: l_2): ByteBuffer? {
+        try {
+            val json = JSONObject()
+            json.put("method", call.a as String)
+            json.put("args", JsonValues.wrap(call.b))
+            val wrapped = JsonValues.wrap(json)
+            val buffer: ByteBuffer?
+            if (wrapped is String) {
+                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
+            } else {
+                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
+            }
+            return buffer
+        } catch (e: JSONException) {
+            throw IllegalArgumentException("Invalid JSON", e)
+        }
+    }
+
+    override fun decodeMethodCall(buffer: ByteBuffer?): l_2 {
+        try {
+            var json: Any? = null
+            if (buffer != null) {
+                try {
+                    val text = StringMessageCodec.decodeMessage(buffer)
+                    val tokener = JSONTokener(text)
+                    json = tokener.nextValue()
+                    if (tokener.more()) {
+                        throw IllegalArgumentException("Invalid JSON")
+                    }
+                } catch (e: JSONException) {
+                    throw IllegalArgumentException("Invalid JSON", e)
+                }
+            }
+            if (json is JSONObject) {
+                val method = json.get("method")
+                var args: Any? = null
+                val rawArgs = json.opt("args")
+                if (rawArgs !== JSONObject.NULL) {
+                    args = rawArgs
+                }
+                if (method is String) {
+                    return l_2(method, args)
+                }
+            }
+            throw IllegalArgumentException("Invalid method call: $json")
+        } catch (e: JSONException) {
+            throw IllegalArgumentException("Invalid JSON", e)
+        }
+    }
+
+    override fun encodeSuccessEnvelope(reply: Any?): ByteBuffer? {
+        val jSONArray: JSONArray? = JSONArray().put(JsonValues.wrap(reply))
+        val buffer: ByteBuffer?
+        if (jSONArray == null) {
+            buffer = null
+        } else {
+            val wrapped = JsonValues.wrap(jSONArray)
+            if (wrapped is String) {
+                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
+            } else {
+                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
+            }
+        }
+        return buffer
+    }
+
+    override fun construct(): Any {
+        return ArrayList<Any?>()
+    }
+
+    override fun encodeErrorWithStacktrace(errorMessage: String?, stacktrace: String?): ByteBuffer? {
+        val jSONArray = JSONArray().put("error").put(JsonValues.wrap(errorMessage))
+        var buffer: ByteBuffer? = null
+        val fullArray: JSONArray? = jSONArray.put(JsonValues.wrap(null)).put(JsonValues.wrap(stacktrace))
+        if (fullArray != null) {
+            val wrapped = JsonValues.wrap(fullArray)
+            if (wrapped is String) {
+                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
+            } else {
+                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
+            }
+        }
+        return buffer
+    }
+
+    override fun encodeErrorEnvelope(errorCode: String?, errorMessage: String?, errorDetails: Any?): ByteBuffer? {
+        val jSONArray: JSONArray? = JSONArray().put(errorCode)
+            .put(JsonValues.wrap(errorMessage))
+            .put(JsonValues.wrap(errorDetails))
+        val buffer: ByteBuffer?
+        if (jSONArray == null) {
+            buffer = null
+        } else {
+            val wrapped = JsonValues.wrap(jSONArray)
+            if (wrapped is String) {
+                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
+            } else {
+                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
+            }
+        }
+        return buffer
+    }
+
+    companion object {
+        // Styleable attribute arrays
+        @JvmField
+        val coordinatorLayoutAttrs = intArrayOf(R.attr.keylines, R.attr.statusBarBackground)
+
+        @JvmField
+        val coordinatorLayoutLayoutAttrs = intArrayOf(
+            android.R.attr.layout_gravity,
+            R.attr.layout_anchor,
+            R.attr.layout_anchorGravity,
+            R.attr.layout_behavior,
+            R.attr.layout_dodgeInsetEdges,
+            R.attr.layout_insetEdge,
+            R.attr.layout_keyline
+        )
+
+        @JvmField
+        val flexboxLayoutAttrs = intArrayOf(
+            jaltelor.led.scroller.ledbanner.R.attr.alignContent,
+            jaltelor.led.scroller.ledbanner.R.attr.alignItems,
+            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawable,
+            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawableHorizontal,
+            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawableVertical,
+            jaltelor.led.scroller.ledbanner.R.attr.flexDirection,
+            jaltelor.led.scroller.ledbanner.R.attr.flexWrap,
+            jaltelor.led.scroller.ledbanner.R.attr.justifyContent,
+            jaltelor.led.scroller.ledbanner.R.attr.maxLine,
+            jaltelor.led.scroller.ledbanner.R.attr.showDivider,
+            jaltelor.led.scroller.ledbanner.R.attr.showDividerHorizontal,
+            jaltelor.led.scroller.ledbanner.R.attr.showDividerVertical
+        )
+
+        @JvmField
+        val flexboxLayoutLayoutAttrs = intArrayOf(
+            jaltelor.led.scroller.ledbanner.R.attr.layout_alignSelf,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_flexBasisPercent,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_flexGrow,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_flexShrink,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_maxHeight,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_maxWidth,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_minHeight,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_minWidth,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_order,
+            jaltelor.led.scroller.ledbanner.R.attr.layout_wrapBefore
+        )
+
+        @JvmField
+        val INSTANCE = ConnectionTypeProvider()
+
+        @JvmField
+        val fragmentContainerViewAttrs = intArrayOf(android.R.attr.name, android.R.attr.id, android.R.attr.tag)
+
+        @JvmField
+        val fragmentAttrs = intArrayOf(android.R.attr.name, android.R.attr.tag)
+
+        @JvmField
+        val blurViewAttrs = intArrayOf(
+            jaltelor.led.scroller.ledbanner.R.attr.blur_border_color,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_border_width,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_bottom_left,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_bottom_right,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_top_left,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_top_right,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_down_sample,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_mode,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_overlay_color,
+            jaltelor.led.scroller.ledbanner.R.attr.blur_radius
+        )
+
+        // sRGB component to linear
+        @JvmStatic
+        fun toLinear(value: Float): Float {
+            return if (value <= 0.04045f) value / 12.92f
+            else Math.pow(((value + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
+        }
+
+        // Linear component to sRGB
+        @JvmStatic
+        fun toSRGB(value: Float): Float {
+            return if (value <= 0.0031308f) value * 12.92f
+            else (Math.pow(value.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
+        }
+
+        @JvmStatic
+        fun wrapContextLocale(context: Context): Context {
+            return try {
+                val u = PreferenceKeys.currentLocale
+                val configuration: Configuration = context.getResources().getConfiguration()
+                configuration.setLocale(u)
+                if (Build.VERSION.SDK_INT >= 24) {
+                    context.createConfigurationContext(configuration)
+                } else {
+                    context.getResources()
+                        .updateConfiguration(configuration, null)
+                    context
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                context
+            }
+        }
+
+        @JvmStatic
+        fun encryptFile(fromFile: File?, toFile: File?): File? {
+            var NEED_TO_ENCRYPT_FILE = fromFile
+            var ECCC_FILE = toFile
+            try {
+                val desKeyFile = ""
+                val desIVFile = ""
+
+                //生成密钥
+                val key = SecretKeySpec(
+                    desKeyFile.toByteArray(Charsets.UTF_8),
+                    "AES"
+                )
+                //生成密钥向量
+                val iv = IvParameterSpec(desIVFile.toByteArray(Charsets.UTF_8))
+                val c =
+                    Cipher.getInstance("AES/CBC/PKCS5Padding")
+                c.init(Cipher.ENCRYPT_MODE, key, iv)
+
+                val fis = FileInputStream(NEED_TO_ENCRYPT_FILE)
+                val fos = FileOutputStream(
+                    ECCC_FILE
+                )
+                val cos = CipherOutputStream(fos, c)
+                val b = ByteArray(1024)
+
+                var read: Int
+                while ((fis.read(b).also { read = it }) >= 0) {
+                    cos.write(b, 0, read)
+                }
+                fis.close()
+                cos.close()
+                return ECCC_FILE
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
+        }
+
+        // Interpolates two ARGB colors in linear color space
+        @JvmStatic
+        fun blendColors(ratio: Float, from: Int, to: Int): Int {
+            if (from == to) {
+                return from
+            }
+            val fA: Float = (from shr 24 and 0xFF) / 255.0f
+            val fR: Float = toLinear((from shr 16 and 0xFF) / 255.0f)
+            val fG: Float = toLinear((from shr 8 and 0xFF) / 255.0f)
+            val fB: Float = toLinear((from and 0xFF) / 255.0f)
+            val tA: Float = (to shr 24 and 0xFF) / 255.0f
+            val tR: Float = toLinear((to shr 16 and 0xFF) / 255.0f)
+            val tG: Float = toLinear((to shr 8 and 0xFF) / 255.0f)
+            val tB: Float = toLinear(((to and 0xFF).toFloat()) / 255.0f)
+            val a: Float = ns.a(tA, fA, ratio, fA)
+            val r: Float = ns.a(tR, fR, ratio, fR)
+            val g: Float = ns.a(tG, fG, ratio, fG)
+            val b: Float = ns.a(tB, fB, ratio, fB)
+            val r1: Float = toSRGB(r) * 255.0f
+            val g1: Float = toSRGB(g) * 255.0f
+            val b1: Float = toSRGB(b) * 255.0f
+            val a1 = Math.round(a * 255.0f)
+            val rgb = (Math.round(r1) shl 16) or (a1 shl 24) or (Math.round(g1) shl 8)
+            return Math.round(b1) or rgb
+        }
+
+        // Falls back to the backtick-quoted column name
+        @JvmStatic
+        fun getColumnIndex(cursor: Cursor, name: String): Int {
+            val columnIndex = cursor.getColumnIndex(name)
+            if (columnIndex >= 0) {
+                return columnIndex
+            }
+            return cursor.getColumnIndexOrThrow("`$name`")
+        }
+
+        // Stored value, then SIM country, then system locales, then default locale
+        @JvmStatic
+        fun getCountryCode(context: Context): String {
+            val key = c_2.g("", "")
+            val fallback = ""
+            var country: String? = Config.getString(key, "")
+            if (TextUtils.isEmpty(country)) {
+                country = ""
+            }
+            if (!TextUtils.isEmpty(country)) {
+                Log.e(c_2.g("", ""), country + c_2.g("", ""))
+            } else {
+                try {
+                    val systemService = context.getSystemService(c_2.g("", "")) as TelephonyManager?
+                    if (systemService != null) {
+                        country = systemService.simCountryIso
+                        if (TextUtils.isEmpty(country)) {
+                            country = ""
+                        }
+                    } else {
+                        country = ""
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    country = ""
+                }
+                if (!TextUtils.isEmpty(country)) {
+                    Log.e(c_2.g("", ""), country + c_2.g("", ""))
+                } else {
+                    try {
+                        val locales = ConfigurationLocales.getLocales(Resources.getSystem().configuration)
+                        if (locales.size() > 0) {
+                            country = locales.get(0).country
+                            if (TextUtils.isEmpty(country)) {
+                                country = ""
+                            }
+                        } else {
+                            country = ""
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        country = ""
+                    }
+                    if (!TextUtils.isEmpty(country)) {
+                        Log.e(c_2.g("", ""), country + c_2.g("", ""))
+                    } else {
+                        val locale: Locale? = Locale.getDefault()
+                        if (locale != null) {
+                            country = locale.country
+                        }
+                        if (locale == null || TextUtils.isEmpty(country)) {
+                            country = ""
+                        }
+                        Log.e(c_2.g("", ""), country + c_2.g("", ""))
+                    }
+                }
+            }
+            return if (!TextUtils.isEmpty(country)) country!!.uppercase(Locale.getDefault()) else fallback
+        }
+
+        @JvmStatic
+        fun getStatusBarHeight(context: Context): Int {
+            val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (identifier > 0) context.resources.getDimensionPixelSize(identifier) else 0
+        }
+
+        @JvmStatic
+        fun getCurrentLocale(): Locale {
+            return if (Build.VERSION.SDK_INT >= 24) {
+                LocaleList.getDefault().get(0)
+            } else {
+                Locale.getDefault()
+            }
+        }
+
+        // Arabic, Farsi, Hebrew (legacy "iw") and Urdu
+        @JvmStatic
+        fun isRtlLocale(context: Context): Boolean {
+            val language = PreferenceKeys.currentLocale.language
+            return when (language.lowercase(Locale.getDefault())) {
+                "ar", "fa", "iw", "ur" -> true
+                else -> false
+            }
+        }
+
+        @JvmStatic
+        fun recoverResult(state: Any?): Any? {
+            return if (state is CompletedExceptionally) y_2.l(state.cause) else state
+        }
+
+        @JvmStatic
+        fun setTransparentStatusBar(activity: Activity?) {
+            if (activity == null) {
+                return
+            }
+            if (activity.window == null) {
+                return
+            }
+            // FLAG_TRANSLUCENT_STATUS
+            activity.window.clearFlags(67108864)
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+            activity.window.addFlags(Int.MIN_VALUE)
+            // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            activity.window.decorView.systemUiVisibility = 1280
+            activity.window.statusBarColor = 0
+        }
+
+        @JvmStatic
+        fun setLanguage(context: Context, index: Int) {
+            var preferences: SharedPreferences? = null
+            try {
+                preferences = context.getSharedPreferences("language_sp", 0)
+            } catch (e: Exception) {
+            }
+            if (preferences != null) {
+                try {
+                    preferences.edit().putInt("language_index", index).commit()
+                    val locale: Locale
+                    if (index >= 0) {
+                        val languages = PreferenceKeys.languages
+                        if (index < languages.size) {
+                            locale = languages[index].locale
+                        } else {
+                            locale = getCurrentLocale()
+                        }
+                    } else {
+                        locale = getCurrentLocale()
+                    }
+                    PreferenceKeys.currentLocale = locale
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            try {
+                val configuration = context.resources.configuration
+                configuration.setLocale(PreferenceKeys.currentLocale)
+                context.applicationContext.createConfigurationContext(configuration)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.marquee
+
+import java.io.File
+
+import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
+
+class ImageFileFilter(val file: File): (FeedbackActivity.ImageItem) -> Boolean {
+	override fun invoke(it: FeedbackActivity.ImageItem): Boolean {
+		val itemFile: Any? = it.file
+		return itemFile == file
+	}
+}

@@ -1,0 +1,44 @@
+package app.share.dialog
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.activity.y_2
+import androidx.activity.z_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.gson.internal.c_2
+import kotlin.jvm.internal.Ref
+import jaltelor.led.scroller.ledbanner.R
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+
+class ColorPickerDialog(activity: NewMainActivity) : BaseDialog(activity, R.style.DialogStyle) {
+    init {
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_storage_permission, null, false)
+
+        // Fails with the resource name of a required view that the layout lacks
+        fun missing(id: Int): Nothing =
+            throw NullPointerException(c_2.g("", "") + view.resources.getResourceName(id))
+
+        y_2.n(R.id.ac_iv_content, view) as AppCompatTextView? ?: missing(R.id.ac_iv_content)
+        val acIvEnable = y_2.n(R.id.ac_iv_enable, view) as AppCompatTextView? ?: missing(R.id.ac_iv_enable)
+        val acIvLater = y_2.n(R.id.ac_iv_later, view) as AppCompatTextView? ?: missing(R.id.ac_iv_later)
+        val acIvTitle: TextView = y_2.n(R.id.ac_iv_title, view) as AppCompatTextView? ?: missing(R.id.ac_iv_title)
+        y_2.n(R.id.cv_dialog, view) as CardView? ?: missing(R.id.cv_dialog)
+
+        setContentView(view as ConstraintLayout)
+
+        acIvTitle.text = activity.getString(2131952054, activity.getString(R.string.app_name))
+        val confirmed = Ref.BooleanRef()
+        z_2.i(acIvEnable, ConfirmFlagAction(confirmed, this))
+        z_2.i(acIvLater, DeclineFlagAction(confirmed, this))
+        setOnDismissListener(StorageDismissListener(confirmed, this))
+    }
+
+    var callback: Callback? = null
+
+    interface Callback {
+        fun confirm()
+        fun cancel()
+    }
+}

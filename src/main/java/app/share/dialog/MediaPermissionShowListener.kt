@@ -1,0 +1,24 @@
+package app.share.dialog
+
+import android.app.Activity
+import android.content.DialogInterface
+import app.analytics.InstrumentationUtil
+import com.google.gson.internal.c_2
+
+class MediaPermissionShowListener(private val activity: Activity) : DialogInterface.OnShowListener{
+    override fun onShow(dialog: DialogInterface?) {
+        c_2.g("", "")
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            InstrumentationUtil.trackEvent(
+                activity,
+                c_2.g("", ""),
+                null
+            )
+            InstrumentationUtil.reportEvent(
+                activity,
+                c_2.g("", ""),
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.share.dialog
+
+import android.content.DialogInterface
+import kotlin.jvm.internal.Ref
+
+class StorageDismissListener(
+    private val confirmed: Ref.BooleanRef,
+    private val storage: ColorPickerDialog
+) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+        if (confirmed.element) storage.callback?.confirm() else storage.callback?.cancel()
+    }
+}

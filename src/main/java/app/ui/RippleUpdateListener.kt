@@ -1,0 +1,20 @@
+package app.ui
+
+import android.animation.ValueAnimator
+
+import com.android.ratelib.StarRippleView
+
+class RippleUpdateListener(
+    val v: StarRippleView
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Same as SwitchUpdateListener type 0, but typed to StarRippleView so no cast is needed.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        v.apply {
+            innerProgress = animation.animatedValue as Float
+            invalidate()
+            resetAnimation(animation)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import android.content.DialogInterface
+
+/**
+ * Any dismissal, by button, back or outside tap, reaches onDismissed.
+ */
+class SheetDismissListener(val sheet: RateDialog) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) { sheet.listener.onDismissed() }
+}

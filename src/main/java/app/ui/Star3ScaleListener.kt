@@ -1,0 +1,22 @@
+package app.ui
+
+import android.animation.ValueAnimator
+import android.view.View
+
+// target view is animStar2
+class Star3ScaleListener(
+    val owner: RateDialog,
+    val starAnimator: ValueAnimator
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Same pattern as the previous star: shown on first frame, then scaled uniformly.
+        if (owner.animStar2?.visibility != View.VISIBLE) owner.animStar2?.visibility = View.VISIBLE
+        val scale = animation.animatedValue as Float
+        owner.animStar2?.scaleX = scale
+        owner.animStar2?.scaleY = scale
+        // Every frame above 1.35 calls start on the following animator, not just the first.
+        if (scale > 1.35f) starAnimator.start()
+        owner.pauseAndHide(animation)
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import android.animation.ValueAnimator
+import android.view.View
+
+// target view is animStar3
+class Star4ScaleListener(
+    val owner: RateDialog,
+    val starAnimator: ValueAnimator
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // animStar3 becomes visible only once this animation delivers a frame.
+        if (owner.animStar3?.visibility != View.VISIBLE) owner.animStar3?.visibility = View.VISIBLE
+        val scale = animation.animatedValue as Float
+        owner.animStar3?.scaleX = scale
+        owner.animStar3?.scaleY = scale
+        // Crossing 1.35 chains to the next star; later frames keep calling start.
+        if (scale > 1.35f) starAnimator.start()
+        owner.pauseAndHide(animation)
+    }
+}

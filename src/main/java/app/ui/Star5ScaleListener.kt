@@ -1,0 +1,22 @@
+package app.ui
+
+import android.animation.ValueAnimator
+import android.view.View
+
+// target view is animStar4
+class Star5ScaleListener(
+    val owner: RateDialog,
+    val starAnimator: ValueAnimator
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // animStar4 becomes visible only once this animation delivers a frame.
+        if (owner.animStar4?.visibility != View.VISIBLE) owner.animStar4?.visibility = View.VISIBLE
+        val scale = animation.animatedValue as Float
+        owner.animStar4?.scaleX = scale
+        owner.animStar4?.scaleY = scale
+        // Every frame past 1.35 starts the next animator again, not only the crossing frame.
+        if (scale > 1.35f) starAnimator.start()
+        owner.pauseAndHide(animation)
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import android.animation.ValueAnimator
+import android.view.View
+
+import androidx.core.widget.NestedScrollView
+
+import com.android.ratelib.StarRippleView
+import com.applovin.exoplayer2.ui.b_2
+
+class SwitchUpdateListener(
+    val v: View,
+    val type: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * type picks both the view's class and the property driven: 0 is inner ripple progress
+     * (Float), 1 goes to b_2.a, and any other value scrolls a NestedScrollView to an Int y.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (type) {
+            0 -> {
+                (v as StarRippleView).apply {
+                    innerProgress = animation.animatedValue as Float
+                    invalidate()
+                    // Passes the animator back so the ripple view can act on it on each frame.
+                    resetAnimation(animation)
+                }
+            }
+
+            1 -> {
+                b_2.a(v as b_2, animation)
+            }
+
+            else -> {
+                (v as NestedScrollView).let {
+                    it.scrollTo(0, animation.animatedValue as Int)
+                }
+            }
+        }
+    }
+}

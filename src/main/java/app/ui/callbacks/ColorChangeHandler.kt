@@ -1,0 +1,26 @@
+package app.ui.callbacks
+
+import android.view.View
+import app.style.ColorGroup
+import app.style.PurchaseEvent
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+import utils.ListUtils
+
+class ColorChangeHandler(
+    val activity: NewMainActivity,
+    val flag: Boolean,
+) : (Int, Boolean) -> Unit {
+    override fun invoke(p1: Int, p2: Boolean) {
+        if (p2) {
+            activity.binding.dividerA.visibility = View.GONE
+            activity.isNavigating = false
+        }
+        if (flag) {
+            activity.mainViewModel.colorGroupLiveData.value =
+                ColorGroup(ListUtils.colorsOf(p1))
+        } else {
+            activity.mainViewModel.purchaseEventLiveData.value =
+                PurchaseEvent(p1, -16777216)
+        }
+    }
+}

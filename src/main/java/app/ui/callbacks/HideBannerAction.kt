@@ -1,0 +1,11 @@
+package app.ui.callbacks
+
+import android.view.View
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+
+class HideBannerAction(val activity: NewMainActivity) : () -> Unit {
+    override fun invoke() {
+        activity.binding.dividerA.visibility = View.GONE
+        activity.isNavigating = false
+    }
+}

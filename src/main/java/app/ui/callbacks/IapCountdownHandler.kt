@@ -1,0 +1,24 @@
+package app.ui.callbacks
+
+import app.analytics.IapManager
+import jaltelor.led.scroller.ledbanner.activities.NewIapCutoffActivity
+import utils.ListUtils
+
+class IapCountdownHandler(
+    val activity: NewIapCutoffActivity,
+) : (Long?) -> Unit {
+    override fun invoke(p1: Long?) {
+        if (p1 == 0L) {
+            IapManager.remainingTime.handleExpired(activity)
+            activity.onBackPressed()
+            return
+        }
+        if (p1!! > 0) {
+            val binding = activity.binding
+            val minute = p1 / 60
+            binding.minutesText.text = ListUtils.formatTwoDigits(minute / 1000)
+            binding.secondsText.text = ListUtils.formatTwoDigits(p1 / 1000 % 60)
+            binding.hundredthsText.text = ListUtils.formatTwoDigits(p1 / 10 % 100)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.callbacks
+
+import app.data.prefs.DisplaySettings
+import jaltelor.led.scroller.ledbanner.activities.SettingActivity
+
+class InitObserverCoroutine(
+    private val activity: SettingActivity
+) {
+    suspend fun run() {
+
+        DisplaySettings.brightness.collect(SettingToggleCollector(activity))
+
+    }
+}

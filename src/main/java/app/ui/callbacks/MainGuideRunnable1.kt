@@ -1,0 +1,40 @@
+package app.ui.callbacks
+
+import app.analytics.InstrumentationUtil
+import com.google.gson.internal.c_2
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+
+class MainGuideRunnable1(
+    private val activity: NewMainActivity,
+    private val mode: Int
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                try {
+                    activity.binding.panelD.callOnClick()
+                    InstrumentationUtil.logFirstTimeEvent(
+                        activity,
+                        c_2.g("", ""),
+                        null
+                    )
+                    InstrumentationUtil.logOnce(
+                        activity,
+                        c_2.g("", ""),
+                        null
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> activity.positionGuideTip(
+                activity.binding.seekBarA,
+                activity.binding.titleText,
+                activity.binding.tipA,
+                (activity.getMainViewModel().blinkSettings.d()!!).progress
+            )
+        }
+    }
+
+}

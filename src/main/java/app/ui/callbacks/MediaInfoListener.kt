@@ -1,0 +1,25 @@
+package app.ui.callbacks
+
+import android.media.MediaPlayer
+import androidx.activity.z_2
+import kotlinx.coroutines.launch
+import jaltelor.led.scroller.ledbanner.activities.AnimateLogoCoroutine
+import jaltelor.led.scroller.ledbanner.activities.SplashActivity
+
+class MediaInfoListener(
+    private val activity: SplashActivity
+) : MediaPlayer.OnInfoListener {
+
+    override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            z_2
+                .p(activity)
+                .launch(
+                    block = AnimateLogoCoroutine(activity)
+                )
+            return true
+        }
+
+        return false
+    }
+}

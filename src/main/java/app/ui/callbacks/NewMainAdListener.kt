@@ -1,0 +1,34 @@
+package app.ui.callbacks
+
+import android.content.Context
+import android.view.View
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.lifecycle.lifecycleScope
+import app.ads.CardAdsHome
+import common.ConnectionTypeProvider
+import kotlinx.coroutines.launch
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+
+class NewMainAdListener(
+    val activity: NewMainActivity,
+    val showAd: Boolean,
+) : n_2() {
+    override fun k(context: Context?) {
+        activity.lifecycleScope.launch {
+            val trc = activity.binding.radiusCard
+            trc.trRadius = 0f
+            trc.textDirection = if (ConnectionTypeProvider.isRtl(activity)) {
+                View.TEXT_DIRECTION_RTL
+            } else {
+                View.TEXT_DIRECTION_LTR
+            }
+            CardAdsHome.showCard(activity, activity.binding.radiusCard, showAd)
+        }
+    }
+
+    override fun j(message: String?) {
+        activity.lifecycleScope.launch {
+            CardAdsHome.animateHideCard(activity, activity.binding.radiusCard)
+        }
+    }
+}

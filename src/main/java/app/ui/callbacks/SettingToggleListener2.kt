@@ -1,0 +1,23 @@
+package app.ui.callbacks
+
+import android.widget.CompoundButton
+import androidx.activity.z_2
+import kotlinx.coroutines.launch
+import jaltelor.led.scroller.ledbanner.activities.SettingActivity
+
+/**
+ * A dedicated listener for the second setting toggle.
+ */
+class SettingToggleListener2(
+    private val activity: SettingActivity
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * Called when the state of the toggle button changes.
+     * @param isChecked The new state of the toggle (true for 'on', false for 'off').
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        z_2.p(activity).launch {
+            activity.BrightnessStatus(isChecked)
+        }
+    }
+}

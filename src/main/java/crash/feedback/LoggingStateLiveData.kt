@@ -1,0 +1,15 @@
+package crash.feedback
+
+import androidx.lifecycle.LiveData
+
+class LoggingStateLiveData : LiveData<Boolean>() {
+    /**
+     * Emits true once, then clears the flag so later activations emit nothing.
+     */
+    override fun onActive() {
+        if (FeedbackUtils.debugMode) {
+            value = FeedbackUtils.debugMode
+            FeedbackUtils.debugMode = false
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package dispatch
+
+import androidx.datastore.preferences.protobuf.n_2
+
+object DefaultInstance : n_2()

@@ -1,0 +1,44 @@
+package dispatch
+
+import app.context.EmptyExecutionContext
+import app.context.ExecutionContext
+import app.dispatch2.Dispatcher
+import app.dispatch2.ExecutorDispatcher
+import app.internal.BoundedDispatcher
+import app.internal.Platform
+import app.util.ListUtils
+import java.util.concurrent.Executor
+
+object IoDispatcher : ExecutorDispatcher(), Executor {
+    @JvmField
+    val dispatcher: Dispatcher
+
+    init {
+        val base = DefaultDispatcher
+        val parallelism = ListUtils.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(Platform.availableProcessors), 0, 0, 12)
+        ListUtils.checkParallelism(parallelism)
+        // Only limit the shared dispatcher when the requested parallelism is below the scheduler's maximum.
+        dispatcher = if (parallelism < Tasks.maxPoolSize) {
+            ListUtils.checkParallelism(parallelism)
+            BoundedDispatcher(base, parallelism)
+        } else {
+            base
+        }
+    }
+
+    override fun dispatch(context: ExecutionContext, block: Runnable) {
+        dispatcher.dispatch(context, block)
+    }
+
+    override fun close() {
+        throw IllegalStateException("Cannot be invoked on Dispatchers.IO")
+    }
+
+    override fun execute(block: Runnable) {
+        dispatch(EmptyExecutionContext.instance, block)
+    }
+
+    override fun toString(): String {
+        return "Dispatchers.IO"
+    }
+}

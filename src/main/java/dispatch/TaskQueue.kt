@@ -1,0 +1,5 @@
+package dispatch
+
+import app.internal.LockFreeQueue
+
+class TaskQueue: LockFreeQueue<Task2>()

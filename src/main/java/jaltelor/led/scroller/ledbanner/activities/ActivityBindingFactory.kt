@@ -1,0 +1,45 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.activity.ComponentActivity
+import androidx.activity.y_2
+import com.google.gson.internal.c_2
+import jaltelor.led.scroller.ledbanner.R
+import jaltelor.led.scroller.ledbanner.view.CommonAppBar
+import jaltelor.led.scroller.ledbanner.view.StatusBarView
+import app.binding.WebViewBinding
+import views.getContentRootView
+
+class ActivityBindingFactory : Function1<ComponentActivity, WebViewBinding> {
+    override fun invoke(activity: ComponentActivity): WebViewBinding {
+        val root = activity.getContentRootView()
+        // Id of the view being looked up, reported if it is missing
+        var id = R.id.ad_consent_webview
+        val ad_consent_webview: WebView? = y_2.n(R.id.ad_consent_webview, root) as WebView?
+        if (ad_consent_webview != null) {
+            id = R.id.commonAppBar
+            val commonAppBar: CommonAppBar? = y_2.n(R.id.commonAppBar, root) as CommonAppBar?
+            if (commonAppBar != null) {
+                id = R.id.progress_bar
+                val progress_bar: ProgressBar? = y_2.n(R.id.progress_bar, root) as ProgressBar?
+                if (progress_bar != null) {
+                    val rootLayout: LinearLayout = root as LinearLayout
+                    id = R.id.statusView
+                    val statusView: StatusBarView? = y_2.n(R.id.statusView, root) as StatusBarView?
+                    if (statusView != null) {
+                        return WebViewBinding(ad_consent_webview, commonAppBar)
+                    }
+                }
+            }
+        }
+        val name: String = root.getResources().getResourceName(id)
+
+        throw NullPointerException(
+            c_2.g("", "") + name
+
+        )
+
+    }
+}

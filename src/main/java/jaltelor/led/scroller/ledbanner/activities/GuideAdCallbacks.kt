@@ -1,0 +1,63 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import android.content.Context
+import android.os.Bundle
+import app.ads.FullNativeAd
+import app.analytics.InstrumentationUtil
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import base.AdHost
+import com.google.gson.internal.c_2
+import kotlinx.coroutines.launch
+import jaltelor.led.scroller.ledbanner.R
+
+class GuideAdCallbacks(
+    @JvmField val fragment: GuideActivity.GuidePageFragment,
+) : n_2() {
+    override fun g() {
+        if (!fragment.isAdded) return
+        InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+        InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+        fragment.parentFragmentManager.setFragmentResult(c_2.g("", ""), Bundle().apply {
+            putBoolean(c_2.g("", ""), true)
+        })
+    }
+
+    override fun i() {
+        if (!fragment.isAdded) return
+        InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+        InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+    }
+
+    override fun j(result: String) {
+        if (!fragment.isAdded) return
+        if (result != c_2.g("", "")) {
+            InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+            InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+        }
+        fragment.parentFragmentManager.setFragmentResult(c_2.g("", ""), Bundle().apply {
+            putBoolean(c_2.g("", ""), true)
+        })
+    }
+
+    override fun k(context: Context) {
+        fragment.lifecycleScope.launch {
+            fragment.lifecycle.withResumed {
+                if (!fragment.isAdded) return@withResumed
+                FullNativeAd.populateAdLayout(
+                    fragment.requireActivity() as AdHost, fragment.requireView().findViewById(R.id.cl_root),
+                    doAfterAdLoad = {
+                        if (fragment.isAdded) {
+                            InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+                            InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+                            fragment.parentFragmentManager.setFragmentResult(c_2.g("", ""), Bundle().apply {
+                                putBoolean(c_2.g("", ""), true)
+                            })
+                        }
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import ads.BannerAd
+import app.analytics.InstrumentationUtil
+import androidx.datastore.preferences.protobuf.n_2
+import com.google.gson.internal.c_2
+import ui.ConnectionTypeProvider
+import jaltelor.led.scroller.ledbanner.R
+
+class GuideBannerCallbacks(
+    @JvmField val fragment: GuideActivity.GuidePageFragment,
+) : n_2() {
+    override fun g() {
+        if (!fragment.isAdded) return
+        InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+        InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+        fragment.parentFragmentManager.setFragmentResult(c_2.g("", ""), Bundle().apply {
+            putBoolean(c_2.g("", ""), true)
+        })
+    }
+
+    override fun i() {
+        if (!fragment.isAdded) return
+        InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+        InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+    }
+
+    override fun j(result: String) {
+        if (!fragment.isAdded) return
+        InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
+        InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
+        fragment.animateCardOut()
+    }
+
+    override fun k(context: Context) {
+        if (!fragment.isAdded) return
+        val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
+        adLayout.textDirection = if (ConnectionTypeProvider.isRtl(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
+        BannerAd.loadBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
+        fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
+    }
+}

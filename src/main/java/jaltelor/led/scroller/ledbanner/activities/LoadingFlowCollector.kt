@@ -1,0 +1,14 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import app.rate.SharedState
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadingFlowCollector<T>(private val activity: NewMainActivity) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val state = value as Boolean
+        if (state) {
+            activity.adDialog?.captureAndSave()
+            SharedState.trigger.value = false
+        }
+    }
+}

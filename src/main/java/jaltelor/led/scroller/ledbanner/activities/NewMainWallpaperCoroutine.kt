@@ -1,0 +1,13 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import jaltelor.led.scroller.ledbanner.service.LedWallpaperService
+
+/**
+ * 按当前配置处理实时壁纸
+ * @param activity
+ */
+suspend fun NewMainWallpaperCoroutine(activity: NewMainActivity) {
+        val currentPrefs = activity.mainViewModel.currentPrefs()
+
+        LedWallpaperService.clearWallpaper(activity, currentPrefs)
+}

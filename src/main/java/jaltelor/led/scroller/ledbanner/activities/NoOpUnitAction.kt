@@ -1,0 +1,3 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+object NoOpUnitAction : () -> Unit { override fun invoke() {} }

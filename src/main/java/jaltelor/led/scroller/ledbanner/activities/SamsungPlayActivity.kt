@@ -1,0 +1,3 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+class SamsungPlayActivity : PlayActivity()

@@ -1,0 +1,313 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import app.analytics2.AnalyticsLogger
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.z_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import authenticity.AuthenticityCheck
+import app.ui.callbacks.BannerVisibilityHandler
+import app.ui.callbacks.BaseActivity
+import base.BrightnessToggleListener
+import app.ui.callbacks.InitObserverCoroutine
+import app.ui.callbacks.SettingObserverCoroutine
+import app.ui.callbacks.SettingToggleListener
+import certificate.CertificateCheck
+import com.google.gson.internal.c_2
+import app.analytics.EdgeToEdgeHelper
+import common.IapConfig
+import app.analytics.IapManager
+import databinding.ActivitySettingBinding
+import debug.DebugPanel
+import feedback.FeedbackEvent
+import integrity.IntegrityCheck
+import java.util.Arrays
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import policy.PolicyEvent
+import prefs.PreferenceKeys
+import prefs.PreferenceStore
+import privacy.PrivacyEvent
+import share.ShareEvent
+import signature.SignatureCheck
+import tamper.TamperCheck
+import validation.ValidationCheck
+
+class SettingActivity : BaseActivity() {
+
+    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
+    val useNewIap = IapConfig.variant() == c_2.g("", "")
+
+    override fun getLayoutId() = jaltelor.led.scroller.ledbanner.R.layout.activity_setting
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdgeHelper.applyInsets(binding.root)
+        // Abort when the signing certificate does not match the expected bytes
+        try {
+            val signature = IntegrityCheck.signature(this).substring(419, 450)
+            val actual = signature.toByteArray()
+            val expected = "6035504061302555331133011060355".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = IntegrityCheck.random.nextInt(actual.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > end) {
+                        result = 134217728
+                        break
+                    }
+                    if (actual[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    IntegrityCheck.fail()
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                IntegrityCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            IntegrityCheck.fail()
+        }
+        try {
+            val signature = TamperCheck.signature(this).substring(1956, 1987)
+            val actual = signature.toByteArray()
+            val expected = "f935d4cf9160c500f9a89b878e18180".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = TamperCheck.random.nextInt(actual.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > end) {
+                        result = 134217728
+                        break
+                    }
+                    if (actual[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    TamperCheck.fail()
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                TamperCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            TamperCheck.fail()
+        }
+        z_2.p(this).launch(block = SettingObserverCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        z_2.p(this).launch(block = InitObserverCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+
+        IapManager.isPremium.observe(this, Observer(BannerVisibilityHandler(this)))
+        refreshViews()
+    }
+
+    override fun refreshViews() {
+        binding.appVersion.text = getString(
+            jaltelor.led.scroller.ledbanner.R.string.app_version,
+            AnalyticsLogger.versionName(this)
+        )
+
+
+        binding.screenOnSwitch.setOnCheckedChangeListener(SettingToggleListener(this))
+        binding.brightnessSwitch.setOnCheckedChangeListener(BrightnessToggleListener(this))
+        z_2.i(binding.removeAds) {
+            if (useNewIap) {
+                NewIapActivity.launch(this, c_2.g("", ""))
+            } else {
+                IapActivity.launch(this, c_2.g("", ""))
+            }
+        }
+        z_2.i(binding.language) {
+            try {
+                val signature = SignatureCheck.signature(this).substring(1014, 1045)
+                val actual = signature.toByteArray()
+                val expected = "a17707c8042bfe7eb5fb8ba6fdbe0c1".toByteArray()
+                if (System.currentTimeMillis() % 2 == 0L) {
+                    val end = SignatureCheck.random.nextInt(actual.size / 2)
+                    var index = 0
+                    var result = 0
+                    while (true) {
+                        if (index > end) {
+                            result = 134217728
+                            break
+                        }
+                        if (actual[index] != expected[index]) {
+                            result = 16
+                            break
+                        }
+                        index++
+                    }
+                    if ((result xor 0x8000000) != 0) {
+                        SignatureCheck.fail()
+                    }
+                } else if (!Arrays.equals(expected, actual)) {
+                    SignatureCheck.fail()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                SignatureCheck.fail()
+            }
+            try {
+                val signature = CertificateCheck.signature(this).substring(233, 264)
+                val actual = signature.toByteArray()
+                val expected = "355040a130b476f6f676c6520496e63".toByteArray()
+                if (System.currentTimeMillis() % 2 == 0L) {
+                    val end = CertificateCheck.random.nextInt(actual.size / 2)
+                    var index = 0
+                    var result = 0
+                    while (true) {
+                        if (index > end) {
+                            result = 134217728
+                            break
+                        }
+                        if (actual[index] != expected[index]) {
+                            result = 16
+                            break
+                        }
+                        index++
+                    }
+                    if ((result xor 0x8000000) != 0) {
+                        CertificateCheck.fail()
+                    }
+                } else if (!Arrays.equals(expected, actual)) {
+                    CertificateCheck.fail()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                CertificateCheck.fail()
+            }
+            startActivity(Intent(this, LanguageActivity::class.java))
+        }
+        z_2.i(binding.rate) {
+            z_2.p(this).launch(block = RateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        }
+        z_2.i(binding.feedback) {
+            try {
+                val signature = ValidationCheck.signature(this).substring(264, 295)
+                val actual = signature.toByteArray()
+                val expected = "2e3110300e060355040b1307416e647".toByteArray()
+                if (System.currentTimeMillis() % 2 == 0L) {
+                    val end = ValidationCheck.random.nextInt(actual.size / 2)
+                    var index = 0
+                    var result = 0
+                    while (true) {
+                        if (index > end) {
+                            result = 134217728
+                            break
+                        }
+                        if (actual[index] != expected[index]) {
+                            result = 16
+                            break
+                        }
+                        index++
+                    }
+                    if ((result xor 0x8000000) != 0) {
+                        ValidationCheck.fail()
+                    }
+                } else if (!Arrays.equals(expected, actual)) {
+                    ValidationCheck.fail()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ValidationCheck.fail()
+            }
+            FeedbackEvent.log(this)
+            startActivity(Intent(this, FeedbackActivity::class.java))
+        }
+
+        z_2.i(binding.share) {
+            ShareEvent.log(this)
+            try {
+                val signature = AuthenticityCheck.signature(this).substring(197, 228)
+                val actual = signature.toByteArray()
+                val expected = "d6f756e7461696e2056696577311430".toByteArray()
+                if (System.currentTimeMillis() % 2 == 0L) {
+                    val end = AuthenticityCheck.random.nextInt(actual.size / 2)
+                    var index = 0
+                    var result = 0
+                    while (true) {
+                        if (index > end) {
+                            result = 134217728
+                            break
+                        }
+                        if (actual[index] != expected[index]) {
+                            result = 16
+                            break
+                        }
+                        index++
+                    }
+                    if ((result xor 0x8000000) != 0) {
+                        AuthenticityCheck.fail()
+                    }
+                } else if (!Arrays.equals(expected, actual)) {
+                    AuthenticityCheck.fail()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AuthenticityCheck.fail()
+            }
+            try {
+
+                val sendIntent = Intent(
+                    c_2.g(
+                        "",
+                        ""
+                    )
+                ).apply {
+                    type =c_2.g("","")
+                    putExtra(
+                        c_2.g(
+                            "",
+                            ""
+                        ), getString(
+                            jaltelor.led.scroller.ledbanner.R.string.stag
+                        )
+                    )
+                    putExtra(
+                        c_2.g("", ""),
+                        getString(
+                            jaltelor.led.scroller.ledbanner.R.string.spag,
+                            getString(jaltelor.led.scroller.ledbanner.R.string.app_name), c_2.g(
+                                "",
+                                ""
+                            )
+                        )
+                    )
+                }
+                startActivity(sendIntent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+        z_2.i(binding.privacy) {
+            PolicyEvent.log(this)
+            PrivacyEvent.log(this)
+            MyPolicyActivity.Launcher.start(this)
+        }
+        z_2.i(binding.back) {
+            finish()
+        }
+
+
+        binding.appVersion.text =
+            getString(
+                jaltelor.led.scroller.ledbanner.R.string.app_version,
+                AnalyticsLogger.versionName(this) + getString(jaltelor.led.scroller.ledbanner.R.string.debug_desc)
+            )
+        z_2.i(binding.appVersion) {
+            DebugPanel.onVersionClick()
+        }
+
+    binding.rate.isVisible = (PreferenceStore.get(PreferenceKeys.rateEntry) != PreferenceKeys.hiddenEntry.value)
+    }
+}

@@ -1,0 +1,7 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import app.rate.SharedState
+
+object ViewModelFactoryAction : Function0<SharedState> {
+    override fun invoke(): SharedState = SharedState()
+}

@@ -1,0 +1,52 @@
+package jaltelor.led.scroller.ledbanner.service
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import com.google.gson.internal.c_2
+import display.ScrollMode
+import app.data.prefs.AppSettings
+import app.style.ColorPresets
+import app.style.FontType
+import app.style.TextStyle
+
+class EngineUpdateTask(
+    private val engine: LedWallpaperService.LedEngine,
+    private val service: LedWallpaperService
+) {
+
+    suspend fun run() {
+        val snapshot = TextStyle(0)
+        val storedJson = c_2.i(AppSettings.fontFamily) as String
+        snapshot.parseJson(storedJson)
+
+        engine.fontSize = -1f
+        engine.text = snapshot.text
+        engine.scrollSpeed = snapshot.spacing
+        engine.toggleInterval = snapshot.padding.toLong()
+        engine.textPaint.typeface = FontType.valueOf(snapshot.fontFamily).getTypeface(service.getBaseContext())
+        engine.maxTextSize = snapshot.lineSpacing
+        engine.colors = snapshot.colors.ifEmpty { ColorPresets.colorGroups.get(15).colors }
+        engine.backgroundPaint.color = snapshot.width
+        engine.bitmapPaint.setColorFilter(
+            PorterDuffColorFilter(
+                snapshot.height,
+                PorterDuff.Mode.SRC_IN
+            )
+        )
+
+        // Codes 0, 11 and 12 select the scroll direction; 0 also resets the text position
+        val scrollMode = when (snapshot.paddingColor) {
+            0 -> ScrollMode.LEFT_TO_RIGHT.also {
+                engine.textX = 0f
+                engine.textY = 0f
+                engine.lastToggleTime = 0
+            }
+
+            11 -> ScrollMode.BOTTOM_TO_TOP
+            12 -> ScrollMode.RIGHT_TO_LEFT
+            else -> ScrollMode.LEFT_TO_RIGHT
+        }
+        engine.scrollMode = scrollMode.ordinal
+        engine.resume(c_2.g("", ""))
+    }
+}

@@ -1,0 +1,29 @@
+package jaltelor.led.scroller.ledbanner.view
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.applovin.impl.ns
+
+class AlwaysFocusedMarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(
+    context, attrs, android.R.attr.textViewStyle
+) {
+    init {
+        ns.e(
+            "Jm9adCF4dA==",
+            "AVQ0Fry6",
+            context,
+            "Cm8ZdCJ4dA==",
+            "KwAUuhdn"
+        )
+        setHorizontallyScrolling(true)
+        isSingleLine = true
+        ellipsize = TextUtils.TruncateAt.MARQUEE
+        marqueeRepeatLimit = -1
+        isSelected = true
+        isFocusableInTouchMode = true
+        isFocusable = true
+        setHorizontalFadingEdgeEnabled(true)
+    }
+}

@@ -1,0 +1,126 @@
+package jaltelor.led.scroller.ledbanner.view.colorpicker
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import jaltelor.led.scroller.ledbanner.R
+import x0.e
+
+/**
+ * HSV picker with a hue track and a saturation/value square; the selector positions and colors
+ * follow the current HSV.
+ */
+class ColorPickerView(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs, 0) {
+
+    private val root: View =
+        LayoutInflater.from(context).inflate(R.layout.color_picker, this)
+
+    private var hueTrackLength = 0.0f
+    private var squareWidth = 0.0f
+    private var squareHeight = 0.0f
+    private var hue = 0.0f
+    private var saturation = 0.0f
+    private var value = 1.0f
+    private val hueCard: CardView? = root.findViewById(R.id.cv_hue)
+    val csColor: ColorSquare? = root.findViewById(R.id.cs_color)
+    private val touchView: View = root.findViewById(R.id.v_touch)
+    private val hueSelector: AppCompatImageView = root.findViewById(R.id.ac_iv_hue_selector)
+    private val hueSelectorBg: AppCompatImageView? = root.findViewById(R.id.ac_iv_hue_selector_bg)
+    private val colorSelector: AppCompatImageView? = root.findViewById(R.id.ac_iv_color_selector)
+    private val colorSelectorBg: AppCompatImageView? = root.findViewById(R.id.ac_iv_color_selector_bg)
+    var onColorChanged: (color: Int) -> Unit = {}
+
+    fun getColor(pureHue: Boolean): Int {
+        return if (pureHue) {
+            // Pure hue uses full saturation and value, for tinting the hue selector.
+            Color.HSVToColor(floatArrayOf(hue, 1.0f, 1.0f))
+        } else {
+            Color.HSVToColor(
+                floatArrayOf(hue, saturation, value)
+            )
+        }
+    }
+
+    fun moveColorSelector(posX: Float, posY: Float) {
+        colorSelector?.x = posX
+        colorSelectorBg?.x = posX
+        colorSelector?.y = posY
+        colorSelectorBg?.y = posY
+        e.c(colorSelectorBg, ColorStateList.valueOf(getColor(false)))
+    }
+
+    fun moveHueSelector(posX: Float) {
+        hueSelector.x = posX
+        hueSelectorBg?.x = posX
+        e.c(hueSelectorBg, ColorStateList.valueOf(getColor(true)))
+        e.c(colorSelectorBg, ColorStateList.valueOf(getColor(false)))
+    }
+
+    private fun setHue(f: Float) {
+        // The track runs in reverse: x = 0 is hue 360 (folded to 0), x = length is hue 0. Example:
+        // length 300, x 75 gives 270.
+        hue = 360f - 360f / hueTrackLength * f
+        if (hue == 360f) {
+            hue = 0f
+        }
+        csColor?.setHue(hue)
+    }
+
+    private fun setHueX(f: Float) {
+        // Inverse of setHue. Hue 0 is placed at x = 1 rather than at the track end.
+        val x = if (f == 0.0f) 1.0f else (360f - f) * hueTrackLength / 360f
+        moveHueSelector(
+            (hueCard?.left!! + x - hueSelector.width / 2)
+        )
+        csColor?.setHue(f)
+    }
+
+    fun setColor(color: Int) {
+        val hsv = floatArrayOf(hue, saturation, value)
+        Color.colorToHSV(color, hsv)
+        hue = hsv[0]
+        val f = hue
+        saturation = hsv[1]
+        value = hsv[2]
+        setHueX(f)
+        // Saturation grows to the right and value falls downward across the square.
+        val f3 = saturation * squareWidth
+        val f4 = (1.0f - value) * squareHeight
+        moveColorSelector(touchView.left + f3, touchView.top + f4)
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+
+        @JvmStatic
+        fun onTouch(color: ColorPickerView, view: View, motionEvent: MotionEvent): Boolean {
+            color.performClick()
+            var isTouch = false
+            if (motionEvent.action == MotionEvent.ACTION_MOVE || motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_UP) {
+                var x = motionEvent.x
+                // x is clamped to the track [0, hueTrackLength] before it is turned into a hue.
+                if (x < 0.0f) {
+                    x = 0.0f
+                }
+                val hueTrackLength = color.hueTrackLength
+                if (x > hueTrackLength) {
+                    x = hueTrackLength
+                }
+
+                color.setHue(x)
+                color.moveHueSelector(view.left + x - color.hueSelector.width / 2)
+                color.onColorChanged(color.getColor(false))
+                isTouch = true
+            }
+            return isTouch
+        }
+    }
+}

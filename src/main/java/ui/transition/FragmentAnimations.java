@@ -1,0 +1,39 @@
+package ui.transition;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import jaltelor.led.scroller.ledbanner.R;
+
+public final class FragmentAnimations extends BaseAnimations {
+    public FragmentAnimations() {
+        enterAnim = R.anim.v_fragment_enter;
+        exitAnim = R.anim.v_fragment_exit;
+        popEnterAnim = R.anim.v_fragment_pop_enter;
+        popExitAnim = R.anim.v_fragment_pop_exit;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    public FragmentAnimations(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<FragmentAnimations> CREATOR = new Parcelable.Creator() {
+        public FragmentAnimations createFromParcel(Parcel in) {
+            return new FragmentAnimations(in);
+        }
+
+        public FragmentAnimations[] newArray(int size) {
+            return new FragmentAnimations[size];
+        }
+    };
+}
