@@ -1,0 +1,12 @@
+// Stand-in for the Play services Tasks API (play-services-tasks): Tasks.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {}
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+}
