@@ -5,12 +5,9 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import app.ads2.AdsConfigurator
-import com.applovin.impl.ns
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.internal.util.client.zzf
-import com.google.android.gms.internal.ads.zzfru
 import com.google.gson.internal.c_2
 
 abstract class BannerAd : BaseBannerAd() {
@@ -31,7 +28,7 @@ abstract class BannerAd : BaseBannerAd() {
             val builder = AdRequest.Builder()
             adView.setAdListener(adListener)
             AdsConfigurator.logMessage(context, getAdType() + c_2.g("", ""))
-            adView.b(AdRequest(builder))
+            adView.loadAd(builder.build())
             loading = true
         } catch (t: Throwable) {
             AdsConfigurator.reportError(context, t)
@@ -48,8 +45,6 @@ abstract class BannerAd : BaseBannerAd() {
             val display = activity.windowManager.defaultDisplay
             val pix = DisplayMetrics(); display.getMetrics(pix)
             val adWidth = (pix.widthPixels / pix.density).toInt()
-            val presetSize = AdSize.i
-            val clientUtil: zzfru = zzf.b
             // Screen height in dp, or -1 when it cannot be read
             val resources = if (context != null) (context.applicationContext ?: context).resources else null
             val screenMetrics = resources?.displayMetrics
@@ -59,7 +54,7 @@ abstract class BannerAd : BaseBannerAd() {
                 -1
             }
             val adHeight = if (screenHeight == -1) {
-                AdSize.m
+                AdSize.INVALID
             } else {
                 val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
                 AdSize(adWidth, Math.max(Math.min(when {
@@ -70,16 +65,14 @@ abstract class BannerAd : BaseBannerAd() {
                     else -> Math.round(adWidth / 320.0f * 50.0f)
                 }, maxHeight), 50))
             }
-            adHeight.d = true
             c_2.g("", "")
-            AdsConfigurator.logMessage(context, adHeight.d(context).toString() + c_2.g("", "") + adHeight.b(context))
-            AdsConfigurator.logMessage(context, adHeight.a.toString() + c_2.g("", "") + adHeight.b)
+            AdsConfigurator.logMessage(context, adHeight.getWidthInPixels(context).toString() + c_2.g("", "") + adHeight.getHeightInPixels(context))
+            AdsConfigurator.logMessage(context, adHeight.width.toString() + c_2.g("", "") + adHeight.height)
             return adHeight
         }
     }
 
     fun showInContainer(context: Context, container: ViewGroup) {
-        ns.e("", "", context, "", "")
         try {
             adView?.let { adView ->
                 (adView.parent as ViewGroup?)?.removeAllViews()
@@ -96,7 +89,7 @@ abstract class BannerAd : BaseBannerAd() {
     fun destroyAd(context: Context) {
         try {
             loading = false
-            adView?.a()
+            adView?.destroy()
             adView = null
             AdsConfigurator.logMessage(context, getAdType() + c_2.g("", ""))
         } catch (e: Exception) {

@@ -32,9 +32,9 @@ class BannerAdListener(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         owner.loading = false
-        val error = loadAdError.b
+        val error = loadAdError.message
         owner.listener?.j(error)
-        AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", "") + loadAdError.a + " " + error)
+        AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", "") + loadAdError.code + " " + error)
     }
 
     override fun onAdClicked() {

@@ -104,9 +104,9 @@ abstract class BaseBannerAd {
         json.put(c_2.g("", ""), "")
         json.put(c_2.g("", ""), "")
         json.put(c_2.g("", ""), "")
-        json.put(c_2.g("", ""), (value.c / 1000000.0))
+        json.put(c_2.g("", ""), (value.valueMicros / 1000000.0))
         json.put(c_2.g("", ""), MessageBuilder.builderFor(adUnitId).append(System.currentTimeMillis()).toString())
-        json.put(c_2.g("", ""), value.b)
+        json.put(c_2.g("", ""), value.currencyCode)
         json.put(c_2.g("", ""), c_2.g("", ""))
 
         return json
@@ -122,15 +122,15 @@ abstract class BaseBannerAd {
             if (enabledState == 0) {
                 // Firebase revenue event
                 val bundle = Bundle()
-                bundle.putDouble(c_2.g("", ""), value.c / 1000000.0)
+                bundle.putDouble(c_2.g("", ""), value.valueMicros / 1000000.0)
                 bundle.putString(c_2.g("", ""), c_2.g("", ""))
                 bundle.putString(c_2.g("", ""), adUnitId)
                 bundle.putString(c_2.g("", ""), responseId)
-                bundle.putString(c_2.g("", ""), resolveKey(value.a))
+                bundle.putString(c_2.g("", ""), resolveKey(value.precisionType))
                 bundle.putString(c_2.g("", ""), network)
 
-                FirebaseAnalytics.getInstance(context).a(bundle, c_2.g("", ""))
-                if (AppPrefsHolder.flag(context)) FirebaseAnalytics.getInstance(context).a(bundle, c_2.g("", ""))
+                FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
+                if (AppPrefsHolder.flag(context)) FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
 
                 c_2.g("", "")
                 val callbacks = AdsConfigurator.callbacks

@@ -56,11 +56,11 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                         loading = false
                         clearAd()
 
-                        listener?.j(loadAdError.b)
+                        listener?.j(loadAdError.message)
 
                         AdsConfigurator.logMessage(
                             context,
-                            "${getAdType()}${c_2.g("", "")}${loadAdError.a} ${loadAdError.b}"
+                            "${getAdType()}${c_2.g("", "")}${loadAdError.code} ${loadAdError.message}"
                         )
                     }
 
@@ -149,7 +149,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                         AdsConfigurator.logMessage(
                             context,
-                            "${getAdType()}${c_2.g("", "")}${adError.a()} ${adError.b}"
+                            "${getAdType()}${c_2.g("", "")}${adError.code} ${adError.message}"
                         )
                     }
 

@@ -92,7 +92,7 @@ abstract class NativeAdBase : BaseBannerAd() {
             mediaView.addView(adMediaView)
             adMediaView.setOnHierarchyChangeListener(ChildImageBoundsListener())
             unifiedNativeAdView.mediaView = adMediaView
-            adMediaView.mediaContent = mediaContent
+            adMediaView.setMediaContent(mediaContent)
 
             //set ad source data
             (unifiedNativeAdView.headlineView as TextView).text = unifiedNativeAd.headline
@@ -179,21 +179,21 @@ abstract class NativeAdBase : BaseBannerAd() {
     fun configureBuilder(activity: Context, adLoader: AdLoader.Builder) {
         val context = activity.applicationContext
 
-        adLoader.b(MultiCallback(context, this))
+        adLoader.forNativeAd(MultiCallback(context, this))
 
         val optionsBuilder = NativeAdOptions.Builder()
-        optionsBuilder.c = false
-        optionsBuilder.a = false
-        optionsBuilder.e = adChoicesPlacement
-        optionsBuilder.b = 2
-        val adOptions = NativeAdOptions(optionsBuilder)
+        optionsBuilder.setRequestMultipleImages(false)
+        optionsBuilder.setReturnUrlsForImageAssets(false)
+        optionsBuilder.setAdChoicesPlacement(adChoicesPlacement)
+        optionsBuilder.setMediaAspectRatio(2)
+        val adOptions = optionsBuilder.build()
 
         c_2.g("", "")
         adLoader.withNativeAdOptions(adOptions)
 
         val request: AdRequest = AdRequest.Builder().build()
 
-        adLoader.build().a(request.a)
+        adLoader.build().loadAd(request)
     }
 
     fun attachAd(activity: Context?, viewGroup: ViewGroup, largeLayout: Boolean) {

@@ -58,12 +58,12 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
         owner.loading = false
 
         owner.listener?.j(
-            "${owner.getAdType()}${c_2.g("", "")}${loadAdError.a}${c_2.g("", "")}${loadAdError.b}"
+            "${owner.getAdType()}${c_2.g("", "")}${loadAdError.code}${c_2.g("", "")}${loadAdError.message}"
         )
 
         AdsConfigurator.logMessage(
             context,
-            "${owner.getAdType()}${c_2.g("", "")}${loadAdError.a}${c_2.g("", "")}${loadAdError.b}"
+            "${owner.getAdType()}${c_2.g("", "")}${loadAdError.code}${c_2.g("", "")}${loadAdError.message}"
         )
 
     }

@@ -7,8 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
-import com.google.ads.mediation.pangle.R
-import com.google.android.gms.measurement.internal.zzab
+import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.c_2
 import cd.Function1
@@ -463,7 +462,4 @@ object AppUtils : ObjectConstructor<Any> {
         jaltelor.led.scroller.ledbanner.R.attr.topLeftRadius,
         jaltelor.led.scroller.ledbanner.R.attr.topRightRadius
     )
-
-    @JvmField
-    var analytics: zzab? = null
 }

@@ -46,7 +46,7 @@ object AnalyticsReporter {
   }
 
   fun logEvent(ctx: Context, bundle: Bundle, event: String) {
-    FirebaseAnalytics.getInstance(ctx).a(bundle, event)
+    FirebaseAnalytics.getInstance(ctx).logEvent(event, bundle)
 
     val logMessage =
       g("", "") +

@@ -20,7 +20,7 @@ import app.settings.EncryptedSettings
 import app.ui.callbacks.BaseActivity
 import app.util.NetworkUtils
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzaa
+import java.util.Objects
 import kotlinx.coroutines.MainScope
 import jaltelor.led.scroller.ledbanner.activities.debug.DebugActivity
 
@@ -175,9 +175,9 @@ object IapManager {
                 }
                 builder.offerToken = offerToken
             }
-            zzaa.zzc(builder.productInfo, "ProductDetails is required for constructing ProductDetailsParams.")
+            Objects.requireNonNull(builder.productInfo, "ProductDetails is required for constructing ProductDetailsParams.")
             if (builder.productInfo.subscriptionOffers != null) {
-                zzaa.zzc(
+                Objects.requireNonNull(
                     builder.offerToken,
                     "offerToken is required for constructing ProductDetailsParams for subscriptions."
                 )

@@ -10,9 +10,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import app.dispatch.NotificationBuilder
 import app.dispatch.NotificationStyle
-import com.applovin.impl.hv
-import com.applovin.impl.ns
-import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.activities.NotificationHubActivity
 
 object NotificationHelper {
@@ -27,14 +25,12 @@ object NotificationHelper {
     }
 
     fun createNotification(context: Context, manager: NotificationManager): Notification {
-        ns.e("", "", context, "", "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 channelId,
                 context.getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_HIGH
             ).apply {
-                hv.j(this)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     setBlockable(false)
                 }

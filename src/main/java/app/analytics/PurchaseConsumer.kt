@@ -20,7 +20,7 @@ class PurchaseConsumer(private val context: DebugActivity, private val productId
         var shouldReturn = true
         if (purchases != null && purchases.isNotEmpty()) {
             for (purchase in purchases) {
-                val pid = purchase.b()[0]
+                val pid = purchase.products[0]
                 if (pid.contains(productId, false)) {
                     shouldReturn = false
                     break
@@ -28,7 +28,7 @@ class PurchaseConsumer(private val context: DebugActivity, private val productId
             }
             if (!shouldReturn) {
                 val consumer = OneTimeConsumer.getInstance()
-                val target = purchases.firstOrNull { it.b()[0] == productId }
+                val target = purchases.firstOrNull { it.products[0] == productId }
                 val listener = PrefixedLogListener(callback)
                 synchronized(consumer) {
                     val applicationContext = context.applicationContext

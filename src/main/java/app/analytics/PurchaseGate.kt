@@ -7,7 +7,7 @@ import app.data.prefs.AppSettings
 import app.data.prefs.SyncSettings
 import app.ui.RateDialog
 import app.ui.RateListener
-import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 

@@ -40,7 +40,7 @@ object PurchaseHelper {
         detail: ProductInfo.SubscriptionOffer?,
         oneTimeOffer: ProductInfo.OneTimeOffer?
     ): String? {
-        val productId = purchase.b().firstOrNull() ?: return null
+        val productId = purchase.products.firstOrNull() ?: return null
 
         // Currency and price of the cheapest phase, plus the price of the last non-free phase
         val (currency, lowestPriceMicros, lastPaidPriceMicros) = if (detail != null) {
@@ -76,7 +76,7 @@ object PurchaseHelper {
             c_2.g("", "") + instanceId + c_2.g(
                 "",
                 ""
-            ) + purchase.a()
+            ) + purchase.orderId
         AppContext.application?.let {
             if (AppContext.isDebug) {
                 Log.i("FbLogger", msg)
@@ -85,10 +85,10 @@ object PurchaseHelper {
         }
 
         val json = JSONObject()
-        json.put(c_2.g("", ""), purchase.c.optString("packageName"))
+        json.put(c_2.g("", ""), purchase.packageName)
         json.put(c_2.g("", ""), productId)
-        json.put(c_2.g("", ""), purchase.d())
-        json.put(c_2.g("", ""), purchase.a())
+        json.put(c_2.g("", ""), purchase.purchaseToken)
+        json.put(c_2.g("", ""), purchase.orderId)
         json.put(c_2.g("", ""), instanceId)
         json.put(c_2.g("", ""), priceMicrosLong)
         json.put(c_2.g("", ""), price)

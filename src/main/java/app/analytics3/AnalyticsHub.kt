@@ -110,7 +110,7 @@ object AnalyticsHub {
                 }
 
                 if (event.isNotEmpty()) {
-                    FirebaseAnalytics.getInstance(application).a(bundle, event)
+                    FirebaseAnalytics.getInstance(application).logEvent(event, bundle)
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
@@ -162,7 +162,7 @@ object AnalyticsHub {
                             val propertyValue = jsonObject.opt(name) ?: return@forEach
                             if (propertyValue is String) {
                                 userProperties[name] = propertyValue
-                                analytics.a.zzO(null, name, propertyValue, false)
+                                analytics.setUserProperty(name, propertyValue)
                             }
                         }
                     }

@@ -9,7 +9,6 @@ import app.messaging.ApiClient
 import app.messaging.ApiRequest
 import app.messaging.ReportingService
 import app.messaging.TaskExecutor
-import com.applovin.impl.ls
 import com.google.gson.internal.c_2
 
 class AnalyticsLogger(reportingConfig: ReporterConfig) {
@@ -123,7 +122,10 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
 
     fun postEvent(value: String, jsonString: String) {
         try {
-            handler.post(ls(this, value, jsonString, 9))
+            handler.post {
+                ApiRequest<Any?>(client, c_2.g("", ""), ReporterHolder.getReporter(), null)
+                    .send(ListUtils.listOfTwo(value, jsonString), ResultCallback(21))
+            }
         } catch (error: Exception) {
             error.printStackTrace()
         }

@@ -2,7 +2,6 @@ package app.analytics3
 
 import app.lists.ListUtils
 import app.messaging.ApiRequest
-import com.applovin.impl.sdk.nativeAd.d_2
 import com.google.gson.internal.c_2
 
 internal class ScreenViewPoster(
@@ -23,7 +22,7 @@ internal class ScreenViewPoster(
                 screenName,
                 hasArgument
             ),
-            d_2(action, 7),
+            ActionCallback(action, 7),
         )
     }
 }

@@ -4,13 +4,9 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.fragment.app.c0_2
-import com.applovin.impl.tl
-import com.applovin.impl.ts
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 
 import channel.MessageChannel
 import channel.Reply
@@ -20,11 +16,9 @@ import deferred.Provider
 import app.dispatch.DispatchRunnable
 import hostapi.HostApi
 import jaltelor.led.scroller.ledbanner.activities.GuideActivity
-import mapping.Mapper
 import nativecomponent.NativeComponent
 import nativecomponent.NativeComponentProxy
 import pigeon.PigeonResults
-import remoteconfig.RemoteConfig
 import scheduling.Uploader
 import sync.SyncGuard
 
@@ -35,7 +29,7 @@ import sync.SyncGuard
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : Mapper, SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, SuccessContinuation<Void?, Any?>, MessageChannel.MessageHandler<Any?>, c0_2 {
+) : SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, MessageChannel.MessageHandler<Any?>, c0_2 {
     override fun a(bundle: Bundle, requestKey: String) {
         val activity = target as GuideActivity
         com.google.gson.internal.c_2.g("", "")
@@ -65,10 +59,6 @@ class DelegatingCallback(
         }
     }
 
-    override fun apply(task: Any?): Any? {
-        return com.applovin.impl.sdk.ad.b_2.z(target as Mapper, task as tl)
-    }
-
     override fun execute(): Any? {
         (target as Uploader).metricsStore.resetMetrics()
         return null
@@ -96,14 +86,6 @@ class DelegatingCallback(
             PigeonResults.wrapError(e)
         }
         reply.reply(wrapped)
-    }
-
-    override fun then(result: Void?): Task<Any?> {
-        val remoteConfig = target as RemoteConfig
-        val task1 = remoteConfig.fetchedCache.load()
-        val task2 = remoteConfig.activatedCache.load()
-
-        return Tasks.whenAllComplete(task1, task2).continueWithTask(remoteConfig.executor, ts(remoteConfig, task1, task2, 4))
     }
 
     override fun then(task: Task<Any?>): Any? {

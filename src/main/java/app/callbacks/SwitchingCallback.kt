@@ -3,8 +3,6 @@ package app.callbacks
 import android.content.Context
 import android.util.Log
 
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.tl
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -52,10 +50,6 @@ class SwitchingCallback(
 
     override fun apply(task: Any?): Any? {
         when (kind) {
-            1 -> {
-                return AppLovinNativeAdImpl.y(target as Mapper, task as tl)
-            }
-
             else -> {
                 val encoder = SessionEvents.SESSION_EVENT_ENCODER
                 val writer = StringWriter()

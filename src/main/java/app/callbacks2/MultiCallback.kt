@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultCallback
-import com.applovin.impl.xw
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.fb.FeedbackProvider
 import com.google.gson.internal.c_2
@@ -103,7 +102,10 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
             (gestureNode.listener!!)
                 .k((pService as (Context)))
         }
-        nativeAd.setOnPaidEventListener(xw((gestureNode), (pService as (Context)), nativeAd))
+        nativeAd.setOnPaidEventListener { adValue ->
+            val responseInfo = nativeAd.responseInfo
+            gestureNode.reportPaidEvent(pService as Context, adValue, gestureNode.getAdUnitId(pService as Context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
+        }
     }
 
 }

@@ -11,27 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.applovin.communicator.AppLovinCommunicatorMessage
-import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.inmobi.media.G0
-import com.inmobi.media.Kb
-import com.inmobi.media.M6
-import com.inmobi.media.P
-import com.inmobi.media.Q7
-import com.inmobi.media.S9
-import com.inmobi.media.W9
-import com.inmobi.media.b1_2
-import com.inmobi.media.f8_2
-import com.inmobi.media.i1_2
-import com.inmobi.media.k5_2
-import com.inmobi.media.p0_2
-import com.inmobi.media.q1_2
-import com.inmobi.media.t6_2
-import com.inmobi.media.w0_2
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
 
 import jaltelor.led.scroller.ledbanner.activities.GuideActivity
 import jaltelor.led.scroller.ledbanner.view.MarqueeView
@@ -52,7 +32,6 @@ class DispatchRunnable(
         // Any kind not listed below falls through to the MarqueeView branch, so an unknown kind
         // with a non-MarqueeView target throws.
         when (kind) {
-            21 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
             23 -> (target as LoaderInitTask).owner.flutterJNI.prefetchDefaultFontManager()
             25 -> {
                 (target as Context).run {
@@ -63,17 +42,8 @@ class DispatchRunnable(
                     ).show()
                 }
             }
-            4 -> MessagingServiceImpl.b(target as AppLovinCommunicatorMessage)
-            19 -> q1_2.d(target as q1_2)
-            15 -> f8_2.b(target as f8_2)
             26 -> (target as AppCompatTextView).isEnabled = true
             2 -> (target as AppCompatImageView).visibility = View.INVISIBLE
-            3 -> com.applovin.exoplayer2.ui.b_2.b(target as com.applovin.exoplayer2.ui.b_2)
-            5 -> MaxAdViewImpl.i(target as MaxAdViewImpl)
-            7 -> G0.a(target as G0)
-            8 -> Kb.c(target as Kb)
-            17 -> k5_2.x(target as k5_2)
-            18 -> p0_2.a(target as w0_2)
             // Loads the emoji font and hands the created metadata (or the failure) to the callback
             1 -> {
                 (target as androidx.emoji2.text.l_2.b_2).run {
@@ -130,12 +100,6 @@ class DispatchRunnable(
                     }
                 }
             }
-            11 -> Q7.C(target as Q7)
-            12 -> S9.a(target as S9)
-            13 -> W9.a(target as W9)
-            14 -> b1_2.a(target as b1_2)
-            16 -> i1_2.a(target as i1_2)
-            20 -> t6_2.a(target as t6_2)
             22 -> (target as Runnable).run()
             // Recreates the activity; on API 26/27 the ActivityThread relaunch is called directly
             0 -> (target as Activity).apply {
@@ -237,8 +201,6 @@ class DispatchRunnable(
                 }
             }
             6 -> (target as CarouselLayoutManager).k1()
-            9 -> M6.a(target as M6)
-            10 -> P.a(target as () -> Unit)
             else -> (target as MarqueeView).run {
                 // Jumps back to the middle of the list
                 val mLayoutManager = linearLayoutManager

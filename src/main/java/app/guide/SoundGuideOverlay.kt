@@ -3,11 +3,11 @@ package app.guide
 import android.content.Context
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.applovin.impl.iw
 import com.google.gson.internal.c_2
 import kotlin.jvm.internal.FunctionAdapter
 import jaltelor.led.scroller.ledbanner.R
@@ -61,7 +61,13 @@ class SoundGuideOverlay {
         fl?.animate()
             ?.alpha(0f)
             ?.setDuration(300)
-            ?.withEndAction(iw(4, this, animate))
+            ?.withEndAction {
+                (rootView?.parent as? ViewGroup)?.removeView(rootView)
+                rootView = null
+                isShowing = false
+                visibility.value = false
+                onVisibilityChanged(animate)
+            }
             ?.start()
     }
 

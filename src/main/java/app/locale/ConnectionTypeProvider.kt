@@ -14,8 +14,7 @@ import android.util.Log
 import androidx.activity.y_2
 import androidx.appcompat.widget.l_2
 import app.dispatch2.CompletedExceptionally
-import com.applovin.impl.ns
-import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.c_2
 import core.Component
@@ -300,10 +299,10 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
             val tR: Float = toLinear((to shr 16 and 0xFF) / 255.0f)
             val tG: Float = toLinear((to shr 8 and 0xFF) / 255.0f)
             val tB: Float = toLinear(((to and 0xFF).toFloat()) / 255.0f)
-            val a: Float = ns.a(tA, fA, ratio, fA)
-            val r: Float = ns.a(tR, fR, ratio, fR)
-            val g: Float = ns.a(tG, fG, ratio, fG)
-            val b: Float = ns.a(tB, fB, ratio, fB)
+            val a: Float = (tA - fA) * ratio + fA
+            val r: Float = (tR - fR) * ratio + fR
+            val g: Float = (tG - fG) * ratio + fG
+            val b: Float = (tB - fB) * ratio + fB
             val r1: Float = toSRGB(r) * 255.0f
             val g1: Float = toSRGB(g) * 255.0f
             val b1: Float = toSRGB(b) * 255.0f

@@ -10,10 +10,8 @@ import app.analytics.InstrumentationUtil
 import app.share.dialog.BannerDialog
 import app.ui.callbacks.HideBannerAction
 import app.ui.callbacks.SendFeedbackCoroutine
-import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.c_2
-import com.inmobi.media.Y7
-import com.inmobi.media.b2_2
 import coroutines.CoroutineLauncher
 import display.LayoutUtils
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
@@ -45,8 +43,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     controller.onQueryCleared()
                 }
             }
-            2 -> Y7.a(target as Y7, view)
-            3 -> b2_2.a(target as b2_2, view)
             4 -> {
                 val activity = target as FeedbackActivity
 

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 
 import com.android.ratelib.StarRippleView
-import com.applovin.exoplayer2.ui.b_2
 
 class SwitchUpdateListener(
     val v: View,
@@ -14,7 +13,7 @@ class SwitchUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
      * type picks both the view's class and the property driven: 0 is inner ripple progress
-     * (Float), 1 goes to b_2.a, and any other value scrolls a NestedScrollView to an Int y.
+     * (Float), and any other value scrolls a NestedScrollView to an Int y.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
@@ -25,10 +24,6 @@ class SwitchUpdateListener(
                     // Passes the animator back so the ripple view can act on it on each frame.
                     resetAnimation(animation)
                 }
-            }
-
-            1 -> {
-                b_2.a(v as b_2, animation)
             }
 
             else -> {

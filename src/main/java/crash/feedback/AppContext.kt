@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import com.google.ads.mediation.pangle.R
+import jaltelor.led.scroller.ledbanner.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity

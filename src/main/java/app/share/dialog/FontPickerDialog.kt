@@ -33,8 +33,8 @@ class FontPickerDialog(
 
         val button = y_2.n(R.id.button, view) as TextView? ?: missing(R.id.button)
         val fontRv = y_2.n(R.id.fontRv, view) as RecyclerView? ?: missing(R.id.fontRv)
-        y_2.n(com.applovin.mediation.R.id.title, view) as TextView?
-            ?: missing(com.applovin.mediation.R.id.title)
+        y_2.n(R.id.title, view) as TextView?
+            ?: missing(R.id.title)
         val vPaletteBg = y_2.n(R.id.v_palette_bg, view) as View? ?: missing(R.id.v_palette_bg)
 
         setContentView(view as ConstraintLayout)

@@ -235,7 +235,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                                 bundle.putLong(AnalyticsLogger.limitLength(keys[i]), value)
                             }
                         }
-                        FirebaseAnalytics.getInstance(x).a(bundle, AnalyticsLogger.limitLength(eventName))
+                        FirebaseAnalytics.getInstance(x).logEvent(AnalyticsLogger.limitLength(eventName), bundle)
                     }.getOrElse { it.printStackTrace() }
                 }
             }

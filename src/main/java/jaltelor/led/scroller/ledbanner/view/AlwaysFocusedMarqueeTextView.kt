@@ -4,19 +4,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.applovin.impl.ns
 
 class AlwaysFocusedMarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(
     context, attrs, android.R.attr.textViewStyle
 ) {
     init {
-        ns.e(
-            "Jm9adCF4dA==",
-            "AVQ0Fry6",
-            context,
-            "Cm8ZdCJ4dA==",
-            "KwAUuhdn"
-        )
         setHorizontallyScrolling(true)
         isSingleLine = true
         ellipsize = TextUtils.TruncateAt.MARQUEE

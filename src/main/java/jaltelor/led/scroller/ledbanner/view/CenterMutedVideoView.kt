@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.MediaController
-import com.applovin.impl.ns
 import display.BufferingHandler
 import display.CompletionHandler
 import display.ErrorHandler
@@ -54,7 +53,6 @@ class CenterMutedVideoView(
     private val bufferingHandler = BufferingHandler(this)
 
     init {
-        ns.e("", "", context, "", "")
         holder.addCallback(SurfaceCallback(this))
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
         isFocusable = true

@@ -10,7 +10,6 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.applovin.impl.ns
 import jaltelor.led.scroller.ledbanner.R
 
 class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
@@ -31,7 +30,6 @@ class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
     private val bitmapDstRect = Rect()
 
     init {
-        ns.e("", "", context, "", "")
     }
 
     fun setPalette(colors: List<Int>, ringColor: Int, ringWidth: Float) {

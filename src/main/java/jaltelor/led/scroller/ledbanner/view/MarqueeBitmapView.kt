@@ -10,7 +10,6 @@ import android.os.Build
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.SurfaceView
-import com.applovin.impl.ns
 import com.google.gson.internal.c_2
 import coroutines.DispatcherProvider
 import coroutines.ScopeFactory
@@ -29,7 +28,6 @@ class MarqueeBitmapView(
 ) : SurfaceView(context, attrs, 0) {
 
     init {
-        ns.e("Jm9adCF4dA==", "yGavm0Hv", context, "Cm8ZdCJ4dA==", "XTidyuXj")
     }
 
     private val textPaint = TextPaint().apply {
