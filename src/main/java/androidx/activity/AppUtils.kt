@@ -5,25 +5,22 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import com.google.ads.mediation.pangle.R
-import com.google.android.gms.measurement.internal.zzab
+import androidx.lifecycle.lifecycleScope
+import androidx.webkit.WebViewFeature
+import app.language.PreferenceKeys
+import app.locale.ConnectionTypeProvider
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.c_2
-import cd.Function1
-import c0.ConnectionTypeProvider
-import k5.PreferenceKeys
-import md.CoroutineBuilders
+import config.Config
+import jaltelor.led.scroller.ledbanner.R
 import org.json.JSONObject
-import q2.FeatureRegistry
-import r0.ViewSupport
-import rb.Config
-import rb.ListUtils
-import rd.MainDispatcherHolder
-import w7.AngledCorner
-import w7.ElevatedShapeDrawable
-import w7.PerformanceSettings
 import java.util.TreeMap
 
 object AppUtils : ObjectConstructor<Any> {
@@ -152,7 +149,7 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun setThrottledClickListener(view: View, onClick: Function1<View, Unit>) {
+    fun <T : View> setThrottledClickListener(view: T, onClick: (T) -> Unit) {
         // Every call resets the interval to 600 ms, replacing any value stored on the view under
         // this tag.
         view.setTag(1123461123, 600L)
@@ -167,6 +164,9 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
+    fun isBuildExpired(context: Context): Boolean = AppUtils2.isBuildExpired(context)
+
+    @JvmStatic
     fun getViewTimestamp(view: View): Long {
         // With no recorded click, -601 puts the last click far enough in the past that the first
         // tap passes the default 600 ms throttle, since now - (-601) always exceeds 600.
@@ -174,12 +174,12 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun newConstructor(type: Int): c_2 {
+    fun newConstructor(type: Int): CornerTreatment {
         return when (type) {
             // Any type other than 1 falls back to PerformanceSettings.
-            0 -> PerformanceSettings()
-            1 -> AngledCorner()
-            else -> PerformanceSettings()
+            0 -> RoundedCornerTreatment()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
     }
 
@@ -235,10 +235,10 @@ object AppUtils : ObjectConstructor<Any> {
                 if (savedIndex < languageList.size) {
                     languageList[savedIndex].locale
                 } else {
-                    ConnectionTypeProvider.getDefaultLocale()
+                    ConnectionTypeProvider.getCurrentLocale()
                 }
             } else {
-                ConnectionTypeProvider.getDefaultLocale()
+                ConnectionTypeProvider.getCurrentLocale()
             }
 
             PreferenceKeys.currentLocale = locale
@@ -253,51 +253,10 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-        val lifecycle = owner.lifecycle
-        // The loop ends only by returning: either an existing scope is found or this thread's
-        // scope is installed.
-        while (true) {
-            var existingScope = lifecycle.a.get() as LifecycleCoroutineScopeImpl?
-            if (existingScope != null) {
-                return existingScope
-            }
-
-            val newScope = LifecycleCoroutineScopeImpl(
-                lifecycle,
-                ListUtils.newJob().combine(MainDispatcherHolder.dispatcher.getImmediate())
-            )
-            // Only the thread whose compareAndSet wins launches the registration coroutine; a
-            // losing thread loops and returns the scope stored by the winner, so one lifecycle
-            // never gets two scopes.
-            if (lifecycle.a.compareAndSet(null, newScope)) {
-                CoroutineBuilders.launchDefault(
-                    newScope,
-                    MainDispatcherHolder.dispatcher.getImmediate(),
-                    0,
-                    androidx.lifecycle.j_2(newScope, null),
-                    2
-                )
-                return newScope
-            }
-        }
-    }
+    fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
     @JvmStatic
-    fun isFeatureEnabled(serverKey: String): Boolean {
-        val features = FeatureRegistry.features
-
-        // Several features may share one name; the result is true if any of them is supported.
-        val matching = features.filter { it.getFeatureName() == serverKey }
-
-        // An unknown name throws rather than returning false, so callers must pass only registered
-        // names.
-        if (matching.isEmpty()) {
-            throw RuntimeException("Unknown feature $serverKey")
-        }
-
-        return matching.any { it.isSupported() }
-    }
+    fun isFeatureEnabled(serverKey: String): Boolean = WebViewFeature.isFeatureSupported(serverKey)
 
     @JvmStatic
     fun isMediaUri(adUnitConfig: Uri?): Boolean {
@@ -338,29 +297,28 @@ object AppUtils : ObjectConstructor<Any> {
     @JvmStatic
     fun refreshBackgroundOffset(view: View) {
         val background = view.background
-        if (background is ElevatedShapeDrawable) {
+        if (background is MaterialShapeDrawable) {
             updateParentOffset(view, background)
         }
     }
 
     // Sums the elevation of all ancestor views into the drawable's state.
     @JvmStatic
-    fun updateParentOffset(view: View, background: ElevatedShapeDrawable) {
-        if (background.state.elevationOverlay?.enabled == true) {
+    fun updateParentOffset(view: View, background: MaterialShapeDrawable) {
+        if (background.isElevationOverlayEnabled) {
             // Elevation is added up only through ancestors that are Views; the walk stops at the
             // view root.
             var parentOffset = 0f
             var parent = view.parent
             while (parent is View) {
-                parentOffset += ViewSupport.Impl.getElevation(parent as View)
+                parentOffset += ViewCompat.getElevation(parent as View)
                 parent = parent.parent
             }
 
-            // updateElevation runs only when the sum has changed, so repeated refreshes with the
-            // same value cost nothing.
-            if (background.state.parentElevation != parentOffset) {
-                background.state.parentElevation = parentOffset
-                background.updateElevation()
+            // The drawable updates its elevation only when the sum has changed, so repeated refreshes
+            // with the same value cost nothing.
+            if (background.parentAbsoluteElevation != parentOffset) {
+                background.parentAbsoluteElevation = parentOffset
             }
         }
     }
@@ -379,7 +337,7 @@ object AppUtils : ObjectConstructor<Any> {
         R.attr.lottie_fileName, R.attr.lottie_ignoreDisabledSystemAnimations,
         R.attr.lottie_imageAssetsFolder, R.attr.lottie_loop, R.attr.lottie_progress,
         R.attr.lottie_rawRes, R.attr.lottie_renderMode, R.attr.lottie_repeatCount,
-        R.attr.lottie_repeatMode, jaltelor.led.scroller.ledbanner.R.attr.lottie_scale, R.attr.lottie_speed,
+        R.attr.lottie_repeatMode, R.attr.lottie_speed,
         R.attr.lottie_url
     )
 
@@ -422,7 +380,7 @@ object AppUtils : ObjectConstructor<Any> {
         }
     }
 
-    fun logWarning(message: String, throwable: Exception) {
+    fun logWarning(message: String, throwable: Throwable?) {
         if (isLogEnabled(5)) {
             Log.w(LOG_TAG, message, throwable)
         }
@@ -463,7 +421,4 @@ object AppUtils : ObjectConstructor<Any> {
         jaltelor.led.scroller.ledbanner.R.attr.topLeftRadius,
         jaltelor.led.scroller.ledbanner.R.attr.topRightRadius
     )
-
-    @JvmField
-    var analytics: zzab? = null
 }

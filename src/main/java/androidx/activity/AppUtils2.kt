@@ -6,13 +6,17 @@ import android.graphics.Color
 import android.os.Binder
 import android.os.Build
 import android.os.Process
-import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import app.analytics2.NetworkUtils
+import com.google.android.material.resources.MaterialAttributes
 import com.google.gson.internal.ObjectConstructor
 
 import java.io.BufferedReader
@@ -32,13 +36,9 @@ import java.util.Collections
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentSkipListMap
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
 import jaltelor.led.scroller.ledbanner.R
 
-open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
+open class AppUtils2 : ObjectConstructor<Any> {
 
     companion object {
         @JvmField
@@ -48,40 +48,6 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
                 "decelerate",
                 "linear"
             )
-
-        /**
-         * Runs [block] directly in the caller and completes [r] with its result,
-         * returning [COROUTINE_SUSPENDED] if it has not finished yet.
-         */
-        @JvmStatic
-        fun startUndispatched(r: rd.w_2, receiver: rd.w_2, block: (Any?, Any?) -> Any?): Any? {
-            var obj: Any?
-            try {
-                obj = block(receiver, r)
-            } catch (e: Throwable) {
-                obj = md.t(false, e)
-            }
-            if (obj === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            } else {
-                val state: Any? = r.Z(obj)
-                if (state === md.m1_2.b) {
-                    return COROUTINE_SUSPENDED
-                } else {
-                    if (state is md.t) {
-                        throw state.a
-                    }
-                    return md.m1_2.a(state)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun throwOnFailure(obj: Any?) {
-            if (obj is qc.f_2.a_2) {
-                throw obj.b
-            }
-        }
 
         @JvmStatic
         @Throws(IOException::class)
@@ -106,37 +72,6 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
             return 1
         }
 
-        @JvmStatic
-        fun wrapCancellable(continuation: md.j_2<*>): m0.e<*> {
-            return m0.e(continuation)
-        }
-
-        @JvmStatic
-        fun reportUndelivered(function1: (Any?) -> Unit, undeliveredElement: Any?, context: CoroutineContext) {
-            val undeliveredElementSafely = callUndeliveredElementSafely(
-                function1,
-                undeliveredElement,
-                null
-            )
-            if (undeliveredElementSafely != null) {
-                md.b0_2.a(context, undeliveredElementSafely)
-            }
-        }
-
-        @JvmStatic
-        fun callUndeliveredElementSafely(function1: (Any?) -> Unit, undeliveredElement: Any?, undeliveredException: q3.a_2?): q3.a_2? {
-            try {
-                function1(undeliveredElement)
-            }
-            catch (e: Throwable) {
-                if (undeliveredException == null || undeliveredException.cause === e) {
-                    return q3.a_2("Exception in undelivered element handler for $undeliveredElement", e)
-                }
-                undeliveredException.addSuppressed(e)
-            }
-            return undeliveredException
-        }
-
         /**
          * Returns 0 if the permission and its app op are granted, -1 if the permission is denied
          * and -2 if the app op is denied.
@@ -149,7 +84,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
             if (context.checkPermission(permString, myPid, myUid) == -1) {
                 return -1
             }
-            val op: String? = f0.i_2.d(permString)
+            val op: String? = AppOpsManagerCompat.permissionToOp(permString)
             if (op == null) {
                 return 0
             }
@@ -165,16 +100,16 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
             var mode: Int
             if (myUid2 == myUid && packageName2 == packageName) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOpsManager: AppOpsManager = f0.j_2.c(context)
-                    mode = f0.j_2.a(appOpsManager, op, Binder.getCallingUid(), packageName)
+                    val appOpsManager: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
+                    mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                     if (mode == 0) {
-                        mode = f0.j_2.a(appOpsManager, op, myUid, f0.j_2.b(context))
+                        mode = appOpsManager.checkOpNoThrow(op, myUid, context.opPackageName)
                     }
                 } else {
-                    mode = f0.i_2.c(f0.i_2.a(context, AppOpsManager::class.java), op, packageName)
+                    mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                 }
             } else {
-                mode = f0.i_2.c(f0.i_2.a(context, AppOpsManager::class.java), op, packageName)
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
             }
             if (mode != 0) {
                 return -2
@@ -206,12 +141,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
 
         @JvmStatic
         fun applyAlphaToColor(overlayColor: Int, alpha: Int): Int {
-            return j0.a_2.d(overlayColor, (alpha * Color.alpha(overlayColor)) / 255)
-        }
-
-        @JvmStatic
-        fun createFailure(exception: Throwable): qc.f_2.a_2 {
-            return qc.f_2.a_2(exception)
+            return ColorUtils.setAlphaComponent(overlayColor, (alpha * Color.alpha(overlayColor)) / 255)
         }
 
         @JvmStatic
@@ -248,23 +178,23 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
         @JvmStatic
         fun resolveColorAttr(attrColor: Int, view: View): Int {
             val context: Context = view.context
-            val typedValue: TypedValue = s7.b_2.c(view.context, attrColor, view.javaClass.canonicalName)
+            val typedValue: TypedValue = MaterialAttributes.resolveTypedValueOrThrow(view, attrColor)
             val resourceId: Int = typedValue.resourceId
-            return if (resourceId != 0) g0.a_2.getColor(context, resourceId) else typedValue.data
+            return if (resourceId != 0) ContextCompat.getColor(context, resourceId) else typedValue.data
         }
 
         @JvmStatic
         fun resolveColorAttrOrDefault(context: Context, attrColor: Int, colorDefault: Int): Int {
-            val valueOrNull: TypedValue? = s7.b_2.a(context, attrColor)
+            val valueOrNull: TypedValue? = MaterialAttributes.resolve(context, attrColor)
             return if (valueOrNull != null) {
                 val resourceId: Int = valueOrNull.resourceId
-                if (resourceId != 0) g0.a_2.getColor(context, resourceId) else valueOrNull.data
+                if (resourceId != 0) ContextCompat.getColor(context, resourceId) else valueOrNull.data
             } else null ?: colorDefault
         }
 
         @JvmStatic
         fun httpPost(context: Context?, url: String?, params: String?): String? {
-            if (!ub.g_2.a(context)) {
+            if (!NetworkUtils.isNetworkConnected(context)) {
                 return ""
             }
             val stringBuffer: StringBuffer = StringBuffer()
@@ -289,9 +219,8 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
                     outputStream.write(b)
                     outputStream.flush()
                 }
-                ub.a_2.p()
                 val string: String = "getResponseCode:" + httpURLConnection.getResponseCode()
-                ub.a_2.u(string)
+                Log.d("AppUtils2", string)
                 if (200 == httpURLConnection.getResponseCode()) {
                     val inputStream: InputStream? = httpURLConnection.getInputStream()
                     inputStreamReader = InputStreamReader(inputStream)
@@ -330,66 +259,6 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
         }
 
         /**
-         * Takes the cancellable continuation cached in a dispatched continuation for reuse,
-         * or creates a new one.
-         */
-        @JvmStatic
-        fun getOrCreateCancellable(delegate: Continuation<*>): md.j_2<*> {
-            if (delegate !is rd.i_2) {
-                return md.j_2(1, delegate)
-            }
-            val j = rd.i_2.j
-            var cached: md.j_2<*>? = null
-            while (true) {
-                val state: Any? = j.get(delegate)
-                if (state == null) {
-                    j.set(delegate, rd.j_2.b)
-                    cached = null
-                    break
-                }
-                if (state is md.j_2<*>) {
-                    // Retry the swap while the slot still holds the same continuation
-                    var claimed = false
-                    while (true) {
-                        if (j.compareAndSet(delegate, state, rd.j_2.b)) {
-                            claimed = true
-                            break
-                        }
-                        if (j.get(delegate) !== state) {
-                            claimed = false
-                            break
-                        }
-                    }
-                    if (claimed) {
-                        cached = state
-                        break
-                    }
-                    continue
-                }
-                if (state !== rd.j_2.b && state !is Throwable) {
-                    throw IllegalStateException("Inconsistent state $state")
-                }
-            }
-            if (cached != null) {
-                val stateUpdater = md.j_2.i
-                val cachedState: Any? = stateUpdater.get(cached)
-                val reusable: Boolean
-                if (cachedState is md.s_2 && cachedState.d != null) {
-                    cached.m()
-                    reusable = false
-                } else {
-                    md.j_2.h.set(cached, 536870911)
-                    stateUpdater.set(cached, md.b_2.b)
-                    reusable = true
-                }
-                if (reusable) {
-                    return cached
-                }
-            }
-            return md.j_2(2, delegate)
-        }
-
-        /**
          * Returns today's date as a yyyyMMdd integer.
          */
         @JvmStatic
@@ -404,7 +273,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
         fun dateIntToMillis(dateInt: Int): Long {
             val cal = Calendar.getInstance()
             cal.set(Calendar.YEAR, dateInt / 10000)
-            cal.set(Calendar.MONTH, (dateInt % 10000) / 100)
+            cal.set(Calendar.MONTH, (dateInt % 10000) / 100 - 1)
             cal.set(Calendar.DAY_OF_MONTH, dateInt % 100)
             return cal.timeInMillis
         }
@@ -414,7 +283,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
             if (color == 0) {
                 return false; // Fully transparent
             }
-            val luminance: Double = j0.a_2.b(color)
+            val luminance: Double = ColorUtils.calculateLuminance(color)
 
             return luminance > 0.5
         }
@@ -422,7 +291,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
         @JvmStatic
         fun setColorAlpha(alpha: Float, baseColor: Int, overlayColor: Int): Int {
             val overlayAlpha: Int = Math.round(Color.alpha(overlayColor) * alpha)
-            return j0.a_2.c(j0.a_2.d(overlayColor, overlayAlpha), baseColor)
+            return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, overlayAlpha), baseColor)
         }
 
         @JvmStatic
@@ -455,23 +324,7 @@ open class AppUtils2 : ObjectConstructor<Any>, d1.c_2, u9.z_2 {
         }
     }
 
-    override fun a(value: Any?, fallback: Any?): Any? {
-        return value ?: fallback
-    }
-
-    override fun b(): Long {
-        return rb.a_2.M(SystemClock.elapsedRealtime(), ld.c_2.MILLISECONDS)
-    }
-
-    override fun c(value: Any?): Any? {
-        return value!!
-    }
-
     override fun construct(): Any {
         return ConcurrentSkipListMap<Any, Any>()
-    }
-
-    override fun d(): Long {
-        return System.currentTimeMillis()*1000
     }
 }

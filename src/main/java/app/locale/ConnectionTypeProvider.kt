@@ -11,137 +11,25 @@ import android.os.LocaleList
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.activity.y_2
-import androidx.appcompat.widget.l_2
-import app.dispatch2.CompletedExceptionally
-import com.applovin.impl.ns
-import com.google.ads.mediation.pangle.R
+import androidx.core.os.ConfigurationCompat
+import app.language.PreferenceKeys
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.c_2
-import core.Component
+import config.Config
+import jaltelor.led.scroller.ledbanner.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.nio.ByteBuffer
 import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import language.PreferenceKeys
-import messaging.JsonValues
-import messaging.MethodCallCodec
-import messaging.StringMessageCodec
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
-import org.json.JSONTokener
-import sdk.compat.ConfigurationLocales
-import settings.Config
 
-class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCodec {
-
-    override fun encodeMethodCall(call: l_2): ByteBuffer? {
-        try {
-            val json = JSONObject()
-            json.put("method", call.a as String)
-            json.put("args", JsonValues.wrap(call.b))
-            val wrapped = JsonValues.wrap(json)
-            val buffer: ByteBuffer?
-            if (wrapped is String) {
-                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
-            } else {
-                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
-            }
-            return buffer
-        } catch (e: JSONException) {
-            throw IllegalArgumentException("Invalid JSON", e)
-        }
-    }
-
-    override fun decodeMethodCall(buffer: ByteBuffer?): l_2 {
-        try {
-            var json: Any? = null
-            if (buffer != null) {
-                try {
-                    val text = StringMessageCodec.decodeMessage(buffer)
-                    val tokener = JSONTokener(text)
-                    json = tokener.nextValue()
-                    if (tokener.more()) {
-                        throw IllegalArgumentException("Invalid JSON")
-                    }
-                } catch (e: JSONException) {
-                    throw IllegalArgumentException("Invalid JSON", e)
-                }
-            }
-            if (json is JSONObject) {
-                val method = json.get("method")
-                var args: Any? = null
-                val rawArgs = json.opt("args")
-                if (rawArgs !== JSONObject.NULL) {
-                    args = rawArgs
-                }
-                if (method is String) {
-                    return l_2(method, args)
-                }
-            }
-            throw IllegalArgumentException("Invalid method call: $json")
-        } catch (e: JSONException) {
-            throw IllegalArgumentException("Invalid JSON", e)
-        }
-    }
-
-    override fun encodeSuccessEnvelope(reply: Any?): ByteBuffer? {
-        val jSONArray: JSONArray? = JSONArray().put(JsonValues.wrap(reply))
-        val buffer: ByteBuffer?
-        if (jSONArray == null) {
-            buffer = null
-        } else {
-            val wrapped = JsonValues.wrap(jSONArray)
-            if (wrapped is String) {
-                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
-            } else {
-                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
-            }
-        }
-        return buffer
-    }
+class ConnectionTypeProvider : ObjectConstructor<Any> {
 
     override fun construct(): Any {
         return ArrayList<Any?>()
-    }
-
-    override fun encodeErrorWithStacktrace(errorMessage: String?, stacktrace: String?): ByteBuffer? {
-        val jSONArray = JSONArray().put("error").put(JsonValues.wrap(errorMessage))
-        var buffer: ByteBuffer? = null
-        val fullArray: JSONArray? = jSONArray.put(JsonValues.wrap(null)).put(JsonValues.wrap(stacktrace))
-        if (fullArray != null) {
-            val wrapped = JsonValues.wrap(fullArray)
-            if (wrapped is String) {
-                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
-            } else {
-                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
-            }
-        }
-        return buffer
-    }
-
-    override fun encodeErrorEnvelope(errorCode: String?, errorMessage: String?, errorDetails: Any?): ByteBuffer? {
-        val jSONArray: JSONArray? = JSONArray().put(errorCode)
-            .put(JsonValues.wrap(errorMessage))
-            .put(JsonValues.wrap(errorDetails))
-        val buffer: ByteBuffer?
-        if (jSONArray == null) {
-            buffer = null
-        } else {
-            val wrapped = JsonValues.wrap(jSONArray)
-            if (wrapped is String) {
-                buffer = StringMessageCodec.encodeMessage(JSONObject.quote(wrapped))
-            } else {
-                buffer = StringMessageCodec.encodeMessage(wrapped.toString())
-            }
-        }
-        return buffer
     }
 
     companion object {
@@ -161,36 +49,6 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
         )
 
         @JvmField
-        val flexboxLayoutAttrs = intArrayOf(
-            jaltelor.led.scroller.ledbanner.R.attr.alignContent,
-            jaltelor.led.scroller.ledbanner.R.attr.alignItems,
-            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawable,
-            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawableHorizontal,
-            jaltelor.led.scroller.ledbanner.R.attr.dividerDrawableVertical,
-            jaltelor.led.scroller.ledbanner.R.attr.flexDirection,
-            jaltelor.led.scroller.ledbanner.R.attr.flexWrap,
-            jaltelor.led.scroller.ledbanner.R.attr.justifyContent,
-            jaltelor.led.scroller.ledbanner.R.attr.maxLine,
-            jaltelor.led.scroller.ledbanner.R.attr.showDivider,
-            jaltelor.led.scroller.ledbanner.R.attr.showDividerHorizontal,
-            jaltelor.led.scroller.ledbanner.R.attr.showDividerVertical
-        )
-
-        @JvmField
-        val flexboxLayoutLayoutAttrs = intArrayOf(
-            jaltelor.led.scroller.ledbanner.R.attr.layout_alignSelf,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_flexBasisPercent,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_flexGrow,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_flexShrink,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_maxHeight,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_maxWidth,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_minHeight,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_minWidth,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_order,
-            jaltelor.led.scroller.ledbanner.R.attr.layout_wrapBefore
-        )
-
-        @JvmField
         val INSTANCE = ConnectionTypeProvider()
 
         @JvmField
@@ -198,21 +56,6 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
 
         @JvmField
         val fragmentAttrs = intArrayOf(android.R.attr.name, android.R.attr.tag)
-
-        @JvmField
-        val blurViewAttrs = intArrayOf(
-            jaltelor.led.scroller.ledbanner.R.attr.blur_border_color,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_border_width,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_bottom_left,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_bottom_right,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_top_left,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_corner_radius_top_right,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_down_sample,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_mode,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_overlay_color,
-            jaltelor.led.scroller.ledbanner.R.attr.blur_radius
-        )
 
         // sRGB component to linear
         @JvmStatic
@@ -300,10 +143,10 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
             val tR: Float = toLinear((to shr 16 and 0xFF) / 255.0f)
             val tG: Float = toLinear((to shr 8 and 0xFF) / 255.0f)
             val tB: Float = toLinear(((to and 0xFF).toFloat()) / 255.0f)
-            val a: Float = ns.a(tA, fA, ratio, fA)
-            val r: Float = ns.a(tR, fR, ratio, fR)
-            val g: Float = ns.a(tG, fG, ratio, fG)
-            val b: Float = ns.a(tB, fB, ratio, fB)
+            val a: Float = (tA - fA) * ratio + fA
+            val r: Float = (tR - fR) * ratio + fR
+            val g: Float = (tG - fG) * ratio + fG
+            val b: Float = (tB - fB) * ratio + fB
             val r1: Float = toSRGB(r) * 255.0f
             val g1: Float = toSRGB(g) * 255.0f
             val b1: Float = toSRGB(b) * 255.0f
@@ -352,9 +195,9 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
                     Log.e(c_2.g("", ""), country + c_2.g("", ""))
                 } else {
                     try {
-                        val locales = ConfigurationLocales.getLocales(Resources.getSystem().configuration)
+                        val locales = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
                         if (locales.size() > 0) {
-                            country = locales.get(0).country
+                            country = locales.get(0)?.country
                             if (TextUtils.isEmpty(country)) {
                                 country = ""
                             }
@@ -405,11 +248,6 @@ class ConnectionTypeProvider : ObjectConstructor<Any>, Component, MethodCallCode
                 "ar", "fa", "iw", "ur" -> true
                 else -> false
             }
-        }
-
-        @JvmStatic
-        fun recoverResult(state: Any?): Any? {
-            return if (state is CompletedExceptionally) y_2.l(state.cause) else state
         }
 
         @JvmStatic
