@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.activity.y_2
 import androidx.activity.z_2
 import animation.HideEndAction
-import appstate.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.internal.c_2
 import config.AdConfig
 import kotlinx.coroutines.launch

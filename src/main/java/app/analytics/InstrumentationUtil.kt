@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsLogger
 import app.data.prefs.LoggingSettings
-import appstate.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.internal.c_2
 import helpers.ListUtils
 import kotlinx.coroutines.CoroutineScope

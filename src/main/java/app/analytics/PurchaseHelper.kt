@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import android.util.Base64
 import android.util.Log
-import app.AppContext
+import crash.feedback.AppContext
 import app.analytics2.AnalyticsLogger
 import app.analytics2.HashUtils
 import app.billing.model.ProductInfo
@@ -78,7 +78,7 @@ object PurchaseHelper {
                 ""
             ) + purchase.a()
         AppContext.application?.let {
-            if (AppContext.isDebug) {
+            if (AppContext.sendLogs) {
                 Log.i("FbLogger", msg)
             }
             LogWriter.append(it, msg, 12)

@@ -3,7 +3,7 @@ package app.callbacks
 import android.os.Bundle
 import android.util.Log
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentResultListener
 import com.applovin.impl.tl
 import com.applovin.impl.ts
 import com.google.android.gms.tasks.Continuation
@@ -35,8 +35,8 @@ import sync.SyncGuard
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : Mapper, SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, SuccessContinuation<Void?, Any?>, MessageChannel.MessageHandler<Any?>, c0_2 {
-    override fun a(bundle: Bundle, requestKey: String) {
+) : Mapper, SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, SuccessContinuation<Void?, Any?>, MessageChannel.MessageHandler<Any?>, FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val activity = target as GuideActivity
         com.google.gson.internal.c_2.g("", "")
         if (activity.pagerAdapter != null) {

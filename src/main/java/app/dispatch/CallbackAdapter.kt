@@ -49,7 +49,7 @@ import org.json.JSONException
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : StoreGuard.GuardedAction<Any?>, androidx.activity.result.b_2<Any?>, LazyComponent.ReadyHandler<Any?>,
+) : StoreGuard.GuardedAction<Any?>, androidx.activity.result.ActivityResultCallback<Any?>, LazyComponent.ReadyHandler<Any?>,
     Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, MessageChannel.Receiver<Any?>,
     Initializer.Listener {
 
@@ -62,7 +62,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun b(t: Any?) {
+    override fun onActivityResult(t: Any?) {
         when (kind) {
             2 -> {
                 val addPicture = target as (File) -> Unit

@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import androidx.appcompat.widget.h0_2
 import com.google.gson.internal.c_2.g
-import logging.AppContext
+import crash.feedback.AppContext
 import utils.ListUtils
 
 object CircleMaskRenderer {
@@ -89,7 +89,7 @@ object CircleMaskRenderer {
                 scaledScale
   val app = AppContext.application
   if (app != null) {
-    if (AppContext.debugLogging) Log.i("FbLogger", logMessage)
+    if (AppContext.sendLogs) Log.i("FbLogger", logMessage)
     ListUtils.writeLog(app, logMessage, 12)
   }
   val scale = scaleLevel.toFloat() / scaledScale

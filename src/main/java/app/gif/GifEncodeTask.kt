@@ -6,7 +6,7 @@ import cancellation.CancellationChecks
 import com.bilibili.burstlinker.BurstLinker
 import com.google.gson.internal.c_2.g
 import encoding.EncodingException
-import logging.AppContext
+import crash.feedback.AppContext
 import md.c0_2
 import utils.ListUtils
 
@@ -38,7 +38,7 @@ class GifEncodeTask(
       ) + e.message
       val app = AppContext.application
       if (app != null) {
-        if (AppContext.debugLogging) Log.i("FbLogger", message)
+        if (AppContext.sendLogs) Log.i("FbLogger", message)
         ListUtils.writeLog(app, message, 12)
       }
     } finally {
@@ -54,7 +54,7 @@ class GifEncodeTask(
       ) + e.message
       val app = AppContext.application
       if (app != null) {
-        if (AppContext.debugLogging) Log.i("FbLogger", message)
+        if (AppContext.sendLogs) Log.i("FbLogger", message)
         ListUtils.writeLog(app, message, 12)
       }
     }

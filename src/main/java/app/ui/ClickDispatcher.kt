@@ -18,7 +18,7 @@ import coroutines.CoroutineLauncher
 import display.LayoutUtils
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
-import logging.AppContext
+import crash.feedback.AppContext
 import search.SearchController
 import util.ListUtils
 import java.util.Locale
@@ -88,7 +88,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Without an application context neither the debug log nor the list log is
                 // written.
                 AppContext.application?.let { ctx ->
-                    if (AppContext.isDebug) Log.i("FbLogger", logLine)
+                    if (AppContext.sendLogs) Log.i("FbLogger", logLine)
                     ListUtils.logMessage(ctx, logLine, 12)
                 }
 

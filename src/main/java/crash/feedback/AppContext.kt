@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import app.context.AppContextProvider
 import androidx.core.content.FileProvider
 import com.google.ads.mediation.pangle.R
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ import java.util.zip.ZipOutputStream
  */
 object AppContext {
     var feedbackEmail: String = ""
-    var application: Application? = null
+    var application: Application? by AppContextProvider::application
     var debugMode: Boolean = false
     var extraAppInfo: String = ""
     var sendLogs: Boolean = false

@@ -54,7 +54,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                 val source = c_2.g("", "")
                 val application = AppContext.application
                 if (application != null) {
-                    if (AppContext.debug) {
+                    if (AppContext.sendLogs) {
                         Log.i("FbLogger", source)
                     }
                     ListUtils.logMessage(application, source, 12)

@@ -10,16 +10,16 @@ import androidx.appcompat.property.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
-import connection.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import app.binding.AppBarLanguageBinding
 import guard.ActivityGuard
 import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.view.CommonAppBar
 import jaltelor.led.scroller.ledbanner.view.LanguageListView
 import jaltelor.led.scroller.ledbanner.view.StatusBarView
-import prefs.PreferenceKeys
+import app.language.PreferenceKeys
 import security.SignatureVerifier
-import stack.ActivityStack
+import app.activity.ActivityStack
 import java.util.Arrays
 import java.util.LinkedList
 
@@ -107,7 +107,7 @@ class LanguageActivity : BaseActivity() {
             if (index == z_2.o(currentActivity())) {
                 return@setOnItemClickListener
             }
-            ConnectionTypeProvider.saveLanguageIndex(currentActivity(), index)
+            ConnectionTypeProvider.setLanguage(currentActivity(), index)
 
             // Finish every open activity and restart from the splash screen
             synchronized(ActivityStack::class.java) {

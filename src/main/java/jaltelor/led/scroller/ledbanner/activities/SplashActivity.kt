@@ -82,7 +82,7 @@ import app.data.prefs.NetworkSettings
 import security.SignatureCheck
 import app.settings.EncryptedSettings
 import splash.SplashAdCallback
-import startup.AppContextProvider
+import app.context.AppContextProvider
 import startup.FirstLaunchPrefs
 import streamcodec.InputStreamEncoder
 import verifier.SignatureVerifier
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             return Uri.parse(c_2.g("", "") + this.packageName + "/" + defaultVideo)
         }
         binding.videoView.setVideoURI(getVideoUri())
-        val videoPrepared = kotlin.jvm.internal.v_2()
+        val videoPrepared = kotlin.jvm.internal.Ref.BooleanRef()
         binding.videoView.setOnCompletionListener(VideoCompletionListener(videoPrepared, 1))
         binding.videoView.setOnPreparedListener(MediaPreparedListener(videoPrepared, this))
     }

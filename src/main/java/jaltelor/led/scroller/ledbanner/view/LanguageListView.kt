@@ -11,9 +11,9 @@ import androidx.activity.z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.internal.c_2
-import language.LanguageInfo
+import app.language.LanguageConfig
+import app.language.PreferenceKeys
 import language.LocaleCodes
-import language.PreferenceKeys
 import jaltelor.led.scroller.ledbanner.R
 import model.LanguageItem
 import java.util.Locale
@@ -33,7 +33,7 @@ class LanguageListView(
         this.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
     }
 
-    fun setLanguageList(data: ArrayList<LanguageInfo>) {
+    fun setLanguageList(data: ArrayList<LanguageConfig>) {
         c_2.g("", "")
         val list = ArrayList<LanguageItem>()
         var count = 0

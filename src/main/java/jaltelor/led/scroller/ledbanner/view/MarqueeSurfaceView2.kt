@@ -22,7 +22,7 @@ import androidx.activity.z_2
 
 import app.analytics.AppInfo
 import app.analytics.FrameRate
-import app.core.AppContext
+import crash.feedback.AppContext
 import app.gif.CircleMaskRenderer
 import app.gif.GifParams
 import app.guide.ScrollDirection
@@ -282,7 +282,7 @@ class MarqueeSurfaceView2(
     private fun log(message: String) {
         val application: Application? = AppContext.application
         if (application != null) {
-            if (AppContext.debug) {
+            if (AppContext.sendLogs) {
                 Log.i("FbLogger", message)
             }
             ListUtils.writeLog(application, message, 12)

@@ -1,0 +1,53 @@
+package androidx.activity
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.view.View
+import jaltelor.led.scroller.ledbanner.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SharedHelpersTest {
+  private val app: Context get() = RuntimeEnvironment.getApplication()
+
+  @Test
+  fun throttledClickIgnoresASecondClickInsideItsWindow() {
+    val view = View(app)
+    var clicks = 0
+    z_2.i(view) { clicks++ }
+    view.performClick()
+    view.performClick()
+    assertEquals(1, clicks)
+    Thread.sleep(650)
+    view.performClick()
+    assertEquals(2, clicks)
+  }
+
+  @Test
+  fun adsStayOffUntilTheBuildTime() {
+    assertFalse(y_2.m(app)) // the shipped build_time is past
+    val future = (System.currentTimeMillis() / 10000 + 100).toInt()
+    assertTrue(y_2.m(withBuildTime(future)))
+  }
+
+  @Suppress("DEPRECATION")
+  private fun withBuildTime(value: Int): Context {
+    val base = app.resources
+    val res = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+      override fun getInteger(id: Int) = if (id == R.integer.build_time) value else super.getInteger(id)
+    }
+    return object : ContextWrapper(app) {
+      override fun getResources() = res
+    }
+  }
+}
