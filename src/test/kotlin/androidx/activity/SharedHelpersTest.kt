@@ -6,11 +6,13 @@ import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
 import jaltelor.led.scroller.ledbanner.R
+import jaltelor.led.scroller.ledbanner.view.RadiusCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -38,6 +40,15 @@ class SharedHelpersTest {
     assertFalse(y_2.m(app)) // the shipped build_time is past
     val future = (System.currentTimeMillis() / 10000 + 100).toInt()
     assertTrue(y_2.m(withBuildTime(future)))
+  }
+
+  @Test
+  fun aViewReadsEachAttributeAtItsIndex() {
+    val attrs = Robolectric.buildAttributeSet()
+      .addAttribute(R.attr.topLeftRadius, "8px").addAttribute(R.attr.topRightRadius, "3px").build()
+    val card = RadiusCardView(app, attrs)
+    assertEquals(8f, card.tlRadius)
+    assertEquals(3f, card.trRadius)
   }
 
   @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.lifecycleScope
 import app.ads.CardAdsHome
-import common.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
@@ -17,7 +17,7 @@ class NewMainAdListener(
         activity.lifecycleScope.launch {
             val trc = activity.binding.radiusCard
             trc.trRadius = 0f
-            trc.textDirection = if (ConnectionTypeProvider.isRtl(activity)) {
+            trc.textDirection = if (ConnectionTypeProvider.isRtlLocale(activity)) {
                 View.TEXT_DIRECTION_RTL
             } else {
                 View.TEXT_DIRECTION_LTR

@@ -23,7 +23,7 @@ import app.ui.callbacks.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import app.flutter.FlutterEncryptConfig
 import databinding.ActivityGuideBinding
-import helpers.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import ids.StringIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -374,7 +374,7 @@ class GuideActivity : BaseActivity() {
             }
 
             if (pageType == PAGE_TYPE_ONE) {
-                val isRtl = ConnectionTypeProvider.isRtl(requireContext())
+                val isRtl = ConnectionTypeProvider.isRtlLocale(requireContext())
                 if (isRtl) {
                     container.findViewById<AppCompatImageView>(R.id.ac_iv_foreground).setImageResource(
                         R.drawable.guide1_fg_rtl
@@ -384,7 +384,7 @@ class GuideActivity : BaseActivity() {
                 val screenWidth = resources.displayMetrics.widthPixels
                 val offset = resources.getDimensionPixelSize(R.dimen.dp_20)
 
-                val isRtl2 = ConnectionTypeProvider.isRtl(requireContext())
+                val isRtl2 = ConnectionTypeProvider.isRtlLocale(requireContext())
 
                 val initialTranslationX = if (isRtl2) (screenWidth - offset).toFloat() else -(screenWidth - offset).toFloat()
 

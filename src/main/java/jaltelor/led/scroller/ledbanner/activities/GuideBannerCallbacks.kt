@@ -8,7 +8,7 @@ import ads.BannerAd
 import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
-import ui.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.R
 
 class GuideBannerCallbacks(
@@ -39,7 +39,7 @@ class GuideBannerCallbacks(
     override fun k(context: Context) {
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
-        adLayout.textDirection = if (ConnectionTypeProvider.isRtl(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
+        adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
         BannerAd.loadBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
         fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
     }

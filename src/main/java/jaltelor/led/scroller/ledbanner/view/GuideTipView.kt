@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import androidx.activity.z_2
-import util.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 
 class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0) {
     private val paint: Paint = Paint()
@@ -26,7 +26,7 @@ class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0
     init {
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL_AND_STROKE
-        shouldMirror = ConnectionTypeProvider.shouldMirror(context)
+        shouldMirror = ConnectionTypeProvider.isRtlLocale(context)
 
         val typedArray = context.obtainStyledAttributes(
             attr, z_2.n

@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import util.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 
 class StatusBarView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
