@@ -3,7 +3,7 @@ package app.callbacks
 import android.os.Bundle
 import android.util.Log
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentResultListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -29,8 +29,8 @@ import sync.SyncGuard
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, MessageChannel.MessageHandler<Any?>, c0_2 {
-    override fun a(bundle: Bundle, requestKey: String) {
+) : SyncGuard.CriticalSection, Deferred.AvailabilityHandler, Continuation<Any?, Any?>, MessageChannel.MessageHandler<Any?>, FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val activity = target as GuideActivity
         com.google.gson.internal.c_2.g("", "")
         if (activity.pagerAdapter != null) {
