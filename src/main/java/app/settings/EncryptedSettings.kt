@@ -8,8 +8,10 @@ internal object EncryptedSettings : PreferenceModel<EncryptedSettings>() {
     override val key: String
         get() = c_2.g("", "")
 
-    var primarySetting by booleanPref(c_2.g("", ""), true)
+    var flutterConfigEnabled by booleanPref(c_2.g("", ""), true)
     var secondarySetting by booleanPref(c_2.g("", ""), false)
-    var tertiarySetting by booleanPref(c_2.g("", ""), false)
-    var quaternarySetting by booleanPref(c_2.g("", ""), false)
+    var alwaysShowGuide by this::secondarySetting
+    var alwaysShowScrollGuide by booleanPref(c_2.g("", ""), false)
+    var testFreeTrial by booleanPref(c_2.g("", ""), false)
+    var isPremiumUser by booleanPref(c_2.g("", ""), false)
 }

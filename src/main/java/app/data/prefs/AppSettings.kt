@@ -28,7 +28,7 @@ object AppSettings : Settings<AppSettings>() {
     var locale by stringPref(c_2.g("", ""))
 
     var colorScheme by longPref(c_2.g("", ""))
-    var timeoutMillis by booleanPref(c_2.g("", ""), false)
+    var timeoutMillis by longPref(c_2.g("", ""))
 
-    fun getLimit(): Int = themeName
+    var limit by this::themeName
 }

@@ -8,5 +8,5 @@ object LoggingSettings : Settings<LoggingSettings>() {
     override val fileName: String
         get() = c_2.g("", "")
 
-    var logLevel by booleanPref(c_2.g("", ""), false)
+    var firstEventLogged by booleanPref(c_2.g("", ""), false)
 }

@@ -13,10 +13,11 @@ object NetworkSettings : Settings<NetworkSettings>() {
     var autoConnect by booleanPref(c_2.g("", ""), false)
     var proxyEnabled by stringPref(c_2.g("", ""))
     var retryOnFailure by booleanPref(c_2.g("", ""), false)
-    var compression by stringPref(c_2.g("", ""))
+    var retryEnable by this::retryOnFailure
+    var compression by booleanPref(c_2.g("", ""))
     var fallbackEnabled by booleanPref(c_2.g("", ""), false)
 
-    fun setEnable() {
+    fun enable() {
         enable = true
     }
 

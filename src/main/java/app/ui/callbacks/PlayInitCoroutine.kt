@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * Reads the current value of [SyncSettings.syncInterval],
  * increments it by one, and writes the new value back.
  */
-class PlayInitCoroutine : suspend CoroutineScope.() -> Unit {
+class PlayInitCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val syncInterval = SyncSettings.syncInterval
-        syncInterval.b(c_2.i(SyncSettings.syncInterval) + 1)
+        syncInterval.set(c_2.i(SyncSettings.syncInterval) + 1)
     }
 }
