@@ -1,7 +1,10 @@
 package jaltelor.led.scroller.ledbanner
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -12,11 +15,13 @@ import java.time.Duration
 
 /**
  * The host's part of a start, which Android does on a device: the app's process, named after its package (Robolectric's
- * own pid is 0), and the activities that the app starts, each created and resumed in turn.
+ * own pid is 0), the content providers of its manifest, and the activities that the app starts, each created and
+ * resumed in turn.
  */
 object AppHost {
   private const val PACKAGE = "jaltelor.led.scroller.ledbanner"
   private var process: Process? = null
+  private var installed = false
   val stack = mutableListOf<ActivityController<out Activity>>()
 
   /** Call before the Application is first touched (with `@LazyApplication(LazyLoad.ON)`). */
@@ -26,14 +31,30 @@ object AppHost {
     ShadowProcess.setPid(child.pid().toInt())
   }
 
+  /** Creates the Application (the first touch) and installs the content providers its manifest declares. */
+  @Suppress("UNCHECKED_CAST")
+  fun application(): Application {
+    val app = RuntimeEnvironment.getApplication()
+    if (!installed) {
+      installed = true
+      val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+      for (provider in info.providers.orEmpty()) {
+        Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+      }
+    }
+    return app
+  }
+
   fun endProcess() {
     process?.destroy()
     process = null
+    installed = false
     stack.clear()
   }
 
   /** Starts [intent]'s activity, then lets the main looper run for [millis], following the activities the app starts. */
   fun launch(intent: Intent, millis: Long = 3000): Activity {
+    application()
     start(intent)
     run(millis)
     return top()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +28,7 @@ class StartApp {
   fun start() {
     AppHost.startProcess()
     try {
-      val app = RuntimeEnvironment.getApplication()
+      val app = AppHost.application()
       println("Application: ${app.javaClass.name}")
       val name = System.getProperty("start.activity").orEmpty()
       val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
