@@ -67,7 +67,7 @@ object CardAdsHome : BaseAd() {
     }
 
     @JvmStatic
-    fun animateHideCard(activity: f.c_2, adContainer: RadiusCardView) {
+    fun animateHideCard(activity: app.ui.callbacks.BaseActivity, adContainer: RadiusCardView) {
         // Tied to the activity's coroutine scope, so the 200 ms collapse is dropped if that scope
         // is cancelled first.
         z_2.p(activity).launch {

@@ -69,7 +69,7 @@ object FullNativeAd : BaseAd() {
         super.prepareAd(activity)
     }
 
-    fun populateAdLayout(activity: f.c_2, adMobContainer: ViewGroup, nativeScreen: () -> Unit) {
+    fun populateAdLayout(activity: app.ui.callbacks.BaseActivity, adMobContainer: ViewGroup, nativeScreen: () -> Unit) {
         // Returns without doing anything when the container has no ad_layout child.
         val adContainer = adMobContainer.findViewById<ViewGroup>(R.id.ad_layout) ?: return
         val placeholder: View = adMobContainer.findViewById(R.id.ad_layout)

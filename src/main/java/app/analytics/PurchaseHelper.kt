@@ -11,7 +11,7 @@ import app.device.ReferrerTracker
 import app.log.LogWriter
 import app.network.ConnectionTypeProvider
 import app.security.KeyProvider
-import app.ui.compat.CompatActivity
+import app.ui.callbacks.BaseActivity
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -182,7 +182,7 @@ object PurchaseHelper {
     }
 
     suspend fun launchPurchaseReport(
-        ac: CompatActivity,
+        ac: BaseActivity,
         skuInfo: ProductInfo.OneTimeOffer?,
         skuOffer: ProductInfo.SubscriptionOffer?,
         purchase: Purchase,

@@ -3,6 +3,7 @@ package app.base
 import android.os.Bundle
 import app.scope.ScopeHolder
 import app.scope.ScopeRegistry
+import app.ui.callbacks.BaseActivity
 import java.util.LinkedList
 
 /**

@@ -16,7 +16,7 @@ import java.io.InputStream
 import persistence.EventDatabase
 import sync.SyncGuard
 import transport.EventContext
-import ui.BaseActivity
+import app.ui.callbacks.BaseActivity
 
 class MultiCallback(val pService: Any?, val gestureNode: Any?)
 

@@ -7,7 +7,7 @@ import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import base.AdHost
+import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.R
@@ -46,7 +46,7 @@ class GuideAdCallbacks(
             fragment.lifecycle.withResumed {
                 if (!fragment.isAdded) return@withResumed
                 FullNativeAd.populateAdLayout(
-                    fragment.requireActivity() as AdHost, fragment.requireView().findViewById(R.id.cl_root),
+                    fragment.requireActivity() as BaseActivity, fragment.requireView().findViewById(R.id.cl_root),
                     doAfterAdLoad = {
                         if (fragment.isAdded) {
                             InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity
 import app.binding.NewIapBinding
 import com.google.gson.internal.c_2
-import compat.CompatActivity
 import jaltelor.led.scroller.ledbanner.R
 import listeners.ActivityClickListener
 import app.analytics2.AnalyticsLogger
@@ -26,7 +25,7 @@ import app.analytics.WindowUtils
 class NewIapActivity : BaseActivity() {
 
     companion object {
-        fun launch(activity: CompatActivity, source: String) {
+        fun launch(activity: BaseActivity, source: String) {
             if (IapManager.getCountDownTimer() != null) {
                 NewIapCutoffActivity.start(activity, source)
             } else {

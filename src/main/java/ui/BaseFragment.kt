@@ -1,4 +1,4 @@
-package app.base
+package ui
 
 import android.app.Activity
 import android.os.Bundle
@@ -39,7 +39,10 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		setupViews()
 	}
+
+	open fun setupViews() {}
 
 	protected open fun onActivityReady() {
 
@@ -92,5 +95,8 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 	}
 
 	@LayoutRes
-	abstract fun getLayoutId(): Int
+	open fun getLayoutId(): Int = getLayoutResId()
+
+	@LayoutRes
+	open fun getLayoutResId(): Int = 0
 }

@@ -1,5 +1,6 @@
-package app.base
+package app.ui.callbacks
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
@@ -11,10 +12,10 @@ import app.binding.ViewLazy
 import app.binding.activityViewFinder
 import app.dispatch2.Logger
 import app.locale.ConnectionTypeProvider
-import f.s_2
+import androidx.appcompat.app.s_2
 
 /**
- * 所有Activity基类
+ * 所有Activity基类 (also named ui.BaseActivity, app.ui.compat.CompatActivity, compat.CompatActivity, base.AdHost, f.c_2)
  */
 abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
 	private var cachedDelegate: AppCompatDelegate? = null
@@ -26,11 +27,47 @@ abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListen
 		Logger.getInstance().log("${javaClass.simpleName} onCreate")
 		setContentView(getLayoutId())
 		initToolbar()
+		initData()
+		initialize()
 		initView()
+		initView(savedInstanceState)
 		initData(savedInstanceState)
+		initComponents()
+		setupViews()
+		setupViewPager()
+		setupWindowInsets()
+		onCreate2(savedInstanceState)
 		initListeners()
 		afterCreate(savedInstanceState)
 	}
+
+	open fun initData() {}
+
+	open fun initialize() {}
+
+	open fun initView(savedInstanceState: Bundle?) {}
+
+	open fun initComponents() {}
+
+	open fun setupViews() {}
+
+	open fun setupViewPager() {}
+
+	open fun setupWindowInsets() {}
+
+	open fun onCreate2(savedInstanceState: Bundle?) {}
+
+	open fun refreshViews() {}
+
+	open fun resetState() {}
+
+	open fun proceedToNext() {}
+
+	open fun shouldShowGuide(): Boolean = false
+
+	fun getHostActivity(): Activity = this
+
+	fun currentActivity(): Activity = this
 
 	override fun onResume() {
 		super.onResume()
@@ -59,7 +96,9 @@ abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListen
 
 	}
 
-	abstract fun getLayoutId(): Int
+	open fun getLayoutId(): Int = getLayoutResId()
+
+	open fun getLayoutResId(): Int = 0
 
 
 	override fun onStart() {
