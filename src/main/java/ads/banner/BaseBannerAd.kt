@@ -6,10 +6,9 @@ import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads2.AdsConfigurator
 import app.ads2.AnalyticsReporter
-import app.ads2.AppPrefsHolder
+import app.ads2.PrefsStore
 import app.config.Config
 import app.config.ConfigReader
-import app.text.MessageBuilder
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.c_2
@@ -105,7 +104,7 @@ abstract class BaseBannerAd {
         json.put(c_2.g("", ""), "")
         json.put(c_2.g("", ""), "")
         json.put(c_2.g("", ""), (value.valueMicros / 1000000.0))
-        json.put(c_2.g("", ""), MessageBuilder.builderFor(adUnitId).append(System.currentTimeMillis()).toString())
+        json.put(c_2.g("", ""), StringBuilder(adUnitId).append(System.currentTimeMillis()).toString())
         json.put(c_2.g("", ""), value.currencyCode)
         json.put(c_2.g("", ""), c_2.g("", ""))
 
@@ -130,7 +129,7 @@ abstract class BaseBannerAd {
                 bundle.putString(c_2.g("", ""), network)
 
                 FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
-                if (AppPrefsHolder.flag(context)) FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
+                if (PrefsStore.getFlag(context)) FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
 
                 c_2.g("", "")
                 val callbacks = AdsConfigurator.callbacks

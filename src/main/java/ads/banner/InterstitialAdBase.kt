@@ -80,7 +80,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                         ad.onPaidEventListener = OnPaidEventListener {
                             adValue ->
-                            AdsConfigurator.logRevenue(context, ad.responseInfo, adValue)
+                            reportPaidEvent(context, adValue, adUnitId, ad.responseInfo?.mediationAdapterClassName ?: "", ad.responseInfo?.responseId ?: "")
                         }
                     }
                 })

@@ -3,13 +3,13 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
-import app.ads.NativeAdController
-import app.config.AdConfig
+import adcore.BaseNativeController
+import config.AdConfig
 import app.core.AnalyticsHub
-import app.core.CurrentActivity
+import app.analytics3.ActivityHolder
 import com.google.gson.internal.c_2
 
-object AdManager : NativeAdController() {
+object AdManager : BaseNativeController() {
 
     init {
         adListener = object : n_2() {
@@ -26,7 +26,7 @@ object AdManager : NativeAdController() {
             override fun k(context: Context) {
                 // Ad loaded; also preload the follow-up ad into the current activity
                 AnalyticsHub.listener?.onLoadResult(getAdTag(), true) {}
-                val currentActivity = CurrentActivity.current
+                val currentActivity = ActivityHolder.currentActivity
                 if (currentActivity != null) {
                     FollowUpAdManager.loadAd(currentActivity)
                 }
@@ -48,7 +48,7 @@ object AdManager : NativeAdController() {
 
     override fun prepareAd(activity: Activity) {
         // Ads are not loaded when they may not be shown
-        if (!AppInfo.canShowAds(activity)) {
+        if (!AdState.shouldShowAds(activity)) {
             return
         }
 

@@ -7,6 +7,9 @@ import androidx.activity.AppUtils
 internal object AdState {
     var initialized: Boolean = false
 
+    /** Whether a full-screen ad (splash, interstitial, app-open) is on screen. */
+    var isShowing: Boolean = false
+
     init {
         com.google.gson.internal.c_2.g("", "")
         com.google.gson.internal.c_2.g("", "")

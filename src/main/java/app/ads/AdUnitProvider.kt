@@ -6,12 +6,11 @@ import androidx.datastore.preferences.protobuf.n_2
 import app.adbase.BaseAdProvider
 import app.analytics.AnalyticsHub
 import app.analytics2.AnalyticsLogger
-import app.config.AdConfig
+import config.AdConfig
 import app.context.AppContextProvider
 import app.device.ReferrerTracker
 import app.flutter.FlutterEncryptConfig
-import app.network.ConnectionTypeProvider
-import app.util.CollectionUtils
+import app.locale.ConnectionTypeProvider
 import com.google.gson.internal.c_2
 
 class AdUnitProvider : BaseAdProvider() {
@@ -25,7 +24,7 @@ class AdUnitProvider : BaseAdProvider() {
                 override fun l(excludeLastUnit: Boolean) {
                     AnalyticsHub.logger?.logEventWithValue(c_2.g("", ""), excludeLastUnit) {}
                     listener?.l(excludeLastUnit)
-                    AppInfo.enabled = excludeLastUnit
+                    AdState.isShowing = excludeLastUnit
                 }
 
                 override fun k(activity: Context) {
@@ -49,7 +48,7 @@ class AdUnitProvider : BaseAdProvider() {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
-                    AppInfo.enabled = false
+                    AdState.isShowing = false
                 }
             }
         }
@@ -65,14 +64,14 @@ class AdUnitProvider : BaseAdProvider() {
             var adUnitId = ""
 
             if (!y_2.m(context)) {
-                when (ConnectionTypeProvider.getConnectionType(context)) {
+                when (ConnectionTypeProvider.getCountryCode(context)) {
                     c_2.g("", "") -> {
                         adUnitId = AdConfig.adIdA
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyA
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     c_2.g("", "") -> {
@@ -81,7 +80,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyB
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     c_2.g("", "") -> {
@@ -90,7 +89,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyC
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     else -> {
@@ -99,7 +98,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyDefault
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -114,7 +113,7 @@ class AdUnitProvider : BaseAdProvider() {
 
             val h4 = ReferrerTracker.source >= 1
 
-            when (ConnectionTypeProvider.getConnectionType(context)) {
+            when (ConnectionTypeProvider.getCountryCode(context)) {
                 c_2.g("", "") -> {
                     if (h4) {
                         adUnitId = AdConfig.adIdD
@@ -122,7 +121,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyD
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdE
@@ -130,7 +129,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyE
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -142,7 +141,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyF
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdG
@@ -150,7 +149,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyG
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -162,7 +161,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyJ
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdK
@@ -170,7 +169,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyK
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -182,7 +181,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyH
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdI
@@ -190,7 +189,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyI
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads.base.AppOpenAdController
-import app.analytics.AnalyticsPrefs
-import app.config.AdConfig
+import app.analytics.ConfigStore
+import config.AdConfig
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 
@@ -47,13 +47,13 @@ object AppOpenAdHelper : AppOpenAdController() {
             // A remotely configured id takes precedence over the default
             val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
             if (map.isNotEmpty()) {
-                adUnitId = rc.k_2.T(map.values) as String
+                adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.appOpenDefaultId
             val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
             if (map.isNotEmpty()) {
-                adUnitId = rc.k_2.T(map.values) as String
+                adUnitId = map.values.first()
             }
         }
         return adUnitId
@@ -73,7 +73,7 @@ object AppOpenAdHelper : AppOpenAdController() {
     fun isWithinTimeout():Boolean{
         if (lastShownTime == 0L) return false
 
-        val threshold = AnalyticsPrefs.get(
+        val threshold = ConfigStore.fetchOrDefault(
             c_2.g("", ""),
             120000L.toString()
         ).toLongOrNull() ?: 120000L
@@ -82,12 +82,12 @@ object AppOpenAdHelper : AppOpenAdController() {
 
         val log = getAdTag() + c_2.g("", "") + threshold +
                 c_2.g("", "") + timeSinceLastShow
-        AppOpenBackAdManager.log(log)
+        AppOpenBackAdManager.logMessage(log)
 
         if (timeSinceLastShow < threshold) {
             val log = getAdTag() + c_2.g("", "") + threshold / 1000 +
                     c_2.g("", "") + timeSinceLastShow / 1000 + "s"
-            AppOpenBackAdManager.log(log)
+            AppOpenBackAdManager.logMessage(log)
             return true
         }
         return false

@@ -62,7 +62,7 @@ object CardAdsHome : BaseAd() {
 
     override fun prepareAd(activity: Activity) {
         // Loading is skipped entirely when AdPolicy refuses, so super.prepareAd never runs.
-        if (!AdPolicy.isAdAllowed(activity)) return
+        if (!AdState.shouldShowAds(activity)) return
         super.prepareAd(activity)
     }
 

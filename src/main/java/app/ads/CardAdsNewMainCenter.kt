@@ -6,7 +6,7 @@ import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
 import config.AdConfig
-import device.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.R
 import tracking.AnalyticsHub
 
@@ -21,7 +21,7 @@ object CardAdsNewMainCenter : BaseAd() {
         return if (y_2.m(context)) {
             ""
         } else {
-            val connectionType = ConnectionTypeProvider.getConnectionType(context)
+            val connectionType = ConnectionTypeProvider.getCountryCode(context)
 
             val fallbackAdIdServerKey = AdConfig.getAppKey()
 

@@ -5,6 +5,6 @@ import jaltelor.led.scroller.ledbanner.ads.OpenAdLoadingActivity
 
 suspend fun finishAfterDelay(delayMs: Long, activity: OpenAdLoadingActivity) {
     delay(delayMs)
-    OpenAdLoadingActivity.onAdFlowFinished(activity)
+    OpenAdLoadingActivity.openMainActivity(activity)
     activity.finish()
 }

@@ -57,7 +57,7 @@ object FullNativeAd : BaseAd() {
     override fun prepareAd(activity: Activity) {
         // The policy check comes first, so neither analytics event is logged for a blocked
         // request.
-        if (!AdPolicy.isAdAllowed(activity)) return
+        if (!AdState.shouldShowAds(activity)) return
 
         InstrumentationUtil.logFirstTimeEvent(
             activity,

@@ -5,12 +5,11 @@ import android.content.Context
 import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads.base.InterstitialAdController
-import app.analytics.AnalyticsPrefs
+import app.ads2.AdsConfigurator
+import app.analytics.ConfigStore
 import app.analytics2.AnalyticsLogger
-import app.config.AdConfig
-import app.flags.FeatureFlags
+import config.AdConfig
 import app.flutter.FlutterEncryptConfig
-import app.log.DebugLog
 import com.google.gson.internal.c_2
 
 object InterstitialAdManager : InterstitialAdController() {
@@ -23,18 +22,18 @@ object InterstitialAdManager : InterstitialAdController() {
             override fun h() {
                 // Remember when the last interstitial was shown
                 AnalyticsLogger.lastSentTime = System.currentTimeMillis()
-                AppInfo.isFullScreenAdShowing = false
+                AdState.isShowing = false
                 onAdClosed.invoke()
             }
 
             override fun l(batarnldilerVar: Boolean) {
-                AppInfo.isFullScreenAdShowing = batarnldilerVar
+                AdState.isShowing = batarnldilerVar
             }
         }
     }
 
     override fun getAdUnitId(context: Context): String {
-        val useAltIds = FeatureFlags.isTest
+        val useAltIds = AdUnitProvider.useTestIds
         var adUnitId: String
         if (y_2.m(context)) {
             adUnitId = ""
@@ -43,19 +42,19 @@ object InterstitialAdManager : InterstitialAdController() {
             // A remotely configured id takes precedence over the default
             val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
             if (map.isNotEmpty()) {
-                adUnitId = rc.k_2.T(map.values) as String
+                adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.interstitialDefaultId
             val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
             if (map.isNotEmpty()) {
-                adUnitId = rc.k_2.T(map.values) as String
+                adUnitId = map.values.first()
             }
         }
         return adUnitId
     }
 
-    override fun getAdTag(): String = if (FeatureFlags.isTest) {
+    override fun getAdTag(): String = if (AdUnitProvider.useTestIds) {
         c_2.g("", "")
     } else {
         c_2.g("", "")
@@ -64,23 +63,24 @@ object InterstitialAdManager : InterstitialAdController() {
     fun showInterstitial(activity: Activity) {
         if (interstitialAd != null) return
 
-        if (!AppInfo.canShowAds(activity)) return
+        if (!AdState.shouldShowAds(activity)) return
 
         val throttled: Boolean
         if (AnalyticsLogger.lastSentTime != 0L) {
             val interval = if (FlutterEncryptConfig.isEnabledHonor(activity)) {
-                AnalyticsPrefs.get(
+                ConfigStore.fetchOrDefault(
                     c_2.g("", ""),
                     c_2.g("", "")
                 ).toLong()
             } else {
-                AnalyticsPrefs.get(
+                ConfigStore.fetchOrDefault(
                     c_2.g("", ""),
                     c_2.g("", "")
                 ).toLong()
             }
             val time = System.currentTimeMillis() - AnalyticsLogger.lastSentTime
-            DebugLog.d(
+            AdsConfigurator.logMessage(
+                activity,
                 c_2.g("", "") + FlutterEncryptConfig.isEnabledHonor(activity) +
                         c_2.g("", "") + interval / 1000 +
                         c_2.g("", "") + time / 1000 + "s"

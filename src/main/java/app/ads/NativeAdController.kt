@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
 import config.AdConfig
-import tracking.ActivityTracker
+import app.analytics3.ActivityHolder
 import tracking.AnalyticsHub
 
 object NativeAdController : BaseNativeController() {
@@ -17,7 +17,7 @@ object NativeAdController : BaseNativeController() {
 
     override fun prepareAd(activity: Activity) {
         // Blocked requests never reach super.prepareAd, so nothing is loaded or logged.
-        if (!AdPolicy.isAdAllowed(activity)) return
+        if (!AdState.shouldShowAds(activity)) return
         super.prepareAd(activity)
     }
 
@@ -32,7 +32,7 @@ object NativeAdController : BaseNativeController() {
                 // A successful load immediately hands the current activity, if any, to
                 // AdManager.show; with no current activity the ad stays loaded but is not shown
                 // here.
-                ActivityTracker.currentActivity?.let { AdManager.show(it.let { it }) }
+                ActivityHolder.currentActivity?.let { AdManager.show(it.let { it }) }
             }
 
             override fun h() {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
-import app.core.CurrentActivity
+import app.analytics3.ActivityHolder
 import jaltelor.led.scroller.ledbanner.ads.OpenAdLoadingActivity
 
 class OpenAdLoadingCallback(
@@ -11,21 +11,21 @@ class OpenAdLoadingCallback(
 
     override fun h() {
         // Ad closed: end the loading screen
-        OpenAdLoadingActivity.onAdFlowFinished(activity)
+        OpenAdLoadingActivity.openMainActivity(activity)
         activity.finish()
-        AppInfo.isFullScreenAdShowing = false
+        AdState.isShowing = false
     }
 
     override fun j(finalScreenId: String?) {
         // Ad failed to load: stop waiting and end the loading screen
-        activity.loadTimeoutJob?.cancel(null)
-        OpenAdLoadingActivity.onAdFlowFinished(activity)
+        activity.adJob?.cancel(null)
+        OpenAdLoadingActivity.openMainActivity(activity)
         activity.finish()
     }
 
     override fun k(context: Context) {
         // Ad loaded: stop waiting and show it
-        activity.loadTimeoutJob?.cancel(null)
+        activity.adJob?.cancel(null)
         AppOpenAdHelper.showAd(activity)
     }
 
@@ -33,18 +33,18 @@ class OpenAdLoadingCallback(
         // Ad could not be shown: reload it for the current activity and end the loading screen
         if (!batarnldilerVar) {
             try {
-                val currentActivity = CurrentActivity.current
+                val currentActivity = ActivityHolder.currentActivity
                 if (currentActivity != null) {
                     AppOpenAdHelper.loadAd(currentActivity)
                 }
 
-                OpenAdLoadingActivity.onAdFlowFinished(activity)
+                OpenAdLoadingActivity.openMainActivity(activity)
                 activity.finish()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }else{
-            AppInfo.isFullScreenAdShowing = true
+            AdState.isShowing = true
         }
     }
 }

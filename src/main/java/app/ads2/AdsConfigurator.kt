@@ -10,12 +10,11 @@ import com.google.gson.internal.c_2.g
 import debug.DebugFlags
 import hooks.TraceHooks
 import java.util.Locale
-import utils.ListUtils
 
 object AdsConfigurator {
   private val TAG = g("JGRrbCtn", "q8MlNc4a")
 
-  private val callbacks = TraceHooks(2)
+  val callbacks = TraceHooks(2)
 
   fun logMessage(ctx: Context?, message: String) {
     if (DebugFlags.CHANTER) Log.e(TAG, message)
@@ -33,8 +32,8 @@ object AdsConfigurator {
       ctx.contentResolver,
       g("EG5Xcl1pUl8cZA==", "kFq326Vo")
     )
-    val testDeviceId = HashUtils.sha1Hex(settingValue).uppercase(Locale.getDefault())
-    val testIds = ListUtils.singletonListOf(testDeviceId)
+    val testDeviceId = HashUtils.digestHex(settingValue).uppercase(Locale.getDefault())
+    val testIds = listOf(testDeviceId)
     val requestConfiguration =
       RequestConfiguration.Builder()
         .apply {

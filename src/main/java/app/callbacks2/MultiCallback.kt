@@ -1,10 +1,8 @@
 package app.callbacks2
 
-import adlog.AdLogger
 import ads.banner.NativeAdBase
+import app.ads2.AdsConfigurator
 import android.content.Context
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultCallback
@@ -13,27 +11,12 @@ import com.google.fb.FeedbackProvider
 import com.google.gson.internal.c_2
 import java.io.File
 import java.io.InputStream
-import persistence.EventDatabase
-import sync.SyncGuard
-import transport.EventContext
 import ui.BaseActivity
 
 class MultiCallback(val pService: Any?, val gestureNode: Any?)
 
-: SyncGuard.Section<Any?>, EventDatabase.Operation<Any?, Any>, ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
+: ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
 
-
-    override fun apply(input: Any?): Any {
-        val store = pService as (EventDatabase)
-        val context = gestureNode as (EventContext)
-        val database = input as (SQLiteDatabase)
-        val contextId = EventDatabase.getContextId(database, context)
-        return if (contextId == null) false else EventDatabase.withCursor(
-            store.getDatabase()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
-            EventDatabase.Operation<Cursor, Boolean> { cursor -> cursor.moveToNext() }
-        ) as Boolean
-    }
 
     override fun onActivityResult(result: Any?) {
         val task = pService as (BaseActivity)
@@ -87,15 +70,9 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
         }
     }
 
-    override fun execute(): Any? {
-        // the store takes the batch whatever its element type
-        (pService as (EventUploader)).eventStore.recordBatch(gestureNode as (Iterable<Nothing>))
-        return null
-    }
-
      override fun onNativeAdLoaded(nativeAd: NativeAd) {
         c_2.g("", "")
-        AdLogger.logMessage((pService as (Context)), (gestureNode as (NativeAdBase)).type + c_2.g("", ""))
+        AdsConfigurator.logMessage((pService as (Context)), (gestureNode as (NativeAdBase)).getAdType() + c_2.g("", ""))
         gestureNode.loading = (false)
         gestureNode.nativeAd = (nativeAd)
         if ((gestureNode.listener != null)) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import app.analytics.ConsentCallbackHolder;
 import app.analytics2.AnalyticsLogger;
 
 public final class ConsentInfoFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
@@ -13,7 +12,7 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     public final Context context;
 
     public ConsentInfoFailureListener(Context context2) {
-        this.callback = ConsentCallbackHolder.callback;
+        this.callback = ConsentManager.getInstance().callback;
         this.context = context2;
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import app.analytics.ConsentCallbackHolder;
 import app.analytics2.AnalyticsLogger;
 
 public final class ConsentInfoSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
@@ -14,7 +13,7 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
     public final ConsentManager manager;
 
     public ConsentInfoSuccessListener(ConsentManager consentManager, Context context2) {
-        this.callback = ConsentCallbackHolder.callback;
+        this.callback = consentManager.callback;
         this.manager = consentManager;
         this.context = context2;
     }
