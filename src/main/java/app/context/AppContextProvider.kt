@@ -18,4 +18,7 @@ object AppContextProvider {
     var firstLaunch = false
     var verboseEvents = false
     var alternateAd = false
+
+    /** Log lines also go to logcat (the feedback module's switch). */
+    var sendLogs = false
 }

@@ -11,13 +11,12 @@ import android.graphics.RectF
 import android.graphics.Region
 import android.os.Build
 import android.util.Log
-import androidx.appcompat.widget.h0_2
 import com.google.gson.internal.c_2.g
-import crash.feedback.AppContext
-import utils.ListUtils
+import app.context.AppContextProvider
+import util.ListUtils
 
 object CircleMaskRenderer {
-  private val circlePath = Path()
+  val circlePath = Path()
   private val bounds = RectF()
   private val fillPaint = Paint().apply {
     color = Color.BLACK
@@ -87,10 +86,10 @@ object CircleMaskRenderer {
                 g("",
                 "") +
                 scaledScale
-  val app = AppContext.application
+  val app = AppContextProvider.application
   if (app != null) {
-    if (AppContext.sendLogs) Log.i("FbLogger", logMessage)
-    ListUtils.writeLog(app, logMessage, 12)
+    if (AppContextProvider.sendLogs) Log.i("FbLogger", logMessage)
+    ListUtils.logMessage(app, logMessage)
   }
   val scale = scaleLevel.toFloat() / scaledScale
   val diameter = 16f * scale / defaultScale
@@ -119,7 +118,7 @@ object CircleMaskRenderer {
   }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      h0_2.l(tempCanvas, circlePath)
+      tempCanvas.clipOutPath(circlePath)
     } else {
       tempCanvas.clipPath(circlePath, Region.Op.DIFFERENCE)
     }

@@ -17,7 +17,7 @@ import app.style.TextSizeSettings
 
 import app.data.prefs.AppSettings
 
-import crash.feedback.AppContext
+import app.context.AppContextProvider
 
 import util.ListUtils
 
@@ -52,46 +52,46 @@ class MainViewModel: ViewModel() {
         var json = AppSettings.fontSize.get() as String
         val flag = if (json.length > 0) true else false
         if (flag) {
-            val config = app.style.TextStyle(0)
+            val config = app.style.TextStyle()
             config.parseJson(json)
-            this.text.k(config.text)
-            this.speed.k(config.index)
+            this.text.value = config.text
+            this.speed.value = config.index
 
             // First matching entry wins, otherwise the default is kept
             var spacingMode = app.style.ModeState.DEFAULT
             for (state in app.style.ModeState.values()) {
                 if (state.spacing == config.spacing) { spacingMode = state; break }
             }
-            this.direction.k(spacingMode)
+            this.direction.value = spacingMode
 
             var paddingMode = app.style.BlinkSettings.DEFAULT
             for (state in app.style.BlinkSettings.values()) {
                 if (state.padding == config.padding) { paddingMode = state; break }
             }
-            this.effectType.k(paddingMode)
+            this.effectType.value = paddingMode
 
             var lineMode = app.style.TextSizeSettings.DEFAULT
             for (state in app.style.TextSizeSettings.values()) {
                 if (state.lineSpacing == config.lineSpacing) { lineMode = state; break }
             }
-            this.colorScheme.k(lineMode)
-            this.colors.k(app.style.ColorGroup(config.colors))
-            this.size.k(app.style.PurchaseEvent(config.width, config.height))
-            this.textAlignment.k(app.style.FontType.valueOf(config.fontFamily))
+            this.colorScheme.value = lineMode
+            this.colors.value = app.style.ColorGroup(config.colors)
+            this.size.value = app.style.PurchaseEvent(config.width, config.height)
+            this.textAlignment.value = app.style.FontType.valueOf(config.fontFamily)
         } else {
-            this.text.k(defaultText(activity))
+            this.text.value = defaultText(activity)
         }
-        this.loading.k(true)
+        this.loading.value = true
     }
 
     suspend fun saveMarqueeConfigs() {
         var data = this.buildConfig()
         AppSettings.fontSize.set(data.toJson())
         var message = com.google.gson.internal.c_2.g("", "") + data.toString()
-        var context = AppContext.application
+        var context = AppContextProvider.application
         if (context != null) {
-            if (AppContext.sendLogs) { Log.i("FbLogger", message) }
-            ListUtils.logDebug(context, message, 12)
+            if (AppContextProvider.sendLogs) { Log.i("FbLogger", message) }
+            ListUtils.logMessage(context, message)
         }
     }
 

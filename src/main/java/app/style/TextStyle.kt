@@ -7,7 +7,7 @@ import org.json.JSONObject
 data class TextStyle(
     var text: String = "",
     var index: Int = 11,
-    var spacing: Float = SpacingSettings.DEFAULT.value,
+    var spacing: Float = ModeState.DEFAULT.value,
     var padding: Float = BlinkSettings.DEFAULT.value,
     var lineSpacing: Float = TextSizeSettings.DEFAULT.value,
     var colors: List<Int> = ColorPresets.colorGroups[0xf].colors,
@@ -22,39 +22,42 @@ data class TextStyle(
         } catch (e: Exception) {
             return
         }
-        text = o.optString(c_2.g("", ""), text)
-        index = o.optInt(c_2.g("", ""), index)
-        spacing = o.optDouble(c_2.g("", ""), spacing.toDouble()).toFloat()
-        padding = o.optDouble(c_2.g("", ""), padding.toDouble()).toFloat()
-        lineSpacing = o.optDouble(c_2.g("", ""), lineSpacing.toDouble()).toFloat()
-        colors = o.optJSONArray(c_2.g("", ""))?.run {
+        text = o.optString(key(c_2.g("", ""), "text"), text)
+        index = o.optInt(key(c_2.g("", ""), "index"), index)
+        spacing = o.optDouble(key(c_2.g("", ""), "spacing"), spacing.toDouble()).toFloat()
+        padding = o.optDouble(key(c_2.g("", ""), "padding"), padding.toDouble()).toFloat()
+        lineSpacing = o.optDouble(key(c_2.g("", ""), "lineSpacing"), lineSpacing.toDouble()).toFloat()
+        colors = o.optJSONArray(key(c_2.g("", ""), "colors"))?.run {
             val list = ArrayList<Int>()
             for (i in 0 until length()) {
                 list.add(optInt(i))
             }
             list
         } ?: colors
-        width = o.optInt(c_2.g("", ""), width)
-        height = o.optInt(c_2.g("", ""), height)
-        fontFamily = o.optString(c_2.g("", ""), fontFamily)
+        width = o.optInt(key(c_2.g("", ""), "width"), width)
+        height = o.optInt(key(c_2.g("", ""), "height"), height)
+        fontFamily = o.optString(key(c_2.g("", ""), "fontFamily"), fontFamily)
     }
 
     fun toJson() =
         JSONObject()
-            .put(c_2.g("", ""), text)
-            .put(c_2.g("", ""), index)
-            .put(c_2.g("", ""), spacing)
-            .put(c_2.g("", ""), padding)
-            .put(c_2.g("", ""), lineSpacing)
-            .put(c_2.g("", ""), JSONArray().also {
+            .put(key(c_2.g("", ""), "text"), text)
+            .put(key(c_2.g("", ""), "index"), index)
+            .put(key(c_2.g("", ""), "spacing"), spacing)
+            .put(key(c_2.g("", ""), "padding"), padding)
+            .put(key(c_2.g("", ""), "lineSpacing"), lineSpacing)
+            .put(key(c_2.g("", ""), "colors"), JSONArray().also {
                 colors.forEach { clr ->
                     it.put(clr)
                 }
             })
-            .put(c_2.g("", ""), width)
-            .put(c_2.g("", ""), height)
-            .put(c_2.g("", ""), fontFamily)
+            .put(key(c_2.g("", ""), "width"), width)
+            .put(key(c_2.g("", ""), "height"), height)
+            .put(key(c_2.g("", ""), "fontFamily"), fontFamily)
             .toString()
+
+    /** The JSON key of a field: the hidden key, or the field's own name while that is empty (as in the settings). */
+    private fun key(hidden: String, name: String) = hidden.ifEmpty { name }
 
     override fun toString(): String =
         StringBuilder()

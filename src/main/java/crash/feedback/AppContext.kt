@@ -33,7 +33,7 @@ object AppContext {
     var application: Application? by AppContextProvider::application
     var debugMode: Boolean = false
     var extraAppInfo: String = ""
-    var sendLogs: Boolean = false
+    var sendLogs: Boolean by AppContextProvider::sendLogs
 
     suspend fun sendFeedback(
         context: FeedbackActivity,

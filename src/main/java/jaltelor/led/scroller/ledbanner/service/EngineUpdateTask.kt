@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.service
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import com.google.gson.internal.c_2
-import display.ScrollMode
+import app.guide.ScrollDirection
 import app.data.prefs.AppSettings
 import app.style.ColorPresets
 import app.style.FontType
@@ -15,7 +15,7 @@ class EngineUpdateTask(
 ) {
 
     suspend fun run() {
-        val snapshot = TextStyle(0)
+        val snapshot = TextStyle()
         val storedJson = c_2.i(AppSettings.fontFamily) as String
         snapshot.parseJson(storedJson)
 
@@ -23,7 +23,7 @@ class EngineUpdateTask(
         engine.text = snapshot.text
         engine.scrollSpeed = snapshot.spacing
         engine.toggleInterval = snapshot.padding.toLong()
-        engine.textPaint.typeface = FontType.valueOf(snapshot.fontFamily).getTypeface(service.getBaseContext())
+        engine.textPaint.typeface = FontType.valueOf(snapshot.fontFamily).typeface(service.getBaseContext())
         engine.maxTextSize = snapshot.lineSpacing
         engine.colors = snapshot.colors.ifEmpty { ColorPresets.colorGroups.get(15).colors }
         engine.backgroundPaint.color = snapshot.width
@@ -36,15 +36,15 @@ class EngineUpdateTask(
 
         // Codes 0, 11 and 12 select the scroll direction; 0 also resets the text position
         val scrollMode = when (snapshot.paddingColor) {
-            0 -> ScrollMode.LEFT_TO_RIGHT.also {
+            0 -> ScrollDirection.NONE.also {
                 engine.textX = 0f
                 engine.textY = 0f
                 engine.lastToggleTime = 0
             }
 
-            11 -> ScrollMode.BOTTOM_TO_TOP
-            12 -> ScrollMode.RIGHT_TO_LEFT
-            else -> ScrollMode.LEFT_TO_RIGHT
+            11 -> ScrollDirection.RIGHT
+            12 -> ScrollDirection.LEFT
+            else -> ScrollDirection.NONE
         }
         engine.scrollMode = scrollMode.ordinal
         engine.resume(c_2.g("", ""))

@@ -19,7 +19,7 @@ import app.style.BlinkSettings
 import app.style.ModeState
 import app.style.TextSizeSettings
 import res.DrawableLoader
-import scroll.ScrollDirection
+import app.guide.ScrollDirection
 import tasks.ScrollRestart
 
 class MarqueeBitmapView(

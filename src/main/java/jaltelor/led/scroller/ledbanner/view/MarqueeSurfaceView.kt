@@ -13,7 +13,7 @@ import app.style.BlinkSettings
 import app.style.ModeState
 import app.style.TextSizeSettings
 import res.DrawableLoader
-import scroll.ScrollDirection
+import app.guide.ScrollDirection
 
 class MarqueeSurfaceView(
     context: Context,

@@ -21,8 +21,8 @@ import android.view.SurfaceView
 import androidx.activity.z_2
 
 import app.analytics.AppInfo
-import app.analytics.FrameRate
-import crash.feedback.AppContext
+import app.analytics.FrameRateMonitor
+import app.context.AppContextProvider
 import app.gif.CircleMaskRenderer
 import app.gif.GifParams
 import app.guide.ScrollDirection
@@ -32,7 +32,7 @@ import app.style.FontType
 import app.style.ModeState
 import app.style.TextSizeSettings
 import app.style.TextLayoutUtil
-import app.util.ListUtils
+import util.ListUtils
 
 import com.google.gson.internal.c_2
 
@@ -157,13 +157,13 @@ class MarqueeSurfaceView2(
                 // Frame interval in ms; shorter on faster displays
                 val deltaTime = when {
                     pendingDelay > 0L -> pendingDelay.also { pendingDelay = 0L }.toFloat()
-                    FrameRate.value <= 61 -> when {
+                    FrameRateMonitor.refreshRate <= 61 -> when {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> 15f
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> 20f
                         else -> 25f
                     }
-                    FrameRate.value <= 91 -> 11f
-                    FrameRate.value <= 121 -> 7f
+                    FrameRateMonitor.refreshRate <= 91 -> 11f
+                    FrameRateMonitor.refreshRate <= 121 -> 7f
                     else -> 5f
                 }
                 drawFrame(deltaTime)
@@ -280,12 +280,12 @@ class MarqueeSurfaceView2(
     }
 
     private fun log(message: String) {
-        val application: Application? = AppContext.application
+        val application: Application? = AppContextProvider.application
         if (application != null) {
-            if (AppContext.sendLogs) {
+            if (AppContextProvider.sendLogs) {
                 Log.i("FbLogger", message)
             }
-            ListUtils.writeLog(application, message, 12)
+            ListUtils.logMessage(application, message)
         }
     }
 
@@ -392,10 +392,10 @@ class MarqueeSurfaceView2(
         CircleMaskRenderer.circlePath
 
         cachedBitmap = CircleMaskRenderer.createCirclesBitmap(
-            context = context,
-            targetWidth = width,
-            mPreviewText = c_2.g("", ""),
-            targetHeight = height
+            context,
+            width,
+            c_2.g("", ""),
+            height
         )
     }
 
@@ -437,7 +437,7 @@ class MarqueeSurfaceView2(
     }
 
     fun setTextFont(font: FontType) {
-        textPaint.typeface = font.toTypeface(context)
+        textPaint.typeface = font.typeface(context)
     }
 
     override fun setBackgroundColor(color: Int) {

@@ -15,7 +15,7 @@ import app.guide.MarqueeAdapter
 import app.guide.MarqueeHandler
 import app.guide.MarqueeLayoutListener
 import app.style.BlinkSettings
-import style.ScrollSpeedSettings
+import app.style.ModeState
 import app.style.TextSizeSettings
 
 /**
@@ -43,7 +43,7 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
     /**
      * Marquee scroll speed factor.
      */
-    var scrollSpeedFactor = ScrollSpeedSettings.DEFAULT.factor
+    var scrollSpeedFactor = ModeState.DEFAULT.factor
         set(factor) {
             // Zero or negative factors are ignored, so the last positive speed stays in effect.
             if (factor <= 0)

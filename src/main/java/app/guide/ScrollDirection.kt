@@ -1,0 +1,4 @@
+package app.guide
+
+/** Scroll direction of the LED text (its ordinal is what the renderers keep). */
+enum class ScrollDirection { NONE, LEFT, RIGHT }

@@ -1,0 +1,21 @@
+package util
+
+import android.content.Context
+import crash.feedback.LogFileWriter
+import java.io.File
+
+/** The feedback log's helpers: lines go to cacheDir/feedback_temp.log through [LogFileWriter]. */
+object ListUtils {
+    /** Appends [message] to the feedback log. */
+    fun logMessage(context: Context, message: String, logEnabled: Boolean = true, useDebugLevel: Boolean = false) =
+        LogFileWriter(context, logEnabled, useDebugLevel, message).logToFile()
+
+    /** Creates the log file when it is absent. */
+    fun prepareLogFile(context: Context) {
+        File(context.applicationContext.cacheDir, "feedback_temp.log").createNewFile()
+    }
+
+    fun debugTag() = "D"
+
+    fun defaultTag() = "I"
+}
