@@ -3,7 +3,8 @@ package app.analytics
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import crash.feedback.AppContext
+import app.context.AppContextProvider
+import util.ListUtils
 import java.io.File
 
 object MusicPlayer {
@@ -26,7 +27,7 @@ object MusicPlayer {
         } catch (e: Exception) {
             e.printStackTrace()
             val error = com.google.gson.internal.c_2.g("", "") + e.message
-            AppContext.doLogs(error)
+            AppContextProvider.application?.let { ListUtils.logMessage(it, error) }
         }
     }
 
@@ -36,7 +37,7 @@ object MusicPlayer {
         } catch (e: Exception) {
             e.printStackTrace()
             val error = com.google.gson.internal.c_2.g("", "") + e.message
-            AppContext.doLogs(error)
+            AppContextProvider.application?.let { ListUtils.logMessage(it, error) }
         }
     }
 }

@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
 import layouts.LayoutBinding;
+import jaltelor.led.scroller.ledbanner.R;
 import jaltelor.led.scroller.ledbanner.view.AlwaysFocusedMarqueeTextView;
 import jaltelor.led.scroller.ledbanner.view.GuideTipView;
 import jaltelor.led.scroller.ledbanner.view.MarqueeSurfaceView2;
@@ -27,35 +28,35 @@ import jaltelor.led.scroller.ledbanner.view.RadiusCardView;
 public final class EditorBinding implements LayoutBinding {
     public final ConstraintLayout root;
     public final AppCompatEditText searchInput;
-    public final AppCompatImageView iconA;
-    public final AppCompatImageView iconB;
-    public final AppCompatImageView iconC;
-    public final AppCompatImageView iconD;
-    public final AppCompatImageView iconE;
-    public final AppCompatImageView iconF;
+    public final AppCompatImageView iconClose;
+    public final AppCompatImageView iconPlay;
+    public final AppCompatImageView iconSettings;
+    public final AppCompatImageView iconMore;
+    public final AppCompatImageView iconSearch;
+    public final AppCompatImageView parallaxBuffer;
     public final AppCompatImageView iconG;
     public final AppCompatImageView iconH;
     public final AppCompatImageView iconI;
-    public final AppCompatTextView labelA;
-    public final AppCompatTextView labelB;
-    public final AppCompatTextView labelC;
-    public final AppCompatTextView labelD;
-    public final AppCompatTextView labelE;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView descText;
+    public final AppCompatTextView hintText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView footerText;
     public final AlwaysFocusedMarqueeTextView marqueeText;
     public final AppCompatTextView labelF;
     public final LottieAnimationView animation;
     public final ConstraintLayout panelA;
-    public final RadiusCardView cardView;
+    public final RadiusCardView radiusCard;
     public final ConstraintLayout panelB;
     public final ConstraintLayout panelC;
     public final ConstraintLayout panelD;
     public final ConstraintLayout panelE;
     public final FrameLayout frameContainer;
-    public final GuideTipView guideTipA;
-    public final GuideTipView guideTipB;
-    public final GuideTipView guideTipC;
+    public final GuideTipView tipA;
+    public final GuideTipView tipB;
+    public final GuideTipView tipC;
     public final LottieAnimationView tutorialAnimation;
-    public final MarqueeSurfaceView2 marqueeSurface;
+    public final MarqueeSurfaceView2 surfaceView;
     public final NestedScrollView scrollView;
     public final SeekBar seekBarA;
     public final SeekBar seekBarB;
@@ -77,35 +78,35 @@ public final class EditorBinding implements LayoutBinding {
     public EditorBinding(ConstraintLayout root, AppCompatEditText searchInput, AppCompatImageView iconA, AppCompatImageView iconB, AppCompatImageView iconC, AppCompatImageView iconD, AppCompatImageView iconE, AppCompatImageView iconF, AppCompatImageView iconG, AppCompatImageView iconH, AppCompatImageView iconI, AppCompatTextView labelA, AppCompatTextView labelB, AppCompatTextView labelC, AppCompatTextView labelD, AppCompatTextView labelE, AlwaysFocusedMarqueeTextView marqueeText, AppCompatTextView labelF, LottieAnimationView animation, ConstraintLayout panelA, RadiusCardView cardView, ConstraintLayout panelB, ConstraintLayout panelC, ConstraintLayout panelD, ConstraintLayout panelE, FrameLayout frameContainer, GuideTipView guideTipA, GuideTipView guideTipB, GuideTipView guideTipC, LottieAnimationView tutorialAnimation, MarqueeSurfaceView2 marqueeSurface, NestedScrollView scrollView, SeekBar seekBarA, SeekBar seekBarB, SeekBar seekBarC, TabLayout tabLayoutA, TabLayout tabLayoutB, View dividerA, View dividerB, ViewPager2 viewPagerA, ViewPager2 viewPagerB) {
         this.root = root;
         this.searchInput = searchInput;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.iconD = iconD;
-        this.iconE = iconE;
-        this.iconF = iconF;
+        this.iconClose = iconA;
+        this.iconPlay = iconB;
+        this.iconSettings = iconC;
+        this.iconMore = iconD;
+        this.iconSearch = iconE;
+        this.parallaxBuffer = iconF;
         this.iconG = iconG;
         this.iconH = iconH;
         this.iconI = iconI;
-        this.labelA = labelA;
-        this.labelB = labelB;
-        this.labelC = labelC;
-        this.labelD = labelD;
-        this.labelE = labelE;
+        this.titleText = labelA;
+        this.descText = labelB;
+        this.hintText = labelC;
+        this.subtitleText = labelD;
+        this.footerText = labelE;
         this.marqueeText = marqueeText;
         this.labelF = labelF;
         this.animation = animation;
         this.panelA = panelA;
-        this.cardView = cardView;
+        this.radiusCard = cardView;
         this.panelB = panelB;
         this.panelC = panelC;
         this.panelD = panelD;
         this.panelE = panelE;
         this.frameContainer = frameContainer;
-        this.guideTipA = guideTipA;
-        this.guideTipB = guideTipB;
-        this.guideTipC = guideTipC;
+        this.tipA = guideTipA;
+        this.tipB = guideTipB;
+        this.tipC = guideTipC;
         this.tutorialAnimation = tutorialAnimation;
-        this.marqueeSurface = marqueeSurface;
+        this.surfaceView = marqueeSurface;
         this.scrollView = scrollView;
         this.seekBarA = seekBarA;
         this.seekBarB = seekBarB;
@@ -116,5 +117,58 @@ public final class EditorBinding implements LayoutBinding {
         this.dividerB = dividerB;
         this.viewPagerA = viewPagerA;
         this.viewPagerB = viewPagerB;
+    }
+
+    /** Looks the main screen's views up under the root of its layout (activity_new_main). */
+    public static EditorBinding bind(View root) {
+        return new EditorBinding((ConstraintLayout) root,
+                find(root, R.id.search_input),
+                find(root, R.id.icon_close),
+                find(root, R.id.icon_play),
+                find(root, R.id.icon_settings),
+                find(root, R.id.icon_more),
+                find(root, R.id.icon_search),
+                find(root, R.id.parallax_buffer),
+                find(root, R.id.icon_g),
+                find(root, R.id.icon_h),
+                find(root, R.id.icon_i),
+                find(root, R.id.title_text),
+                find(root, R.id.desc_text),
+                find(root, R.id.hint_text),
+                find(root, R.id.subtitle_text),
+                find(root, R.id.footer_text),
+                find(root, R.id.marquee_text),
+                find(root, R.id.label_f),
+                find(root, R.id.animation),
+                find(root, R.id.panel_a),
+                find(root, R.id.radius_card),
+                find(root, R.id.panel_b),
+                find(root, R.id.panel_c),
+                find(root, R.id.panel_d),
+                find(root, R.id.panel_e),
+                find(root, R.id.frame_container),
+                find(root, R.id.tip_a),
+                find(root, R.id.tip_b),
+                find(root, R.id.tip_c),
+                find(root, R.id.tutorial_animation),
+                find(root, R.id.surface_view),
+                find(root, R.id.scroll_view),
+                find(root, R.id.seek_bar_a),
+                find(root, R.id.seek_bar_b),
+                find(root, R.id.seek_bar_c),
+                find(root, R.id.tab_layout_a),
+                find(root, R.id.tab_layout_b),
+                find(root, R.id.divider_a),
+                find(root, R.id.divider_b),
+                find(root, R.id.view_pager_a),
+                find(root, R.id.view_pager_b));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -1,7 +1,9 @@
 package app.binding;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import jaltelor.led.scroller.ledbanner.R;
 import layouts.LayoutBinding;
 import jaltelor.led.scroller.ledbanner.view.MarqueeSurfaceView2;
 
@@ -15,5 +17,10 @@ public final class MarqueeBinding implements LayoutBinding {
     public MarqueeBinding(AppCompatImageView appCompatImageView, MarqueeSurfaceView2 marqueeSurfaceView2) {
         this.icon = appCompatImageView;
         this.surfaceView = marqueeSurfaceView2;
+    }
+
+    /** Looks the play screen's views up under the root of its layout (activity_play). */
+    public static MarqueeBinding bind(View root) {
+        return new MarqueeBinding(root.findViewById(R.id.icon), root.findViewById(R.id.surface_view));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.analytics.EdgeToEdgeHelper
+import app.locale.ConnectionTypeProvider
 import app.anim.GuideBounceListener
 import app.data.prefs.NetworkSettings
 import com.google.gson.internal.c_2
@@ -69,7 +69,7 @@ class ShowGuideAction(private val overlay: SoundGuideOverlay, private val activi
 
         activity.window.addContentView(root as ViewGroup, FrameLayout.LayoutParams(-1, -1).apply {
             // The top margin keeps the overlay below the system inset in edge-to-edge layouts.
-            topMargin = EdgeToEdgeHelper.topInset(activity)
+            topMargin = ConnectionTypeProvider.getStatusBarHeight(activity)
         })
 
         // rootView must be set before these calls, because they all look views up through it.

@@ -84,7 +84,7 @@ class SoundGuideOverlay {
         cl?.translationY = translationOffset
     }class ObserverWrapper(private val function: ShowGuideAction) : Observer<Boolean>, FunctionAdapter {
         override fun onChanged(value: Boolean) = function.invoke(value)
-        override val functionDelegate get() = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
         override fun hashCode() = function.hashCode()
     }}

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.marquee.MainViewModel
 import app.style.FontType
+import app.ui.callbacks.DialogDismissListener
 import app.ui.callbacks.HideBannerAction
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.R
@@ -44,7 +45,7 @@ class FontPickerDialog(
         fontRv.layoutManager = LinearLayoutManager(context)
         val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.textAlignment.value!!, fonts)
         setOnShowListener(ShareShowListener(this))
-        setOnDismissListener(ShareDismissListener(this, hideBanner))
+        setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter
         z_2.i(button, DismissTextAction(this))
     }

@@ -4,7 +4,6 @@ import android.view.View
 import app.style.ColorGroup
 import app.style.PurchaseEvent
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
-import utils.ListUtils
 
 class ColorChangeHandler(
     val activity: NewMainActivity,
@@ -16,10 +15,10 @@ class ColorChangeHandler(
             activity.isNavigating = false
         }
         if (flag) {
-            activity.mainViewModel.colorGroupLiveData.value =
-                ColorGroup(ListUtils.colorsOf(p1))
+            activity.mainViewModel.colors.value =
+                ColorGroup(listOf(p1))
         } else {
-            activity.mainViewModel.purchaseEventLiveData.value =
+            activity.mainViewModel.size.value =
                 PurchaseEvent(p1, -16777216)
         }
     }

@@ -24,13 +24,13 @@ class DeferredViewTask(
                 val encodedText = "BGEebmdvCFJTcxJtIyBccx5oX3cIbmc="
                 val textKey = "geKvMylT"
                 val text = c_2.g(encodedText, textKey)
-                binding.surfaceView.updateText(text)
+                binding.surfaceView.setMarqueeContent(text)
             }
 
             else -> {
                 val binding = activity.binding
                 val surfaceBottom = binding.surfaceView.bottom
-                val contentView = activity.appOpenController.contentView
+                val contentView = activity.appOpenController.rootView
                 val topLedView = contentView?.findViewById<View>(R.id.v_top_led)
 
                 if (topLedView != null) {

@@ -32,7 +32,7 @@ class MainGuideRunnable1(
                 activity.binding.seekBarA,
                 activity.binding.titleText,
                 activity.binding.tipA,
-                (activity.getMainViewModel().blinkSettings.d()!!).progress
+                activity.mainViewModel.effectType.value!!.progress
             )
         }
     }

@@ -32,7 +32,7 @@ class MainGuideRunnable2(
                 activity.binding.seekBarC,
                 activity.binding.hintText,
                 activity.binding.tipC,
-                activity.getMainViewModel().modeState.d()!!.progress
+                activity.mainViewModel.direction.value!!.progress
             )
         }
 

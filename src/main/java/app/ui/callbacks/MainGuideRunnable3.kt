@@ -29,7 +29,7 @@ class MainGuideRunnable3(
             }
 
             1 -> {
-                activity.binding.surfaceView.e(c_2.g("", ""))
+                activity.binding.surfaceView.startThread(c_2.g("", ""))
 
             }
 
@@ -37,7 +37,7 @@ class MainGuideRunnable3(
                 activity.binding.seekBarB,
                 activity.binding.descText,
                 activity.binding.tipB,
-                activity.getMainViewModel().textSizeSettings.d()!!.toProgress(activity)
+                activity.mainViewModel.colorScheme.value!!.toProgress(activity)
             )
         }
 

@@ -7,11 +7,6 @@ class LaunchScopeAction(private val activity: NewMainActivity) : Function0<Unit>
 
     override fun invoke() {
         val scope = z_2.p(activity)
-        scope.launch(
-            block = NewMainScrollGuideCoroutine(
-                activity,
-                null
-            )
-        )
+        scope.launch { NewMainScrollGuideCoroutine(activity) }
     }
 }

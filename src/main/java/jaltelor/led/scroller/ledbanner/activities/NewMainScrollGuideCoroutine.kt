@@ -1,7 +1,6 @@
 package jaltelor.led.scroller.ledbanner.activities
 
 import android.animation.ValueAnimator
-import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.guide.ActionEndListenerB
 import kotlinx.coroutines.delay
@@ -15,17 +14,6 @@ suspend fun NewMainScrollGuideCoroutine(activity: NewMainActivity){
 
         val scrollView = activity.binding.scrollView
 
-        val endAction = {
-
-            //控制返回键
-            activity.backEnabled = true
-
-            activity.binding.dividerB.visibility = View.GONE //引导示意图
-
-            NewMainActivity.guideShown = false
-
-        }
-
         // --- 使用属性动画实现滚动 ---
         // 从 bottom 值过渡到顶部（Y值为0）
         val animator = ValueAnimator.ofInt(scrollView.bottom, 0).apply {
@@ -33,7 +21,7 @@ suspend fun NewMainScrollGuideCoroutine(activity: NewMainActivity){
             interpolator = AccelerateInterpolator() // 设置加速插值器
             duration =
                 1000   // 动画时长（毫秒）
-            addListener(ActionEndListenerB(endAction))
+            addListener(ActionEndListenerB(ScrollGuideHideAction(activity)))
 
         }
         animator.start()

@@ -7,7 +7,7 @@ import jaltelor.led.scroller.ledbanner.service.LedWallpaperService
  * @param activity
  */
 suspend fun NewMainWallpaperCoroutine(activity: NewMainActivity) {
-        val currentPrefs = activity.mainViewModel.currentPrefs()
+        val currentPrefs = activity.mainViewModel.buildConfig()
 
         LedWallpaperService.clearWallpaper(activity, currentPrefs)
 }

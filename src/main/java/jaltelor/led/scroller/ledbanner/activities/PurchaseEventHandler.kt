@@ -10,11 +10,11 @@ class PurchaseEventHandler(private val activity: NewMainActivity) : Function1<Pu
         if (type == 1) {
             NewMainActivity.showPickerDialog(activity, false)
         } else {
-            activity.mainViewModel.purchaseEventData.k(event)
+            activity.mainViewModel.size.value = event
         }
 
         val clickCounter = activity.clickCounter
-        clickCounter.k(clickCounter.d()?.plus(1))
+        clickCounter.value = clickCounter.value?.plus(1)
 
         InstrumentationUtil.logPurchaseAttempt(
             activity,

@@ -57,7 +57,7 @@ class GradientTextView(context: Context, attributeSet: AttributeSet) :
                     measuredWidth.toFloat(),
                     height.toFloat(),
                     colors.toIntArray(),
-                    floatArrayOf(0f, 0.5f, 1f),
+                    null,
                     Shader.TileMode.CLAMP
                 )
             }

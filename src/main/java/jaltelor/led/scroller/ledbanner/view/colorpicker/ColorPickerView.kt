@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import jaltelor.led.scroller.ledbanner.R
-import x0.e
+import androidx.core.widget.ImageViewCompat
 
 /**
  * HSV picker with a hue track and a saturation/value square; the selector positions and colors
@@ -38,6 +38,17 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) :
     private val colorSelectorBg: AppCompatImageView? = root.findViewById(R.id.ac_iv_color_selector_bg)
     var onColorChanged: (color: Int) -> Unit = {}
 
+    init {
+        hueCard?.setOnTouchListener { view, event -> onTouch(this, view, event) }
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        hueTrackLength = hueCard?.width?.toFloat() ?: 0f
+        squareWidth = touchView.width.toFloat()
+        squareHeight = touchView.height.toFloat()
+    }
+
     fun getColor(pureHue: Boolean): Int {
         return if (pureHue) {
             // Pure hue uses full saturation and value, for tinting the hue selector.
@@ -54,14 +65,14 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) :
         colorSelectorBg?.x = posX
         colorSelector?.y = posY
         colorSelectorBg?.y = posY
-        e.c(colorSelectorBg, ColorStateList.valueOf(getColor(false)))
+        colorSelectorBg?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(getColor(false))) }
     }
 
     fun moveHueSelector(posX: Float) {
         hueSelector.x = posX
         hueSelectorBg?.x = posX
-        e.c(hueSelectorBg, ColorStateList.valueOf(getColor(true)))
-        e.c(colorSelectorBg, ColorStateList.valueOf(getColor(false)))
+        hueSelectorBg?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(getColor(true))) }
+        colorSelectorBg?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(getColor(false))) }
     }
 
     private fun setHue(f: Float) {

@@ -62,6 +62,11 @@ class ColorSquare(context: Context, attrs: AttributeSet?) : View(context, attrs,
         }
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setPaintShader(floatArrayOf(hue, 1.0f, 1.0f))
+    }
+
     override fun onDraw(canvas: Canvas) {
         canvas.drawRoundRect(
             0.0f, 0.0f, measuredWidth.toFloat(), measuredHeight.toFloat(),
