@@ -6,7 +6,7 @@ import androidx.datastore.preferences.protobuf.n_2
 import adcore.BaseNativeController
 import config.AdConfig
 import app.core.AnalyticsHub
-import app.analytics3.ActivityHolder
+import app.activity.ActivityStack
 import com.google.gson.internal.c_2
 
 object AdManager : BaseNativeController() {
@@ -26,7 +26,7 @@ object AdManager : BaseNativeController() {
             override fun k(context: Context) {
                 // Ad loaded; also preload the follow-up ad into the current activity
                 AnalyticsHub.listener?.onLoadResult(getAdTag(), true) {}
-                val currentActivity = ActivityHolder.currentActivity
+                val currentActivity = ActivityStack.activities.peekLast()
                 if (currentActivity != null) {
                     FollowUpAdManager.loadAd(currentActivity)
                 }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
@@ -18,6 +19,8 @@ class AdUnitProvider : BaseAdProvider() {
         val instance = AdUnitProvider()
         var useTestIds = false
         var listener: n_2? = null
+
+        fun showAd(activity: Activity) = instance.showAd(activity)
 
         init {
             instance.adListener = object : n_2() {

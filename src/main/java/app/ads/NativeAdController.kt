@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
 import config.AdConfig
-import app.analytics3.ActivityHolder
+import app.activity.ActivityStack
 import tracking.AnalyticsHub
 
 object NativeAdController : BaseNativeController() {
@@ -32,7 +32,7 @@ object NativeAdController : BaseNativeController() {
                 // A successful load immediately hands the current activity, if any, to
                 // AdManager.show; with no current activity the ad stays loaded but is not shown
                 // here.
-                ActivityHolder.currentActivity?.let { AdManager.show(it.let { it }) }
+                ActivityStack.activities.peekLast()?.let { AdManager.show(it.let { it }) }
             }
 
             override fun h() {

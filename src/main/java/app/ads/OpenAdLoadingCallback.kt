@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
-import app.analytics3.ActivityHolder
+import app.activity.ActivityStack
 import jaltelor.led.scroller.ledbanner.ads.OpenAdLoadingActivity
 
 class OpenAdLoadingCallback(
@@ -33,7 +33,7 @@ class OpenAdLoadingCallback(
         // Ad could not be shown: reload it for the current activity and end the loading screen
         if (!batarnldilerVar) {
             try {
-                val currentActivity = ActivityHolder.currentActivity
+                val currentActivity = ActivityStack.activities.peekLast()
                 if (currentActivity != null) {
                     AppOpenAdHelper.loadAd(currentActivity)
                 }

@@ -1,6 +1,10 @@
 package app.binding;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
+
+import jaltelor.led.scroller.ledbanner.R;
 
 import layouts.LayoutBinding;
 
@@ -12,5 +16,9 @@ public final class LottieBinding implements LayoutBinding {
 
     public LottieBinding(LottieAnimationView lottieAnimationView) {
         this.animation = lottieAnimationView;
+    }
+
+    public static LottieBinding bind(View root) {
+        return new LottieBinding(root.findViewById(R.id.animation));
     }
 }

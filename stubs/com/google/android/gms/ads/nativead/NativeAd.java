@@ -2,6 +2,8 @@
 // never serves one.
 package com.google.android.gms.ads.nativead;
 
+import android.graphics.drawable.Drawable;
+
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -13,6 +15,8 @@ public abstract class NativeAd {
 
     public abstract String getCallToAction();
 
+    public abstract Image getIcon();
+
     public abstract MediaContent getMediaContent();
 
     public abstract ResponseInfo getResponseInfo();
@@ -20,6 +24,10 @@ public abstract class NativeAd {
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract void destroy();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);

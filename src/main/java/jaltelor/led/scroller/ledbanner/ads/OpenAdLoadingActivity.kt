@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
 import app.ads.AppOpenAdHelper
 import app.ads.OpenAdLoadingCallback
-import app.ads.delayedFinish
+import app.ads.finishAfterDelay
 import app.ads.handleOpenAd
 import app.ui.callbacks.BaseActivity
 import app.binding.LottieBinding
@@ -130,7 +130,7 @@ class OpenAdLoadingActivity : BaseActivity() {
             val retriggerHooks = logDebugMsg.toLongOrNull() ?: 0L
             if (retriggerHooks > 0) {
                 adJob = lifecycleScope.launch {
-                    delayedFinish(
+                    finishAfterDelay(
                         retriggerHooks,
                         this@OpenAdLoadingActivity
                     )
