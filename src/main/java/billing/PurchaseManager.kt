@@ -7,7 +7,7 @@ import billingcallback.SkuDetailsListener
 import billingclient.BillingManager
 import billingclient.QueryPurchaseTask
 import iapstore.IapStore
-import products.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import kotlin.concurrent.thread
 
 internal const val TAG = "IapManager"
@@ -79,14 +79,14 @@ class PurchaseManager {
         fun selectOfferToken(productDetails: ProductDetails, gid: String?, hasLongRange: Boolean): String {
             var token: String? = null
             if (gid != null) {
-                token = productDetails.offerDetails?.firstOrNull { detail -> detail.tags.contains(gid) }?.offerToken
+                token = productDetails.subscriptionOfferDetails?.firstOrNull { detail -> detail.offerTags.contains(gid) }?.offerToken
                 if (token != null) {
                     return token
                 }
             }
             if (hasLongRange) {
-                token = productDetails.offerDetails?.firstOrNull { detail ->
-                    detail.pricingPhases.phases.size == 1
+                token = productDetails.subscriptionOfferDetails?.firstOrNull { detail ->
+                    detail.pricingPhases.pricingPhaseList.size == 1
                 }?.offerToken
                 if (token != null) {
                     return token
@@ -94,8 +94,8 @@ class PurchaseManager {
             }
             if (productDetails.productType == "subs") {
                 var minPrice = Long.MAX_VALUE
-                productDetails.offerDetails?.forEach { detail ->
-                    detail.pricingPhases.phases.forEach { phase ->
+                productDetails.subscriptionOfferDetails?.forEach { detail ->
+                    detail.pricingPhases.pricingPhaseList.forEach { phase ->
                         if (phase.priceAmountMicros < minPrice) {
                             minPrice = phase.priceAmountMicros
                             token = detail.offerToken

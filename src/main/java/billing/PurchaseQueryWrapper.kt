@@ -21,7 +21,7 @@ class PurchaseQueryWrapper(private val delegate: QueryPurchaseListener?) : Query
         Log.w(TAG, "onQueryPurchaseResult: $purchases")
         delegate?.onQueryPurchaseResult(purchases)
         if (purchases != null) {
-            val curPurchaseDataList = IapStore.getPurchaseData().getPurchaseList()
+            val curPurchaseDataList = IapStore.getPurchaseData().purchaseList
             Log.w(TAG, "onQueryPurchaseResult curPurchaseDataList: ${curPurchaseDataList}")
 
             val newPurchaseDataList:ArrayList<Purchase> = ArrayList()
@@ -66,7 +66,7 @@ class PurchaseQueryWrapper(private val delegate: QueryPurchaseListener?) : Query
             if (curPurchaseDataList.toString() != newPurchaseList.toString()) {
                 Log.w(TAG, "updateIapPurchaseList")
 
-                val storedPurchaseList = IapStore.getPurchaseData().getPurchaseList()
+                val storedPurchaseList = IapStore.getPurchaseData().purchaseList
                 if (newPurchaseDataList.isEmpty() &&
                     storedPurchaseList.isNotEmpty()
                 ) {

@@ -7,22 +7,20 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.billing.BillingHelper
-import app.billing.ProductCatalog
-import app.billing.PurchaseResultListener
-import app.billing.cache.SkuCache
-import app.billing.client.BillingClientManager
-import app.billing.error.BillingError
-import app.billing.listener.PurchaseQueryListener
-import app.billing.model.PurchaseFlowParams
+import app.analytics2.NetworkUtils
 import app.data.prefs.AppSettings
 import app.settings.EncryptedSettings
 import app.ui.callbacks.BaseActivity
-import app.util.NetworkUtils
+import billing.PurchaseCallback
+import billing.PurchaseManager
+import billing.SkuConfig
+import billingcallback.QueryPurchaseListener
+import billingclient.BillingManager
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
-import java.util.Objects
+import iaperror.BillingError
+import iapstore.IapStore
 import kotlinx.coroutines.MainScope
-import jaltelor.led.scroller.ledbanner.activities.debug.DebugActivity
 
 object IapManager {
 
@@ -42,19 +40,21 @@ object IapManager {
 
     fun refreshPurchases(context: Context, callback: (Boolean) -> Unit) {
         isPremium.value = hasOwnedProduct()
-        BillingHelper.prepare()
-        BillingHelper.queryPurchases(context, object : PurchaseQueryListener {
-            override fun onError(str: String) {
+        PurchaseManager.getInstance()
+        PurchaseManager.initialize(context, object : QueryPurchaseListener {
+            override fun onInitFailed(error: String?) {
                 callback(false)
             }
 
-            override fun onQueryFailed(str: String) {
+            override fun onError(message: String?) {
                 callback(false)
             }
 
-            override fun onPurchasesLoaded(list: ArrayList<Purchase>) {
+            // Runs after the store's answer is saved (the query wrapper saves it once this returns)
+            override fun onQueryPurchaseResult(purchases: ArrayList<Purchase?>?) {
                 Handler(Looper.getMainLooper()).post {
-                    callback(false)
+                    isPremium.value = hasOwnedProduct()
+                    callback(isPremium.value == true)
                 }
             }
         })
@@ -64,30 +64,30 @@ object IapManager {
         skuId: String,
         defaultPrice: String,
     ): String? {
-        return SkuCache.getSkuDetail(skuId)?.productDetails?.oneTimeOffer()?.formattedPrice ?: defaultPrice
+        return IapStore.getSkuDetail(skuId)?.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice ?: defaultPrice
     }
 
     fun getSubscriptionPrice(
         skuId: String,
         defaultPrice: String,
     ): String? {
-        return SkuCache.getSkuDetail(skuId)?.productDetails?.subscriptionOffers?.firstOrNull()
-            ?.pricingPhases?.phases?.firstOrNull {
-                it.priceMicros != 0L
+        return IapStore.getSkuDetail(skuId)?.productDetails?.subscriptionOfferDetails?.firstOrNull()
+            ?.pricingPhases?.pricingPhaseList?.firstOrNull {
+                it.priceAmountMicros != 0L
             }?.formattedPrice ?: defaultPrice
     }
 
     fun hasOwnedProduct(): Boolean {
-        if (ProductCatalog.subscriptionProductIds.isNotEmpty()) {
-            if (ProductCatalog.subscriptionProductIds.any { q ->
-                    !SkuCache.isNotPurchased(q)
+        if (SkuConfig.subscriptionSkus.isNotEmpty()) {
+            if (SkuConfig.subscriptionSkus.any { q ->
+                    IapStore.getPurchaseData().isPurchased(q)
                 }) {
                 return true
             }
         }
-        if (ProductCatalog.inAppProductIds.isNotEmpty()) {
-            if (ProductCatalog.inAppProductIds.any { q ->
-                    !SkuCache.isNotPurchased(q)
+        if (SkuConfig.inAppSkus.isNotEmpty()) {
+            if (SkuConfig.inAppSkus.any { q ->
+                    IapStore.getPurchaseData().isPurchased(q)
                 }) {
                 return true
             }
@@ -96,7 +96,7 @@ object IapManager {
     }
 
     fun isProductUnlocked(skuId: String): Boolean {
-        return EncryptedSettings.isPremiumUser || SkuCache.getSkuDetail(skuId)?.productDetails?.subscriptionOffers?.any {
+        return EncryptedSettings.isPremiumUser || IapStore.getSkuDetail(skuId)?.productDetails?.subscriptionOfferDetails?.any {
             it.offerTags.contains(com.google.gson.internal.c_2.g("", ""))
         } ?: false
     }
@@ -137,20 +137,20 @@ object IapManager {
 
     fun makePurchase(activity: BaseActivity, skuId: String, callback: () -> Unit) {
         com.google.gson.internal.c_2.g("", "")
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             activity.runOnUiThread {
                 NetworkUtils.showNetworkError(activity)
             }
             return
         }
-        BillingHelper.prepare()
-        val listener = PurchaseFlowListener(activity, skuId, callback)
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        PurchaseManager.getInstance()
+        val listener = PurchaseQueryCallback(activity, skuId, callback)
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             Log.d("IapManager", "net error")
             listener.onFailure(BillingError("iap network error"))
             return
         }
-        val detail = SkuCache.getSkuDetail(skuId)
+        val detail = IapStore.getSkuDetail(skuId)
         if (detail == null) {
             Log.d("IapManager", "makePurchase stop, skuDetails is null, try again later")
             listener.onFailure(BillingError("makePurchase stop, skuDetails is null, try again later"))
@@ -158,33 +158,27 @@ object IapManager {
         }
         try {
             val productDetails = detail.productDetails
-            val offerToken = BillingHelper.selectOfferToken(productDetails, null, false)
-            val list = ArrayList<PurchaseFlowParams.ProductParams>()
-            val builder = PurchaseFlowParams.ProductParams.Builder()
+            val offerToken = PurchaseManager.selectOfferToken(productDetails, null, false)
+            val list = ArrayList<BillingFlowParams.ProductDetailsParams>()
+            val builder = BillingFlowParams.ProductDetailsParams.newBuilder()
             val productInfo = detail.productDetails
-            builder.productInfo = productInfo
-            if (productInfo.oneTimeOffer() != null) {
-                val oneTimeOfferToken = productInfo.oneTimeOffer()!!.offerToken
+            builder.setProductDetails(productInfo)
+            if (productInfo.oneTimePurchaseOfferDetails != null) {
+                val oneTimeOfferToken = productInfo.oneTimePurchaseOfferDetails!!.offerToken
                 if (oneTimeOfferToken != null) {
-                    builder.offerToken = oneTimeOfferToken
+                    builder.setOfferToken(oneTimeOfferToken)
                 }
             }
             if (offerToken.length > 0) {
                 if (TextUtils.isEmpty(offerToken)) {
                     throw IllegalArgumentException("offerToken can not be empty")
                 }
-                builder.offerToken = offerToken
+                builder.setOfferToken(offerToken)
             }
-            Objects.requireNonNull(builder.productInfo, "ProductDetails is required for constructing ProductDetailsParams.")
-            if (builder.productInfo.subscriptionOffers != null) {
-                Objects.requireNonNull(
-                    builder.offerToken,
-                    "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                )
-            }
-            list.add(PurchaseFlowParams.ProductParams(builder))
-            val billingClient = BillingClientManager.getInstance()
-            val resultListener = PurchaseResultListener(detail, listener)
+            // build() requires the product details, and an offer token for a subscription
+            list.add(builder.build())
+            val billingClient = BillingManager.getInstance()
+            val resultListener = PurchaseCallback(detail, listener)
             synchronized(billingClient) {
                 billingClient.launchBillingFlow(activity, list, resultListener)
             }
@@ -195,20 +189,20 @@ object IapManager {
         }
     }
 
-    fun queryPurchases(activity: DebugActivity, str: String, callback: (Boolean) -> Unit) {
+    fun queryPurchases(activity: Context, str: String, callback: (Boolean) -> Unit) {
         com.google.gson.internal.c_2.g("", "")
         com.google.gson.internal.c_2.g("", "")
-        BillingHelper.prepare()
-        BillingHelper.queryPurchases(activity, object : PurchaseQueryListener {
-            override fun onError(str: String) {
+        PurchaseManager.getInstance()
+        PurchaseManager.initialize(activity, object : QueryPurchaseListener {
+            override fun onInitFailed(error: String?) {
                callback(false)
             }
 
-            override fun onQueryFailed(str: String) {
+            override fun onError(message: String?) {
                 callback(false)
             }
 
-            override fun onPurchasesLoaded(arrayList: ArrayList<Purchase>) {
+            override fun onQueryPurchaseResult(purchases: ArrayList<Purchase?>?) {
                callback(true)
             }
         })

@@ -1,7 +1,7 @@
 package app.analytics
 
+import billingclient.BillingManager
 import billingconsume.ConsumeTask
-import billingconsume.OneTimeConsumer
 import com.android.billingclient.api.Purchase
 import com.google.gson.internal.c_2
 import consumelisteners.PurchaseListListener
@@ -27,13 +27,13 @@ class PurchaseConsumer(private val context: DebugActivity, private val productId
                 }
             }
             if (!shouldReturn) {
-                val consumer = OneTimeConsumer.getInstance()
+                val consumer = BillingManager.getInstance()
                 val target = purchases.firstOrNull { it.products[0] == productId }
                 val listener = PrefixedLogListener(callback)
                 synchronized(consumer) {
                     val applicationContext = context.applicationContext
-                    OneTimeConsumer.logAction(applicationContext, "consume")
-                    consumer.execute(applicationContext, ConsumeTask(consumer, target, applicationContext, listener))
+                    BillingManager.ensureReady(applicationContext, "consume")
+                    consumer.runWithConnection(applicationContext, ConsumeTask(consumer, target, applicationContext, listener))
                 }
                 return
             }

@@ -1,11 +1,11 @@
 package app.analytics
 
 import app.ui.callbacks.BaseActivity
-import billingerrors.BillingError
-import billingstore.SkuDetailStore
+import billing.PurchaseListener
 import com.android.billingclient.api.Purchase
 import com.google.gson.internal.c_2
-import iaplisteners.PurchaseQueryListener
+import iaperror.BillingError
+import iapstore.IapStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,12 +13,13 @@ class PurchaseQueryCallback(
     private val activity: BaseActivity,
     private val productId: String,
     private val callback: () -> Unit
-) : PurchaseQueryListener {
+) : PurchaseListener {
 
-    override fun onPurchases(purchases: List<Purchase>?) {
+    override fun onSuccess(purchases: List<Purchase?>?) {
         activity.runOnUiThread { ToastUtils.showPurchaseResult(productId, activity) }
         IapManager.scope.launch(Dispatchers.IO) {
-            val purchase = purchases?.firstOrNull()
+            // An owned product comes with no purchase to report
+            val purchase = purchases?.firstOrNull() ?: return@launch
             val aliasedProductId = c_2.g("", "")
             var trackPro = productId
             if (trackPro == aliasedProductId) {
@@ -27,18 +28,18 @@ class PurchaseQueryCallback(
             if (productId != c_2.g("", "")
                 && productId != c_2.g("", "")
             ) {
-                val productDetail = SkuDetailStore.findSkuDetail(productId)
-                PurchaseHelper.launchPurchaseReport(activity, productDetail?.productDetails?.oneTimeOffer(), null, purchase, trackPro)
+                val productDetail = IapStore.getSkuDetail(productId)
+                PurchaseHelper.launchPurchaseReport(activity, productDetail?.productDetails?.oneTimePurchaseOfferDetails, null, purchase, trackPro)
             } else {
-                val productDetail = SkuDetailStore.findSkuDetail(productId)
-                val offerToken = productDetail?.productDetails?.subscriptionOffers?.firstOrNull()
+                val productDetail = IapStore.getSkuDetail(productId)
+                val offerToken = productDetail?.productDetails?.subscriptionOfferDetails?.firstOrNull()
                 PurchaseHelper.launchPurchaseReport(activity, null, offerToken, purchase, trackPro)
             }
         }
         callback()
     }
 
-    override fun onError(error: BillingError) {
+    override fun onFailure(error: BillingError) {
         activity.runOnUiThread { ToastUtils.showBillingError(activity) }
     }
 

@@ -1,11 +1,16 @@
 package app.analytics2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
+import android.widget.Toast;
+
 import com.google.gson.internal.c_2;
+
+import jaltelor.led.scroller.ledbanner.R;
 
 public final class NetworkUtils {
 
@@ -35,5 +40,7 @@ public final class NetworkUtils {
         return hasConnected;
     }
 
-
+    public static void showNetworkError(Activity activity) {
+        Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+    }
 }

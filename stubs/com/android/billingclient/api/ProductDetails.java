@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient): ProductDetails, read from JSON with
-// the getters' names as keys (productId, productType, title, oneTimePurchaseOfferDetails
+// the getters' names as keys (productId, productType, title, description, oneTimePurchaseOfferDetails
 // {formattedPrice, priceAmountMicros, priceCurrencyCode, offerToken}, subscriptionOfferDetails
 // [{offerToken, offerTags[], pricingPhases[{formattedPrice, priceAmountMicros, priceCurrencyCode}]}]).
 // The stand-in store sells nothing; a test builds one and hands it to BillingClient.addTestProduct.
@@ -29,6 +29,10 @@ public final class ProductDetails {
 
     public String getTitle() {
         return json.optString("title");
+    }
+
+    public String getDescription() {
+        return json.optString("description");
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {

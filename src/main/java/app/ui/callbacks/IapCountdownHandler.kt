@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
 import app.analytics.IapManager
 import jaltelor.led.scroller.ledbanner.activities.NewIapCutoffActivity
 import utils.ListUtils
@@ -21,4 +23,9 @@ class IapCountdownHandler(
             binding.hundredthsText.text = ListUtils.formatTwoDigits(p1 / 10 % 100)
         }
     }
+}
+
+/** The offer's time is up: back to "no countdown" (-1), the value the countdown starts from. */
+fun MutableLiveData<Long>.handleExpired(activity: Activity) {
+    value = -1L
 }

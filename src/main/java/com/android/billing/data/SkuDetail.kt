@@ -1,7 +1,7 @@
 package com.android.billing.data
 
 import androidx.annotation.Keep
-import w3.i_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Prices arrive both as display text and as micros; currency may be null.
@@ -15,5 +15,5 @@ data class SkuDetail(
     val priceCurrencyCode: String?,
     val title: String?,
     val description: String?,
-    val productDetails: i_2,
+    val productDetails: ProductDetails,
 )

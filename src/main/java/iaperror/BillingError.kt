@@ -1,0 +1,4 @@
+package iaperror
+
+/** Why a purchase could not be made. */
+class BillingError(val message: String?)
