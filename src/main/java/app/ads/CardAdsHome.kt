@@ -62,12 +62,12 @@ object CardAdsHome : BaseAd() {
 
     override fun prepareAd(activity: Activity) {
         // Loading is skipped entirely when AdPolicy refuses, so super.prepareAd never runs.
-        if (!AdPolicy.isAdAllowed(activity)) return
+        if (!AdState.shouldShowAds(activity)) return
         super.prepareAd(activity)
     }
 
     @JvmStatic
-    fun animateHideCard(activity: f.c_2, adContainer: RadiusCardView) {
+    fun animateHideCard(activity: app.ui.callbacks.BaseActivity, adContainer: RadiusCardView) {
         // Tied to the activity's coroutine scope, so the 200 ms collapse is dropped if that scope
         // is cancelled first.
         z_2.p(activity).launch {
