@@ -1,8 +1,11 @@
 package app.analytics
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import androidx.core.view.WindowCompat
 import com.google.gson.internal.c_2
 
 object EdgeToEdgeHelper {
@@ -43,5 +46,17 @@ fun applyStatusBarPadding(view: View?) {
             view.paddingBottom
         )
     }
+}
+
+fun topInset(context: Context): Int = getStatusBarHeight(context)
+
+fun applyInsets(view: View?) = applyStatusBarPadding(view)
+
+fun fitInsets(view: View?) = applyStatusBarTopMargin(view)
+
+// Content is laid out under a transparent status bar
+fun applyEdgeToEdge(window: Window) {
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+    window.statusBarColor = Color.TRANSPARENT
 }
 }

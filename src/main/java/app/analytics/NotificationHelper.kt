@@ -72,6 +72,9 @@ object NotificationHelper {
         return builder.build()
     }
 
+    fun buildNotification(context: Context, manager: NotificationManager): Notification =
+        createNotification(context, manager)
+
     fun createRemoteViews(context: Context, layout: Int, requestStart: Int, down: Boolean): RemoteViews {
         return RemoteViews(context.packageName, layout).apply {
             if (down) {

@@ -13,12 +13,12 @@ class SaveBrightnessStatusCoroutine(
 
         InstrumentationUtil.logSettingEvent(
             activity,
-            name = c_2.g(
+            category = c_2.g(
                 "",
                 ""
             ),
 
-            value = if (enabled)
+            action = if (enabled)
                 c_2.g("", "")
             else
                 c_2.g("", "")

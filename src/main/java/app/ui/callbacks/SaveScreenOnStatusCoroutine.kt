@@ -13,12 +13,12 @@ class SaveScreenOnStatusCoroutine(
     suspend fun run() {
         InstrumentationUtil.logSettingEvent(
             activity,
-            name = c_2.g(
+            category = c_2.g(
                 "",
                 ""
             ),
 
-            value = if (enabled)
+            action = if (enabled)
                 c_2.g(
                     "",
                     ""

@@ -5,11 +5,11 @@ import com.google.gson.internal.c_2
 import kotlinx.coroutines.CoroutineScope
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
-class SettingObserverCoroutine(private val activity: SettingActivity) : suspend CoroutineScope.() -> Unit {
+class SettingObserverCoroutine(private val activity: SettingActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         c_2.f(DisplaySettings.darkMode) {
-            activity.getBinding().root.keepScreenOn = it
-            activity.getBinding().titleText.setChecked(it)
+            activity.binding.root.keepScreenOn = it
+            activity.binding.screenOnSwitch.setChecked(it)
         }
     }
 }

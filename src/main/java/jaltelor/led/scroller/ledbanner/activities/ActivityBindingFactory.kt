@@ -1,5 +1,6 @@
 package jaltelor.led.scroller.ledbanner.activities
 
+import app.analytics2.AnalyticsLogger
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -10,11 +11,10 @@ import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.view.CommonAppBar
 import jaltelor.led.scroller.ledbanner.view.StatusBarView
 import app.binding.WebViewBinding
-import views.getContentRootView
 
 class ActivityBindingFactory : Function1<ComponentActivity, WebViewBinding> {
     override fun invoke(activity: ComponentActivity): WebViewBinding {
-        val root = activity.getContentRootView()
+        val root = AnalyticsLogger.getContentRootView(activity)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.ad_consent_webview
         val ad_consent_webview: WebView? = y_2.n(R.id.ad_consent_webview, root) as WebView?

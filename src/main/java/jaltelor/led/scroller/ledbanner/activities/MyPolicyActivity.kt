@@ -13,11 +13,10 @@ import com.google.gson.internal.c_2
 import java.util.Arrays
 import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.view.CommonAppBar
-import locale.checkArabicRTL
+import app.locale.ConnectionTypeProvider
 import locale.checkLayoutDirection
 import ltd.lippu.common.core.activity.PolicyActivity
 import security.IntegrityCheck
-import ui.roundClip
 
 class MyPolicyActivity : PolicyActivity() {
 
@@ -60,18 +59,18 @@ class MyPolicyActivity : PolicyActivity() {
     private val binding by a_2(ActivityBindingFactory())
 
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(checkArabicRTL(context))
+        super.attachBaseContext(ConnectionTypeProvider.wrapContextLocale(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         checkLayoutDirection()
-        binding.appBar.setOnAppBarClickListener(object : CommonAppBar.OnAppBarClickListener {
+        binding.appBar.onAppBarClickListener = object : CommonAppBar.OnAppBarClickListener {
             override fun onClick() {
                 onBackPressed()
             }
-        })
+        }
 
         binding.appBar.setTitle(
             intent.getStringExtra(c_2.g("", "")) ?: getString(R.string.Mine_UsagePolicy)
@@ -97,7 +96,7 @@ class MyPolicyActivity : PolicyActivity() {
             IntegrityCheck.fail()
         }
 
-        roundClip()
+        ConnectionTypeProvider.setTransparentStatusBar(this)
 
         // Enable dark mode for the WebView when the feature check passes
         val webView = findViewById<WebView>(R.id.ad_consent_webview)

@@ -110,7 +110,7 @@ class NotificationHubActivity : Activity() {
             return
         }
 
-        if (PurchaseGate.active) {
+        if (PurchaseGate.dialogShown) {
             finish()
             return
         }

@@ -10,10 +10,12 @@ import androidx.lifecycle.Observer
 import authenticity.AuthenticityCheck
 import app.ui.callbacks.BannerVisibilityHandler
 import app.ui.callbacks.BaseActivity
-import base.BrightnessToggleListener
 import app.ui.callbacks.InitObserverCoroutine
 import app.ui.callbacks.SettingObserverCoroutine
+import app.ui.callbacks.SaveBrightnessStatusCoroutine
+import app.ui.callbacks.SaveScreenOnStatusCoroutine
 import app.ui.callbacks.SettingToggleListener
+import app.ui.callbacks.SettingToggleListener2
 import certificate.CertificateCheck
 import com.google.gson.internal.c_2
 import app.analytics.EdgeToEdgeHelper
@@ -24,7 +26,6 @@ import debug.DebugPanel
 import feedback.FeedbackEvent
 import integrity.IntegrityCheck
 import java.util.Arrays
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import policy.PolicyEvent
 import prefs.PreferenceKeys
@@ -104,12 +105,16 @@ class SettingActivity : BaseActivity() {
             e.printStackTrace()
             TamperCheck.fail()
         }
-        z_2.p(this).launch(block = SettingObserverCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-        z_2.p(this).launch(block = InitObserverCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        z_2.p(this).launch(block = SettingObserverCoroutine(this))
+        z_2.p(this).launch { InitObserverCoroutine(this@SettingActivity).run() }
 
         IapManager.isPremium.observe(this, Observer(BannerVisibilityHandler(this)))
         refreshViews()
     }
+
+    suspend fun KeepScreenOnStatus(enabled: Boolean) = SaveScreenOnStatusCoroutine(this, enabled).run()
+
+    suspend fun BrightnessStatus(enabled: Boolean) = SaveBrightnessStatusCoroutine(this, enabled).run()
 
     override fun refreshViews() {
         binding.appVersion.text = getString(
@@ -119,7 +124,7 @@ class SettingActivity : BaseActivity() {
 
 
         binding.screenOnSwitch.setOnCheckedChangeListener(SettingToggleListener(this))
-        binding.brightnessSwitch.setOnCheckedChangeListener(BrightnessToggleListener(this))
+        binding.brightnessSwitch.setOnCheckedChangeListener(SettingToggleListener2(this))
         z_2.i(binding.removeAds) {
             if (useNewIap) {
                 NewIapActivity.launch(this, c_2.g("", ""))
@@ -189,7 +194,7 @@ class SettingActivity : BaseActivity() {
             startActivity(Intent(this, LanguageActivity::class.java))
         }
         z_2.i(binding.rate) {
-            z_2.p(this).launch(block = RateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+            z_2.p(this).launch { SettingVerifyCoroutine(this@SettingActivity) }
         }
         z_2.i(binding.feedback) {
             try {

@@ -74,7 +74,8 @@ class ViewBindingFactory : (ComponentActivity) -> ActivitySettingBinding {
                                                                         removeAds,
                                                                         screenOnIcon,
                                                                         screenOnSwitch,
-                                                                        share
+                                                                        share,
+                                                                        rootView.findViewById(R.id.banner_container)
                                                                     )
                                                                 }
                                                             }

@@ -8,9 +8,8 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.ServiceCompat
 import com.google.gson.internal.c_2
-import compat.ForegroundCompat29
-import compat.ForegroundCompat34
 
 class LongTermNotificationService : Service() {
 
@@ -30,14 +29,14 @@ class LongTermNotificationService : Service() {
                 val foregroundFlags =
                     if (Build.VERSION.SDK_INT >= 34) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
                 if (Build.VERSION.SDK_INT >= 34) {
-                    ForegroundCompat34.startForeground(
+                    ServiceCompat.startForeground(
                         this,
                         1002,
                         notification,
                         foregroundFlags
                     )
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    ForegroundCompat29.startForeground(
+                    ServiceCompat.startForeground(
                         this,
                         1002,
                         notification,

@@ -68,9 +68,9 @@ public class PolicyActivity extends AppCompatActivity {
             if (this.action_bar == null) {
                 this.action_bar = getSupportActionBar();
             }
-            this.action_bar.n(true);
-            this.action_bar.l(new ColorDrawable(getIntent().getIntExtra(c_2.g("", ""), -16777216)));
-            this.action_bar.q();
+            this.action_bar.setDisplayHomeAsUpEnabled(true);
+            this.action_bar.setBackgroundDrawable(new ColorDrawable(getIntent().getIntExtra(c_2.g("", ""), -16777216)));
+            this.action_bar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class PolicyActivity extends AppCompatActivity {
         sb.append(c_2.g("", ""));
         sb.append(getPackageName());
         boolean booleanExtra = getIntent().getBooleanExtra(c_2.g("", ""), false);
-        StringBuilder builder = text.StringBuilders.newBuilder(sb.toString());
+        StringBuilder builder = new StringBuilder(sb.toString());
         builder.append(c_2.g("", ""));
         if (booleanExtra) {
             encoded = "MQ==";
