@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
-import app.util.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.view.MarqueeView
 
 class MarqueeHandler(private val marqueeView: MarqueeView, looper: Looper) : Handler(looper) {
@@ -14,7 +14,7 @@ class MarqueeHandler(private val marqueeView: MarqueeView, looper: Looper) : Han
             11 -> {
                 marqueeView.scrollDirection = 11
                 marqueeView.scrollBy(
-                    if (ConnectionTypeProvider.isConnected(marqueeView.context)) -marqueeView.computeScrollStep()
+                    if (ConnectionTypeProvider.isRtlLocale(marqueeView.context)) -marqueeView.computeScrollStep()
                     else marqueeView.computeScrollStep(), 0)
                 marqueeView.marqueeHandler.sendEmptyMessage(11)
             }
@@ -22,7 +22,7 @@ class MarqueeHandler(private val marqueeView: MarqueeView, looper: Looper) : Han
             12 -> {
                 marqueeView.scrollDirection = 12
                 marqueeView.scrollBy(
-                    if (ConnectionTypeProvider.isConnected(marqueeView.context)) marqueeView.computeScrollStep()
+                    if (ConnectionTypeProvider.isRtlLocale(marqueeView.context)) marqueeView.computeScrollStep()
                     else -marqueeView.computeScrollStep(), 0)
                 marqueeView.marqueeHandler.sendEmptyMessage(12)
             }

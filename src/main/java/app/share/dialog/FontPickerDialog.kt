@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import adapters.FontAdapter
 import androidx.activity.y_2
@@ -54,6 +55,7 @@ class FontPickerDialog(
         super.onCreate(savedInstanceState)
         window?.apply {
             attributes.height = height
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.gravity = Gravity.BOTTOM
         }
     }

@@ -18,9 +18,10 @@ class PlayExitHandler(
             null
         )
 
-        InstrumentationUtil.logEventWithDefaults(
+        InstrumentationUtil.logEventWithOptionalValue(
             activity,
-            c_2.g("", "")
+            c_2.g("", ""),
+            null
         )
 
         val durationMs = SystemClock.uptimeMillis() - activity.startTime
@@ -32,7 +33,7 @@ class PlayExitHandler(
             else -> c_2.g("", "")
         }
 
-        InstrumentationUtil.logEventWithDefaults(
+        InstrumentationUtil.logEventWithOptionalValue(
             activity,
             c_2.g("", ""),
             durationTag

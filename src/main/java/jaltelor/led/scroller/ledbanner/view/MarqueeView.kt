@@ -90,7 +90,7 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
 
     var baseTextSize = 0
 
-    private val lineSpacing = 1.17f
+    val lineSpacing = 1.17f
 
     var textWidth = 0
 
@@ -182,10 +182,10 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
             handler.removeMessages(scrollDirection)
             lastFrameTime = 0L
             var invalidateContent = true
-            val position = layoutManager.a1()
+            val position = layoutManager.findFirstVisibleItemPosition()
             if (position != -1) {
                 if (scrollDirection != DEFAULT_FLAG) {
-                    val view = layoutManager.B(position)
+                    val view = layoutManager.findViewByPosition(position)
                     val left = view?.run {
                         val location = IntArray(2)
                         getLocationInWindow(location)
@@ -223,7 +223,7 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
             if (t0.isBlank() && !t.isBlank()) {
                 // Jump to the middle of a very large item range, so the text can scroll both ways
                 // for a long time before reaching an end.
-                a0(Int.MAX_VALUE / 2)
+                scrollToPosition(Int.MAX_VALUE / 2)
                 adapter.notifyItemChanged(Int.MAX_VALUE / 2)
             }
             if (!t.isBlank() && scrollDirection != DEFAULT_FLAG) {
@@ -251,6 +251,12 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
             adapter.notifyDataSetChanged()
         }
     }
+
+    val marqueeHandler get() = handler
+
+    val linearLayoutManager get() = layoutManager
+
+    override fun getAdapter(): MarqueeAdapter = adapter
 
     companion object {
         const val DEFAULT_FLAG = 0
