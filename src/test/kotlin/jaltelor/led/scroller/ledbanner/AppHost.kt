@@ -39,7 +39,7 @@ object AppHost {
       installed = true
       val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
       for (provider in info.providers.orEmpty()) {
-        Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
       }
     }
     return app

@@ -1,0 +1,20 @@
+package jaltelor.led.scroller.ledbanner
+
+import android.graphics.Bitmap
+import app.base.BaseApplication
+
+class MyApp : BaseApplication() {
+
+    override fun onPrepare() {
+    }
+
+    /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */
+    fun initInBackground() {
+        // Waits for app/gif/CircleMaskRenderer to compile: bitmap.InitDotBitmapAction(this).initDotBitmap()
+    }
+
+    companion object {
+        /** The LED dot mask shared by the banner views, built by bitmap.InitDotBitmapAction. */
+        var sharedBitmap: Bitmap? = null
+    }
+}

@@ -1,0 +1,62 @@
+package jaltelor.led.scroller.ledbanner
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.AssetManager
+import app.language.PreferenceKeys
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppStartTest {
+  @After
+  fun clear() = PreferenceKeys.languages.clear()
+
+  @Test
+  fun theAppStartsWithItsLanguageList() {
+    AppHost.startProcess()
+    try {
+      val app = AppHost.application()
+      assertTrue(app is MyApp)
+      assertEquals(PreferenceKeys.languageConfigs.map { it.code }, PreferenceKeys.languages.map { it.code })
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+
+  @Test
+  fun aLanguageCodeTheRegistryDoesNotKnowStopsTheStart() {
+    // An installed package whose assets list a language code the registry lacks
+    val apk = File.createTempFile("languages", ".apk").apply { deleteOnExit() }
+    ZipOutputStream(apk.outputStream()).use {
+      it.putNextEntry(ZipEntry("assets/app_languages.properties"))
+      it.write("languages=en,xx\n".toByteArray())
+    }
+    val assets = AssetManager::class.java.getDeclaredConstructor().newInstance()
+    AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
+    AppHost.startProcess()
+    try {
+      val base = object : ContextWrapper(AppHost.application()) {
+        override fun getAssets() = assets
+      }
+      val app = MyApp()
+      Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+      PreferenceKeys.languages.clear() // a new process: nothing loaded yet
+      val e = assertThrows(RuntimeException::class.java) { app.onCreate() }
+      assertEquals("language xx config error, please check your config file.", e.message)
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+}
