@@ -1,9 +1,18 @@
 package config
 
+import android.content.Context
+
 /**
  * The app's remote configuration. The service that delivers its values is not part of this build, so a lookup
- * gives the caller's fallback. (Only the member that the compiled code calls is here so far.)
+ * gives what is stored, else the caller's fallback.
  */
 object Config {
     fun getString(key: String, default: String): String = default
+
+    /** The int stored under [key] in the preferences file [name] (the configuration's own when null). */
+    fun getInt(context: Context, name: String?, key: String, default: Int): Int =
+        context.getSharedPreferences(name ?: "Config", Context.MODE_PRIVATE).getInt(key, default)
+
+    /** The remote limit: 0, none, until the configuration service delivers one. */
+    fun getLimit(context: Context): Int = 0
 }

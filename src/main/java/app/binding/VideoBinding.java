@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
+import androidx.activity.y_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import layouts.LayoutBinding;
+import jaltelor.led.scroller.ledbanner.R;
 import jaltelor.led.scroller.ledbanner.view.CenterMutedVideoView;
 
 /**
@@ -17,6 +21,8 @@ public final class VideoBinding implements LayoutBinding {
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
     public final CenterMutedVideoView videoView;
+    /** The logo shown once the video has played: the Lottie animation. */
+    public final LottieAnimationView logoView;
 
     /**
      * Positional arguments; keep this order when constructing.
@@ -26,5 +32,28 @@ public final class VideoBinding implements LayoutBinding {
         this.label = appCompatTextView;
         this.animation = lottieAnimationView;
         this.videoView = centerMutedVideoView;
+        this.logoView = lottieAnimationView;
+    }
+
+    /** The views of activity_splash under {@code root}. */
+    public static VideoBinding bind(View root) {
+        int id = R.id.icon;
+        AppCompatImageView icon = (AppCompatImageView) y_2.n(id, root);
+        if (icon != null) {
+            id = R.id.label;
+            AppCompatTextView label = (AppCompatTextView) y_2.n(id, root);
+            if (label != null) {
+                id = R.id.animation;
+                LottieAnimationView animation = (LottieAnimationView) y_2.n(id, root);
+                if (animation != null) {
+                    id = R.id.video_view;
+                    CenterMutedVideoView videoView = (CenterMutedVideoView) y_2.n(id, root);
+                    if (videoView != null) {
+                        return new VideoBinding(icon, label, animation, videoView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

@@ -3,7 +3,6 @@ package app.ui.callbacks
 import android.media.MediaPlayer
 import androidx.activity.z_2
 import kotlinx.coroutines.launch
-import jaltelor.led.scroller.ledbanner.activities.AnimateLogoCoroutine
 import jaltelor.led.scroller.ledbanner.activities.SplashActivity
 
 class MediaInfoListener(
@@ -14,9 +13,7 @@ class MediaInfoListener(
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             z_2
                 .p(activity)
-                .launch(
-                    block = AnimateLogoCoroutine(activity)
-                )
+                .launch { activity.animateLogo(activity) }
             return true
         }
 

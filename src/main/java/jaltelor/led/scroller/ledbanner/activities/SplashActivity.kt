@@ -54,13 +54,13 @@ import analytics.ExperimentConfig
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
 import app.analytics.NoOpBooleanCallback
-import analytics.SplashInterpolator
+import app.analytics.CubicBezierInterpolator
 import app.analytics.WindowUtils
 import app.ui.callbacks.BaseActivity
 import app.ui.callbacks.EmptyAction
 import app.ui.callbacks.MediaInfoListener
 import app.ui.callbacks.MediaPreparedListener
-import callbacks.OldDataMigration
+import app.ui.callbacks.MigrateOldDataCoroutine
 import config.Config
 import consent.ConsentManager
 import consent.ConsentUpdateFailureListener
@@ -69,10 +69,10 @@ import debug.DebugFlags
 import dialogs.DecodeErrorCancelListener
 import dialogs.DecodeErrorConfirmListener
 import drawablecodec.DrawableEncoder
-import gifcodec.GifDrawableEncoder
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
 import glidesetup.GlideOptions
 import glidesetup.GlideSetup
-import guard.SignatureGuard
+import security.SignatureCheck as SignatureGuard
 import initializer.StartupInitializer
 import listeners.DialogActionListener
 import listeners.VideoCompletionListener
@@ -84,8 +84,7 @@ import app.settings.EncryptedSettings
 import splash.SplashAdCallback
 import app.context.AppContextProvider
 import startup.FirstLaunchPrefs
-import streamcodec.InputStreamEncoder
-import verifier.SignatureVerifier
+import security.SignatureCheck as SignatureVerifier
 import app.binding.VideoBinding
 import whitelist.Whitelists
 
@@ -125,7 +124,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_32))
         }
         binding.videoView.setOnInfoListener(MediaInfoListener(this))
-        binding.videoView.setScaleChangeListener { scale, offsetX, offsetY ->
+        binding.videoView.scaleChangeListener = { scale, offsetX, offsetY ->
             val icon = binding.icon
             val baseScale = if (scale >= 1f) scale else 1f / scale
             icon.apply {
@@ -284,7 +283,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             AppSettings.retryCount = true
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                OldDataMigration.migrate()
+                MigrateOldDataCoroutine()()
             }
         }
         for (pkgName in listOf(IapManager.primaryPackageName, IapManager.secondaryPackageName)) {
@@ -300,7 +299,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         val theme = if (AppSettings.limit == 0) Config.getLimit(this)
             .also { AppSettings.limit = it } else AppSettings.limit
         IapManager.adsEnabled = theme == 0 || theme >= 26
-        IapManager.refreshPurchases(this, NoOpBooleanCallback.instance)
+        IapManager.refreshPurchases(this, NoOpBooleanCallback)
         InstrumentationUtil.logClick(this, c_2.g("", ""))
         with(InstrumentationUtil) {
             logFirstTimeEvent(this@SplashActivity, c_2.g("", ""), null)
@@ -411,16 +410,16 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 this.resources = ctx.resources
 
                 // 注册 Drawable/GifDrawable 编码器
-                glideRegistry.h(
+                glideRegistry.prepend(
                     Drawable::class.java,
                     DrawableEncoder()
                 )
-                glideRegistry.h(
+                glideRegistry.prepend(
                     GifDrawable::class.java,
                     GifDrawableEncoder()
                 )
 
-                val gifEncoder = InputStreamEncoder(
+                val gifEncoder = StreamEncoder(
                     glideInstance.arrayPool
                 )
                 glideRegistry.prepend(InputStream::class.java, gifEncoder)
@@ -440,7 +439,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 }
 
                 val streamEncoder = StreamEncoder(glideInstance.arrayPool)
-                GlideOptions.encoderOption = Option.a(streamEncoder, "com.dj.FLAG_OF_ENCODER_OPTION")
+                GlideOptions.encoderOption = Option.memory("com.dj.FLAG_OF_ENCODER_OPTION", streamEncoder)
             }
         }
 
@@ -520,7 +519,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         } else {
             if (!NetworkSettings.retryOnFailure) {
                 if (ExperimentConfig.getGroup() == c_2.g("", "")) {
-                    NewIapGuideActivity.Companion.launchLauncher(this, c_2.g("", ""))
+                    NewIapGuideActivity.launch(this, c_2.g("", ""))
                 } else {
                     IapActivity.Companion.launch(this, c_2.g("", ""))
                 }
@@ -558,7 +557,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         delay(2000)
         val animator = ValueAnimator.ofFloat(0f, 0.6f, 0.8f, 0.2f, 1f).apply {
             duration = 150
-            interpolator = SplashInterpolator()
+            interpolator = CubicBezierInterpolator()
             addUpdateListener { anim ->
                 activity.binding.animation.alpha = anim.animatedValue as Float
             }
