@@ -1,5 +1,5 @@
 package layouts;
 
-/** What the app's view bindings (app.binding.*) are: each holds the views of one layout. */
+/** Marks the app's hand-written view bindings (each holds the views its screen looks up). */
 public interface LayoutBinding {
 }

@@ -1,17 +1,17 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.adbase.BaseAdProvider
 import app.analytics.AnalyticsHub
 import app.analytics2.AnalyticsLogger
-import app.config.AdConfig
+import config.AdConfig
 import app.context.AppContextProvider
 import app.device.ReferrerTracker
 import app.flutter.FlutterEncryptConfig
-import app.network.ConnectionTypeProvider
-import app.util.CollectionUtils
+import app.locale.ConnectionTypeProvider
 import com.google.gson.internal.c_2
 
 class AdUnitProvider : BaseAdProvider() {
@@ -20,12 +20,14 @@ class AdUnitProvider : BaseAdProvider() {
         var useTestIds = false
         var listener: n_2? = null
 
+        fun showAd(activity: Activity) = instance.showAd(activity)
+
         init {
             instance.adListener = object : n_2() {
                 override fun l(excludeLastUnit: Boolean) {
                     AnalyticsHub.logger?.logEventWithValue(c_2.g("", ""), excludeLastUnit) {}
                     listener?.l(excludeLastUnit)
-                    AppInfo.enabled = excludeLastUnit
+                    AdState.isShowing = excludeLastUnit
                 }
 
                 override fun k(activity: Context) {
@@ -49,7 +51,7 @@ class AdUnitProvider : BaseAdProvider() {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
-                    AppInfo.enabled = false
+                    AdState.isShowing = false
                 }
             }
         }
@@ -65,14 +67,14 @@ class AdUnitProvider : BaseAdProvider() {
             var adUnitId = ""
 
             if (!y_2.m(context)) {
-                when (ConnectionTypeProvider.getConnectionType(context)) {
+                when (ConnectionTypeProvider.getCountryCode(context)) {
                     c_2.g("", "") -> {
                         adUnitId = AdConfig.adIdA
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyA
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     c_2.g("", "") -> {
@@ -81,7 +83,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyB
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     c_2.g("", "") -> {
@@ -90,7 +92,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyC
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                     else -> {
@@ -99,7 +101,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyDefault
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -114,7 +116,7 @@ class AdUnitProvider : BaseAdProvider() {
 
             val h4 = ReferrerTracker.source >= 1
 
-            when (ConnectionTypeProvider.getConnectionType(context)) {
+            when (ConnectionTypeProvider.getCountryCode(context)) {
                 c_2.g("", "") -> {
                     if (h4) {
                         adUnitId = AdConfig.adIdD
@@ -122,7 +124,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyD
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdE
@@ -130,7 +132,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyE
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -142,7 +144,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyF
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdG
@@ -150,7 +152,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyG
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -162,7 +164,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyJ
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdK
@@ -170,7 +172,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyK
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
@@ -182,7 +184,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyH
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     } else {
                         adUnitId = AdConfig.adIdI
@@ -190,7 +192,7 @@ class AdUnitProvider : BaseAdProvider() {
                         val key = AdConfig.keyI
                         val keys = c_2.k(context, url, key)
                         if (keys.isNotEmpty()) {
-                            adUnitId = CollectionUtils.firstElement(keys.values) as String
+                            adUnitId = keys.values.first()
                         }
                     }
                 }
