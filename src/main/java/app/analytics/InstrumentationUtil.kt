@@ -10,18 +10,18 @@ import app.analytics2.AnalyticsLogger
 import app.data.prefs.LoggingSettings
 import app.context.AppContextProvider
 import com.google.gson.internal.c_2
-import helpers.ListUtils
+import config.AdConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
 object InstrumentationUtil {
 
     private val pendingEvents = ArrayList<String>()
 
     // create scope
-    private val scope = CoroutineScope(Dispatchers.IO + ListUtils.newJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun logScreen(context: Context, screenName: String) {
         val category = c_2.g("", "")
@@ -47,7 +47,7 @@ object InstrumentationUtil {
         }
     }
 
-    fun logEventWithParams(context: Context, event: String, param1: String? = null, param2: String? = null) {
+    fun logEventWithDefaults(context: Context, event: String, param1: String? = null, param2: String? = null) {
         if (param1 != null) {
             if (param2 != null) {
                 val category = c_2.g("", "")
@@ -131,8 +131,8 @@ object InstrumentationUtil {
         }
     }
 
-    fun logSettingEvent(context: SettingActivity, category: String, action: String) {
-        sendEvent(context, c_2.g("", ""), category + "_" + action)
+    fun logSettingEvent(context: Context, name: String, value: String) {
+        sendEvent(context, c_2.g("", ""), name + "_" + value)
     }
 
     fun logFragmentEvent(fragment: FragmentActivity, category: String, action: String?) {

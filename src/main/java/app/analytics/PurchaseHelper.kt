@@ -178,7 +178,7 @@ object PurchaseHelper {
         ) + orderId + c_2.g("", "") + context.packageName + c_2.g(
             "",
             ""
-        ) + AnalyticsLogger.getAppVersionName(context)
+        ) + AnalyticsLogger.versionName(context)
     }
 
     suspend fun launchPurchaseReport(

@@ -6,9 +6,9 @@ import java.security.NoSuchAlgorithmException;
 
 public final class HashUtils {
 
-    public static final String _HEX_CHARS = c_2.g("", "");
+    public static final String HEX_DIGITS = c_2.g("", "");
 
-    public static String digestHex(String src) {
+    public static String sha1Hex(String src) {
         String ret = "";
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance(c_2.g("", ""));
@@ -19,8 +19,8 @@ public final class HashUtils {
                 StringBuffer hex = new StringBuffer(hash.length * 2);
 
                 for (int i = 0; i < hash.length; i++) {
-                    hex.append(_HEX_CHARS.charAt((hash[i] >> 0x4) & 0xf)); // high 4 bit
-                    hex.append(_HEX_CHARS.charAt(hash[i] & 0x0f));         // low 4 bit
+                    hex.append(HEX_DIGITS.charAt((hash[i] >> 0x4) & 0xf)); // high 4 bit
+                    hex.append(HEX_DIGITS.charAt(hash[i] & 0x0f));         // low 4 bit
                 }
 
                 ret = hex.toString();

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import app.callbacks.ResultCallback
 import app.config.ReporterConfig
-import app.lists.ListUtils
 import app.messaging.ApiClient
 import app.messaging.ApiRequest
 import app.messaging.ReportingService
@@ -48,7 +47,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
             ReporterHolder.getReporter(),
             null
         ).send(
-            ListUtils.listOfOne(value),
+            listOf(value),
             ResultCallback(21),
         )
     }
@@ -61,7 +60,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
             ReporterHolder.getReporter(),
             null
         ).send(
-            ListUtils.listOfOne(value),
+            listOf(value),
             UnitCallback(action, 1),
         )
     }
@@ -86,7 +85,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
                 ReporterHolder.getReporter(),
                 null
             ).send(
-                ListUtils.listOfTwo(
+                listOf(
                     screenName,
                     hasArgument
                 ),
@@ -112,7 +111,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
             ReporterHolder.getReporter(),
             null
         ).send(
-            ListUtils.listOfTwo(
+            listOf(
                 value,
                 hasArgument
             ),
@@ -124,7 +123,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
         try {
             handler.post {
                 ApiRequest<Any?>(client, c_2.g("", ""), ReporterHolder.getReporter(), null)
-                    .send(ListUtils.listOfTwo(value, jsonString), ResultCallback(21))
+                    .send(listOf(value, jsonString), ResultCallback(21))
             }
         } catch (error: Exception) {
             error.printStackTrace()

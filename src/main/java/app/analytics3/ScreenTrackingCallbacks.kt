@@ -3,9 +3,7 @@ package app.analytics3
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.lists.ListUtils
 import app.messaging.ApiRequest
-import app.replies.ResultCallbackWrapper
 import com.google.gson.internal.c_2
 
 class ScreenTrackingCallbacks(
@@ -38,8 +36,8 @@ class ScreenTrackingCallbacks(
                 AnalyticsLogger.Companion.ReporterHolder.getReporter(),
                 null
             ).send(
-                ListUtils.listOfTwo(simpleName, hasArgument),
-                ResultCallbackWrapper(OnCreatedAction),
+                listOf(simpleName, hasArgument),
+                ActionCallback(OnCreatedAction, 0),
             )
         }
     }
@@ -60,7 +58,7 @@ class ScreenTrackingCallbacks(
                 AnalyticsLogger.Companion.ReporterHolder.getReporter(),
                 null
             ).send(
-                ListUtils.listOfOne(simpleName),
+                listOf(simpleName),
                 ActionCallback(OnResumedAction, 1),
             )
         }

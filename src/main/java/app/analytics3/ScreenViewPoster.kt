@@ -1,6 +1,5 @@
 package app.analytics3
 
-import app.lists.ListUtils
 import app.messaging.ApiRequest
 import com.google.gson.internal.c_2
 
@@ -18,7 +17,7 @@ internal class ScreenViewPoster(
             AnalyticsLogger.Companion.ReporterHolder.getReporter(),
             null
         ).send(
-            ListUtils.listOfTwo(
+            listOf(
                 screenName,
                 hasArgument
             ),

@@ -9,12 +9,12 @@ class MediaPermissionShowListener(private val activity: Activity) : DialogInterf
     override fun onShow(dialog: DialogInterface?) {
         c_2.g("", "")
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            InstrumentationUtil.trackEvent(
+            InstrumentationUtil.logFirstTimeEvent(
                 activity,
                 c_2.g("", ""),
                 null
             )
-            InstrumentationUtil.reportEvent(
+            InstrumentationUtil.logOnce(
                 activity,
                 c_2.g("", ""),
                 null

@@ -78,8 +78,8 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                         }
                     },
                     { song ->
-                        InstrumentationUtil.trackEvent(activity, c_2.g("", ""), null)
-                        InstrumentationUtil.reportEvent(activity, c_2.g("", ""), null)
+                        InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), null)
+                        InstrumentationUtil.logOnce(activity, c_2.g("", ""), null)
                         viewModel.backgroundColor.setValue(song)
                         selected = true
                         dismiss()

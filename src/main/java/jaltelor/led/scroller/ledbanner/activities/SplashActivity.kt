@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
     private var windowFocusJob: Job? = null
 
     val binding: VideoBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
-        VideoBinding.bind(AnalyticsLogger.getContentView(activity))
+        VideoBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
 
 

@@ -15,7 +15,7 @@ import jaltelor.led.scroller.ledbanner.R
 
 class ViewBindingFactory : (ComponentActivity) -> ActivitySettingBinding {
     override fun invoke(activity: ComponentActivity): ActivitySettingBinding {
-        val rootView = AnalyticsLogger.contentView(activity)
+        val rootView = AnalyticsLogger.getContentRootView(activity)
         var id = R.id.app_version
         val appVersion = y_2.n(id, rootView) as TextView?
         if (appVersion != null) {
