@@ -3,15 +3,14 @@ package app.analytics
 import android.content.Context
 import android.util.Base64
 import android.util.Log
-import crash.feedback.AppContext
+import app.context.AppContextProvider
 import app.analytics2.AnalyticsLogger
 import app.analytics2.HashUtils
-import app.billing.model.ProductInfo
 import app.device.ReferrerTracker
-import app.log.LogWriter
-import app.network.ConnectionTypeProvider
+import app.locale.ConnectionTypeProvider
 import app.security.KeyProvider
 import app.ui.callbacks.BaseActivity
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,6 +25,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import util.ListUtils
 
 object PurchaseHelper {
 
@@ -37,8 +37,8 @@ object PurchaseHelper {
         context: Context,
         order: String,
         purchase: Purchase,
-        detail: ProductInfo.SubscriptionOffer?,
-        oneTimeOffer: ProductInfo.OneTimeOffer?
+        detail: ProductDetails.SubscriptionOfferDetails?,
+        oneTimeOffer: ProductDetails.OneTimePurchaseOfferDetails?
     ): String? {
         val productId = purchase.products.firstOrNull() ?: return null
 
@@ -47,18 +47,18 @@ object PurchaseHelper {
             var phaseCurrency: String? = null
             var lowest: Long? = null
             var lastPaid: Long? = null
-            for (phase in detail.pricingPhases.phases) {
-                if (lowest == null || phase.priceMicros < lowest) {
-                    lowest = phase.priceMicros
-                    phaseCurrency = phase.currencyCode
+            for (phase in detail.pricingPhases.pricingPhaseList) {
+                if (lowest == null || phase.priceAmountMicros < lowest) {
+                    lowest = phase.priceAmountMicros
+                    phaseCurrency = phase.priceCurrencyCode
                 }
-                if (phase.priceMicros != 0L) {
-                    lastPaid = phase.priceMicros
+                if (phase.priceAmountMicros != 0L) {
+                    lastPaid = phase.priceAmountMicros
                 }
             }
             Triple(phaseCurrency, lowest, lastPaid)
         } else if (oneTimeOffer != null) {
-            Triple(oneTimeOffer.currencyCode, oneTimeOffer.priceMicros, oneTimeOffer.priceMicros)
+            Triple(oneTimeOffer.priceCurrencyCode, oneTimeOffer.priceAmountMicros, oneTimeOffer.priceAmountMicros)
         } else {
             Triple(null, null, null)
         }
@@ -77,11 +77,11 @@ object PurchaseHelper {
                 "",
                 ""
             ) + purchase.orderId
-        AppContext.application?.let {
-            if (AppContext.sendLogs) {
+        AppContextProvider.application?.let {
+            if (AppContextProvider.sendLogs) {
                 Log.i("FbLogger", msg)
             }
-            LogWriter.append(it, msg, 12)
+            ListUtils.logMessage(it, msg)
         }
 
         val json = JSONObject()
@@ -130,12 +130,12 @@ object PurchaseHelper {
         }
         json.put(c_2.g("", ""), advertisingIdInfo?.id ?: "")
         json.put(c_2.g("", ""), "")
-        json.put(c_2.g("", ""), ConnectionTypeProvider.getConnectionType(context))
+        json.put(c_2.g("", ""), ConnectionTypeProvider.getCountryCode(context))
         return json.toString()
     }
 
     fun encryptPayload(context: Context, raw: String): String {
-        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
+        val key = HashUtils.digestHex(KeyProvider.getKey(context))
         val ivKey = key.substring(0, 16)
         val encKey = key.substring(16)
 
@@ -156,7 +156,7 @@ object PurchaseHelper {
     }
 
     private fun decryptPayload(context: Context, encryptedPayload: String) {
-        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
+        val key = HashUtils.digestHex(KeyProvider.getKey(context))
         val ivKey = key.substring(0, 16)
         val encKey = key.substring(16)
         try {
@@ -183,8 +183,8 @@ object PurchaseHelper {
 
     suspend fun launchPurchaseReport(
         ac: BaseActivity,
-        skuInfo: ProductInfo.OneTimeOffer?,
-        skuOffer: ProductInfo.SubscriptionOffer?,
+        skuInfo: ProductDetails.OneTimePurchaseOfferDetails?,
+        skuOffer: ProductDetails.SubscriptionOfferDetails?,
         purchase: Purchase,
         decision: String,
     ) {

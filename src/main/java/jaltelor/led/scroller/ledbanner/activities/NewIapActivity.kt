@@ -26,7 +26,7 @@ class NewIapActivity : BaseActivity() {
 
     companion object {
         fun launch(activity: BaseActivity, source: String) {
-            if (IapManager.getCountDownTimer() != null) {
+            if (IapManager.countDownTimer != null) {
                 NewIapCutoffActivity.start(activity, source)
             } else {
                 val intent = Intent(activity, NewIapActivity::class.java)
@@ -105,7 +105,7 @@ class NewIapActivity : BaseActivity() {
     }
     private var lifetimeOwned = false
 
-    private var source: String = ""
+    var source: String = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_new_iap

@@ -15,11 +15,11 @@ import jaltelor.led.scroller.ledbanner.R
 import app.data.prefs.NetworkSettings
 
 class NewIapGuideActivity : BaseActivity() {
-    companion object Launcher {
+    companion object {
         fun launch(activity: Activity, ft: String) {
             when (ft) {
                 c_2.g("", "") -> {
-                    if (IapManager.adsEnabled && IapManager.isPremium.hasOwnedProduct() != true) {
+                    if (IapManager.adsEnabled && IapManager.hasOwnedProduct() != true) {
                         NetworkSettings.enable()
                         val intent = Intent(activity, NewIapGuideActivity::class.java)
                         intent.putExtra(c_2.g("", ""), ft)
@@ -41,7 +41,7 @@ class NewIapGuideActivity : BaseActivity() {
         }
     }
 
-    private var source: String = ""
+    var source: String = ""
     private var useAltCopy: Boolean = false
     private val binding by androidx.appcompat.property.a_2(GuideBindingFactory())
     override fun getLayoutId(): Int = R.layout.activity_new_iap_guide
@@ -78,7 +78,7 @@ class NewIapGuideActivity : BaseActivity() {
             c_2.g("", "") + source + c_2.g("", "")
         )
         NetworkSettings.retryEnable = true
-        if (IapManager.isPremium.hasOwnedProduct() == true) startActivity(
+        if (IapManager.hasOwnedProduct() == true) startActivity(
             Intent(
                 this,
                 NewMainActivity::class.java
