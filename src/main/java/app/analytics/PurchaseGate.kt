@@ -14,6 +14,12 @@ import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 object PurchaseGate {
     var resultCallback: (isPurchased: Boolean) -> Unit = RatingPromptNoOpCallback
     var dialogShown = false
+    var active by this::dialogShown
+
+    /** Whether the user owns a product (the free version otherwise). */
+    fun isPurchased(): Boolean = IapManager.hasOwnedProduct()
+
+    fun show(activity: Activity, value: String) = showRatingDialog(activity, value)
 
     object RatingPromptNoOpCallback : (Boolean) -> Unit {
         override fun invoke(p: Boolean) {}

@@ -2,6 +2,7 @@ package app.binding
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import layouts.LayoutBinding
 
 /** The views of activity_new_iap_guide that the onboarding purchase screen works with. */
 class GuideBinding(
@@ -10,4 +11,4 @@ class GuideBinding(
     val description: AppCompatTextView,
     val priceText: AppCompatTextView,
     val restoreButton: AppCompatTextView,
-)
+) : LayoutBinding

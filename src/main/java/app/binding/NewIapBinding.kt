@@ -3,6 +3,7 @@ package app.binding
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import layouts.LayoutBinding
 
 /** The views of activity_new_iap that the purchase screen works with. */
 class NewIapBinding(
@@ -16,4 +17,4 @@ class NewIapBinding(
     val tvWeekTitle: AppCompatTextView,
     val clLifetime: ConstraintLayout,
     val clWeek: ConstraintLayout,
-)
+) : LayoutBinding

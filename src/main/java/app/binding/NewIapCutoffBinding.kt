@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import jaltelor.led.scroller.ledbanner.R
+import layouts.LayoutBinding
 
 /** The views of activity_new_iap_cutoff: the offer's countdown, its price, buy, restore and close. */
 class NewIapCutoffBinding(
@@ -14,7 +15,7 @@ class NewIapCutoffBinding(
     val hundredthsText: AppCompatTextView,
     val priceText: AppCompatTextView,
     val btnStart: AppCompatTextView,
-) {
+) : LayoutBinding {
     companion object {
         fun bind(root: View) = NewIapCutoffBinding(
             root.findViewById(R.id.ac_iv_close),
