@@ -59,12 +59,6 @@ abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListen
 
 	open fun refreshViews() {}
 
-	open fun resetState() {}
-
-	open fun proceedToNext() {}
-
-	open fun shouldShowGuide(): Boolean = false
-
 	fun getHostActivity(): Activity = this
 
 	fun currentActivity(): Activity = this
