@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.language.PreferenceKeys
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,7 @@ class StartApp {
     try {
       val app = AppHost.application()
       println("Application: ${app.javaClass.name}")
+      println("Languages: " + PreferenceKeys.languages.joinToString { it.code })
       val name = System.getProperty("start.activity").orEmpty()
       val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
       else Intent().setClassName(app, name)
