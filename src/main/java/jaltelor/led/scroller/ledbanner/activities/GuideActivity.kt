@@ -34,7 +34,8 @@ import app.analytics.EdgeToEdgeHelper
 import util.ExperimentConfig
 import app.analytics.InstrumentationUtil
 import app.analytics.WindowUtils
-import views.ViewUtils
+import app.analytics2.AnalyticsLogger
+import app.analytics.fitInsets
 
 class GuideActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class GuideActivity : BaseActivity() {
     var skipNextPageSelected = false
 
     val binding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
-        ActivityGuideBinding(ViewUtils.findRootView(activity) as ViewPager2)
+        ActivityGuideBinding(AnalyticsLogger.getContentRootView(activity) as ViewPager2)
     }
 
     val iapVariant: String = ExperimentConfig.variant()
@@ -308,7 +309,7 @@ class GuideActivity : BaseActivity() {
             when (pageType) {
                 PAGE_TYPE_NATIVE_FULL -> {
                     try {
-                        EdgeToEdgeHelper.fitInsets(requireView().findViewById<View>(R.id.ad_layout))
+                        fitInsets(requireView().findViewById<View>(R.id.ad_layout))
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -345,7 +346,7 @@ class GuideActivity : BaseActivity() {
             val btnNext = container.findViewById<AppCompatTextView>(R.id.ac_tv_btn_next)
 
             if (isPurchased) {
-                ad_card?.setCornerRadius(0f)
+                ad_card?.let { DJRoundClipFrameLayout.applyCornerRadius(it, 0f, 0) }
                 flAdLoadingLottie?.let { loading ->
                     val params = loading.layoutParams
                     params.height = loading.resources.getDimensionPixelSize(R.dimen.dp_60)

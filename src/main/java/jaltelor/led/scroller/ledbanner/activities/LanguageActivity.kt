@@ -18,7 +18,7 @@ import jaltelor.led.scroller.ledbanner.view.CommonAppBar
 import jaltelor.led.scroller.ledbanner.view.LanguageListView
 import jaltelor.led.scroller.ledbanner.view.StatusBarView
 import app.language.PreferenceKeys
-import security.SignatureVerifier
+import security.SignatureCheck as SignatureVerifier
 import app.activity.ActivityStack
 import java.util.Arrays
 import java.util.LinkedList
@@ -58,8 +58,10 @@ class LanguageActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        binding.appBar.setOnAppBarClickListener {
-            currentActivity().finish()
+        binding.appBar.onAppBarClickListener = object : CommonAppBar.OnAppBarClickListener {
+            override fun onClick() {
+                currentActivity().finish()
+            }
         }
 
         ActivityGuard.check(this)
@@ -103,9 +105,10 @@ class LanguageActivity : BaseActivity() {
             SignatureVerifier.fail()
         }
 
-        binding.languageList.setOnItemClickListener { index, locale ->
+        binding.languageList.setOnItemClickListener(object : LanguageListView.OnItemClickListener {
+          override fun onItemClick(index: Int, locale: java.util.Locale) {
             if (index == z_2.o(currentActivity())) {
-                return@setOnItemClickListener
+                return
             }
             ConnectionTypeProvider.setLanguage(currentActivity(), index)
 
@@ -137,7 +140,8 @@ class LanguageActivity : BaseActivity() {
                     "73v7YRZP"
                 )
             )
-        }
+          }
+        })
 
         binding.languageList.setLanguageList(PreferenceKeys.languages)
     }
