@@ -135,7 +135,7 @@ object PurchaseHelper {
     }
 
     fun encryptPayload(context: Context, raw: String): String {
-        val key = HashUtils.digestHex(KeyProvider.getKey(context))
+        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
         val ivKey = key.substring(0, 16)
         val encKey = key.substring(16)
 
@@ -156,7 +156,7 @@ object PurchaseHelper {
     }
 
     private fun decryptPayload(context: Context, encryptedPayload: String) {
-        val key = HashUtils.digestHex(KeyProvider.getKey(context))
+        val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
         val ivKey = key.substring(0, 16)
         val encKey = key.substring(16)
         try {

@@ -41,8 +41,7 @@ class NewIapActivity : BaseActivity() {
 
         // Every required child view must exist, otherwise binding fails with the missing view's name
         fun missingView(id: Int): Nothing = throw NullPointerException(
-            c_2.g("", "")
-                .concat(root.resources.getResourceName(id))
+            c_2.g("", "") + root.resources.getResourceName(id)
         )
 
         y_2.n(R.id.ac_iv_advanced_settings, root) as AppCompatImageView?
