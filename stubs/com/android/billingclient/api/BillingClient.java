@@ -55,10 +55,6 @@ public class BillingClient {
         post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         if (!ready) {
             post(() -> listener.onQueryPurchasesResponse(disconnected(), new ArrayList<>()));
