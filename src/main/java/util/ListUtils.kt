@@ -15,6 +15,10 @@ object ListUtils {
         File(context.applicationContext.cacheDir, "feedback_temp.log").createNewFile()
     }
 
+    /** Copies the log into cacheDir/feedback, the folder the feedback mail zips, and returns the copy. */
+    fun copyLogFile(context: Context, file: File): File? =
+        file.copyTo(File(context.applicationContext.cacheDir, "feedback/" + file.name), true)
+
     fun debugTag() = "D"
 
     fun defaultTag() = "I"

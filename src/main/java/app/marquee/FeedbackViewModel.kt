@@ -1,6 +1,7 @@
 package app.marquee
 
 import android.app.Application
+import java.io.File
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -33,6 +34,34 @@ class FeedbackViewModel(application: Application, val savedState: SavedStateHand
 		} else {
 			canSaveState.value = false
 		}
+	}
+
+	fun setInput(text: String) {
+		inputState.value = text
+		this.updateSaveEnabled()
+	}
+
+	fun setOption(option: Int) {
+		optionState.value = option
+		this.updateSaveEnabled()
+		saveState()
+	}
+
+	// New pictures go before the "add" item, which stays last
+	fun addPhoto(file: File) {
+		photosState.value = photosState.value.filterNot(ImageTypeFilter) + FeedbackActivity.ImageItem(file = file) +
+			FeedbackActivity.ImageItem(type = 1)
+		saveState()
+	}
+
+	fun removePhoto(file: File) {
+		photosState.value = photosState.value.filterNot(ImageFileFilter(file))
+		file.delete()
+		saveState()
+	}
+
+	private fun saveState() {
+		savedState[STATE_KEY] = FeedbackState(photosState.value, optionState.value)
 	}
 
 	init {

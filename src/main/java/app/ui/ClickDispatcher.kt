@@ -12,7 +12,6 @@ import app.ui.callbacks.HideBannerAction
 import app.ui.callbacks.SendFeedbackCoroutine
 import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.c_2
-import coroutines.CoroutineLauncher
 import display.LayoutUtils
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
@@ -20,6 +19,7 @@ import crash.feedback.AppContext
 import search.SearchController
 import util.ListUtils
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 // Shared click listener; kind selects which UI action runs on target.
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -48,11 +48,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                 // When not ready, at most one hint is shown, type first, then contact length;
                 // nothing is logged or sent.
-                if (!activity.viewModel.isReady.value) {
+                if (!activity.viewModel.canSaveFlow.value) {
                     when {
-                        activity.viewModel.selectedIndex.value == -1 ->
+                        activity.viewModel.optionFlow.value == -1 ->
                             Toast.makeText(activity, R.string.please_select_type, Toast.LENGTH_SHORT).show()
-                        activity.viewModel.contact.value.trim().length < 6 ->
+                        activity.viewModel.inputFlow.value.trim().length < 6 ->
                             Toast.makeText(activity,
                                 activity.getString(R.string.please_be_sure_to_fill_in_the_correct_email_se,
                                     c_2.g("Ng==", "3JBf6f9p")), Toast.LENGTH_SHORT).show()
@@ -64,8 +64,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     activity, c_2.g("KWUtZBthMWsqcA9nH18lZVhkGWMdaVJr", "JmOHyRwF"), null)
 
                 // The -1 sentinel means no type, so this guard keeps the list index non-negative.
-                if (activity.viewModel.selectedIndex.value >= 0) {
-                    val labelRes = activity.chipTextIds.value[activity.viewModel.selectedIndex.value]
+                if (activity.viewModel.optionFlow.value >= 0) {
+                    val labelRes = activity.chipTextIds.value[activity.viewModel.optionFlow.value]
                     val englishLocale = Locale.ENGLISH
                     // The label is resolved under an English copy of the configuration, so the
                     // logged value stays the same whatever the device language; the activity's own
@@ -85,7 +85,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // written.
                 AppContext.application?.let { ctx ->
                     if (AppContext.sendLogs) Log.i("FbLogger", logLine)
-                    ListUtils.logMessage(ctx, logLine, 12)
+                    ListUtils.logMessage(ctx, logLine)
                 }
 
                 // Non-premium users get no prefix, so the message starts directly with the
@@ -98,8 +98,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Set before launching, so the activity is already marked to finish if it stops
                 // while the send runs.
                 activity.finishOnStop = true
-                CoroutineLauncher.launch(z_2.p(activity), null, 0,
-                    SendFeedbackCoroutine(isPremium, activity, message, finalMessage), 3)
+                z_2.p(activity).launch { SendFeedbackCoroutine(isPremium, activity, message, finalMessage)() }
             }
             else -> {
                 val activity = target as NewMainActivity

@@ -13,30 +13,30 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // simpleName is null for anonymous classes, so the message then begins with "null".
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Created savedInst:${savedInstanceState != null}")
+        AppContext.logFulCustom("${activity::class.simpleName} Created savedInst:${savedInstanceState != null}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Destroyed")
+        AppContext.logFulCustom("${activity::class.simpleName} Destroyed")
     }
 
     override fun onActivityPaused(activity: Activity) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Paused")
+        AppContext.logFulCustom("${activity::class.simpleName} Paused")
     }
 
     override fun onActivityResumed(activity: Activity) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Resumed")
+        AppContext.logFulCustom("${activity::class.simpleName} Resumed")
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} SaveInstanceState")
+        AppContext.logFulCustom("${activity::class.simpleName} SaveInstanceState")
     }
 
     override fun onActivityStarted(activity: Activity) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Started")
+        AppContext.logFulCustom("${activity::class.simpleName} Started")
     }
 
     override fun onActivityStopped(activity: Activity) {
-        FeedbackUtils.logFulCustom("${activity::class.simpleName} Stopped")
+        AppContext.logFulCustom("${activity::class.simpleName} Stopped")
     }
 }

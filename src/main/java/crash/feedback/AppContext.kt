@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 import app.context.AppContextProvider
 import androidx.core.content.FileProvider
 import jaltelor.led.scroller.ledbanner.R
@@ -34,6 +35,14 @@ object AppContext {
     var debugMode: Boolean = false
     var extraAppInfo: String = ""
     var sendLogs: Boolean by AppContextProvider::sendLogs
+
+    /** Writes a line to the feedback log (and to logcat when [sendLogs] is on). */
+    fun logFulCustom(message: String) {
+        application?.let {
+            if (sendLogs) Log.i("FbLogger", message)
+            ListUtils.logMessage(it, message)
+        }
+    }
 
     suspend fun sendFeedback(
         context: FeedbackActivity,

@@ -7,9 +7,9 @@ class LoggingStateLiveData : LiveData<Boolean>() {
      * Emits true once, then clears the flag so later activations emit nothing.
      */
     override fun onActive() {
-        if (FeedbackUtils.debugMode) {
-            value = FeedbackUtils.debugMode
-            FeedbackUtils.debugMode = false
+        if (AppContext.debugMode) {
+            value = AppContext.debugMode
+            AppContext.debugMode = false
         }
     }
 }

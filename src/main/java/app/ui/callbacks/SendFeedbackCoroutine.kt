@@ -3,7 +3,7 @@ package app.ui.callbacks
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
-import mail.AppContext
+import crash.feedback.AppContext
 
 class SendFeedbackCoroutine(
     val showTag: Boolean,
@@ -12,14 +12,14 @@ class SendFeedbackCoroutine(
     val contact: String,
 ) {
     suspend operator fun invoke() {
-        AppOpenBackAdManager.skipNextAppOpenAd = true
-        AppContext.instance.sendEmail(
-            context = activity, text = message,
-            rateUsText = if (showTag) c_2.g(
+        AppOpenBackAdManager.skipNextBackAd = true
+        AppContext.sendFeedback(
+            context = activity, message = message,
+            errorMessage = if (showTag) c_2.g(
                 "",
                 ""
             ) else "",
-            saveBitmap = null, mEmail = contact, isVideo = false, isFeedback = true
+            attachmentList = null, title = contact, prepareAttachmentFile = false, sendLogFile = true
         )
     }
 }

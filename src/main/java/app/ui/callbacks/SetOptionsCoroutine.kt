@@ -7,7 +7,7 @@ class SetOptionsCoroutine(
     val activity: FeedbackActivity,
 ) {
     suspend operator fun invoke() {
-        activity.viewModel.selectedOption.collect { selection ->
+        activity.viewModel.optionFlow.collect { selection ->
             activity.chipViews.value.forEachIndexed { index, chip ->
                 chip.isSelected = index == selection
             }

@@ -2,10 +2,14 @@ package jaltelor.led.scroller.ledbanner
 
 import android.graphics.Bitmap
 import app.base.BaseApplication
+import crash.feedback.ActivityLogger
+import crash.feedback.AppContext
 
 class MyApp : BaseApplication() {
 
     override fun onPrepare() {
+        AppContext.feedbackEmail = getString(R.string.feedback_email)
+        registerActivityLifecycleCallbacks(ActivityLogger)
     }
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */

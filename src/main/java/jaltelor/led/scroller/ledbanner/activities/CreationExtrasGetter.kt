@@ -5,6 +5,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasGetter(private val activity: ComponentActivity) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        return activity.getDefaultViewModelCreationExtras()
+        return activity.defaultViewModelCreationExtras
     }
 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 
 class ViewModelProviderFactoryGetter(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -1,0 +1,109 @@
+package jaltelor.led.scroller.ledbanner.activities
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcel
+import com.google.fb.FeedbackProvider
+import crash.feedback.AppContext
+import jaltelor.led.scroller.ledbanner.AppHost
+import jaltelor.led.scroller.ledbanner.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipInputStream
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FeedbackActivityTest {
+  private fun open(): FeedbackActivity {
+    val app = AppHost.application()
+    return AppHost.launch(Intent(app, FeedbackActivity::class.java), 500) as FeedbackActivity
+  }
+
+  @Test
+  fun aTypeAndAContactOfSixCharactersEnableSubmit() {
+    AppHost.startProcess()
+    try {
+      val activity = open()
+      val white = activity.getColor(R.color.white)
+      activity.binding.chipSuggestion.performClick()
+      activity.binding.messageInput.setText("The banner stops")
+      activity.binding.contactInput.setText("a@b.c")
+      AppHost.run(200)
+      assertTrue(activity.binding.chipSuggestion.isSelected)
+      assertFalse(activity.binding.chipProblem.isSelected)
+      assertEquals(activity.getColor(R.color.white_50), activity.binding.submitText.currentTextColor)
+      activity.binding.contactInput.setText("a@b.cd")
+      AppHost.run(200)
+      assertEquals(white, activity.binding.submitText.currentTextColor)
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+
+  @Test
+  fun anAddedPhotoIsListedAndZippedIntoTheMailWithTheMessageAndDeviceFooter() {
+    AppHost.startProcess()
+    try {
+      val activity = open()
+      val png = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+      }
+      val file = FeedbackProvider.Files.saveToFile(activity, png.toByteArray().inputStream(), ".jpg")!!
+      activity.addPicture(file)
+      AppHost.run(200)
+      assertEquals(2, activity.binding.photoList.adapter!!.itemCount)
+      assertEquals(2, activity.binding.photoList.childCount)
+
+      // What SendFeedbackCoroutine hands the sender for a free user
+      runBlocking {
+        AppContext.sendFeedback(activity, "The banner stops", "", null, activity.getString(R.string.went_wrong_with_from), false, true)
+      }
+      val sent = shadowOf(activity).nextStartedActivity
+      assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+      assertEquals("feedback@example.com", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+      val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+      assertTrue(text, text.startsWith("The banner stops\n\nDevice information:(App v"))
+      val zip = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+      assertEquals("content://jaltelor.led.scroller.ledbanner.fb.provider/cache/feedback.zip", zip.toString())
+      val names = ZipInputStream(File(activity.cacheDir, "feedback.zip").inputStream()).use { z ->
+        generateSequence { z.nextEntry?.name }.toList()
+      }
+      assertTrue(names.toString(), file.name in names)
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+
+  @Test
+  fun theChosenTypeAndPhotosOutliveTheProcess() {
+    AppHost.startProcess()
+    try {
+      val activity = open()
+      val file = FeedbackProvider.Files.saveToFile(activity, "x".byteInputStream(), ".jpg")!!
+      activity.addPicture(file)
+      activity.binding.chipOther.performClick()
+      val saved = Bundle().also { AppHost.stack.last().saveInstanceState(it) }
+      val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+      val restored = parcel.readBundle(FeedbackActivity::class.java.classLoader)
+      val again = Robolectric.buildActivity(FeedbackActivity::class.java).setup(restored).get()
+      shadowOf(Looper.getMainLooper()).idle()
+      assertEquals(listOf(file, null), again.viewModel.photosFlow.value.map { it.file })
+      assertTrue(again.binding.chipOther.isSelected)
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+}
