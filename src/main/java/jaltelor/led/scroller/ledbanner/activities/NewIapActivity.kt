@@ -26,7 +26,7 @@ class NewIapActivity : BaseActivity() {
 
     companion object {
         fun launch(activity: BaseActivity, source: String) {
-            if (IapManager.getCountDownTimer() != null) {
+            if (IapManager.countDownTimer != null) {
                 NewIapCutoffActivity.start(activity, source)
             } else {
                 val intent = Intent(activity, NewIapActivity::class.java)
@@ -41,8 +41,7 @@ class NewIapActivity : BaseActivity() {
 
         // Every required child view must exist, otherwise binding fails with the missing view's name
         fun missingView(id: Int): Nothing = throw NullPointerException(
-            c_2.g("", "")
-                .concat(root.resources.getResourceName(id))
+            c_2.g("", "") + root.resources.getResourceName(id)
         )
 
         y_2.n(R.id.ac_iv_advanced_settings, root) as AppCompatImageView?
@@ -105,7 +104,7 @@ class NewIapActivity : BaseActivity() {
     }
     private var lifetimeOwned = false
 
-    private var source: String = ""
+    var source: String = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_new_iap
