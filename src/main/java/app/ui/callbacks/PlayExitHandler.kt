@@ -18,10 +18,9 @@ class PlayExitHandler(
             null
         )
 
-        InstrumentationUtil.logEventWithOptionalValue(
+        InstrumentationUtil.logEventWithDefaults(
             activity,
-            c_2.g("", ""),
-            null
+            c_2.g("", "")
         )
 
         val durationMs = SystemClock.uptimeMillis() - activity.startTime
@@ -33,7 +32,7 @@ class PlayExitHandler(
             else -> c_2.g("", "")
         }
 
-        InstrumentationUtil.logEventWithOptionalValue(
+        InstrumentationUtil.logEventWithDefaults(
             activity,
             c_2.g("", ""),
             durationTag
