@@ -1,6 +1,7 @@
 package config
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * The app's remote configuration. The service that delivers its values is not part of this build, so a lookup
@@ -12,6 +13,10 @@ object Config {
     /** The int stored under [key] in the preferences file [name] (the configuration's own when null). */
     fun getInt(context: Context, name: String?, key: String, default: Int): Int =
         context.getSharedPreferences(name ?: "Config", Context.MODE_PRIVATE).getInt(key, default)
+
+    /** The configuration's own preferences file, the one [getInt] reads when no name is given. */
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences = context.getSharedPreferences("Config", Context.MODE_PRIVATE)
 
     /** The remote limit: 0, none, until the configuration service delivers one. */
     fun getLimit(context: Context): Int = 0

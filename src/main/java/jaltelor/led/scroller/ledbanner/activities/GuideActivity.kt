@@ -31,7 +31,7 @@ import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.view.roundview.DJRoundClipFrameLayout
 import ui.BaseFragment
 import app.analytics.EdgeToEdgeHelper
-import util.ExperimentConfig
+import analytics.ExperimentConfig
 import app.analytics.InstrumentationUtil
 import app.analytics.WindowUtils
 import app.analytics2.AnalyticsLogger

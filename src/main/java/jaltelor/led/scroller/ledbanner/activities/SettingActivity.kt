@@ -19,7 +19,7 @@ import app.ui.callbacks.SettingToggleListener2
 import certificate.CertificateCheck
 import com.google.gson.internal.c_2
 import app.analytics.EdgeToEdgeHelper
-import common.IapConfig
+import analytics.ExperimentConfig
 import app.analytics.IapManager
 import databinding.ActivitySettingBinding
 import debug.DebugPanel
@@ -39,7 +39,7 @@ import validation.ValidationCheck
 class SettingActivity : BaseActivity() {
 
     val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
-    val useNewIap = IapConfig.variant() == c_2.g("", "")
+    val useNewIap = ExperimentConfig.variant() == c_2.g("", "")
 
     override fun getLayoutId() = jaltelor.led.scroller.ledbanner.R.layout.activity_setting
 

@@ -518,7 +518,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             startActivity(Intent(this, GuideLanguageActivity::class.java))
         } else {
             if (!NetworkSettings.retryOnFailure) {
-                if (ExperimentConfig.getGroup() == c_2.g("", "")) {
+                if (ExperimentConfig.variant() == c_2.g("", "")) {
                     NewIapGuideActivity.launch(this, c_2.g("", ""))
                 } else {
                     IapActivity.Companion.launch(this, c_2.g("", ""))
