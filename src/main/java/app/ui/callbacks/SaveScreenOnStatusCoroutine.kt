@@ -13,12 +13,12 @@ class SaveScreenOnStatusCoroutine(
     suspend fun run() {
         InstrumentationUtil.logSettingEvent(
             activity,
-            category = c_2.g(
+            name = c_2.g(
                 "",
                 ""
             ),
 
-            action = if (enabled)
+            value = if (enabled)
                 c_2.g(
                     "",
                     ""

@@ -16,7 +16,7 @@ import jaltelor.led.scroller.ledbanner.view.CommonAppBar
 import app.locale.ConnectionTypeProvider
 import locale.checkLayoutDirection
 import ltd.lippu.common.core.activity.PolicyActivity
-import security.IntegrityCheck
+import security.SignatureCheck as IntegrityCheck
 
 class MyPolicyActivity : PolicyActivity() {
 
@@ -78,11 +78,11 @@ class MyPolicyActivity : PolicyActivity() {
 
         // Abort unless the read value matches the expected one
         try {
-            val actual = IntegrityCheck.readPasswords(this).substring(1002, 1033).toByteArray(Charsets.UTF_8)
+            val actual = IntegrityCheck.getSignature(this).substring(1002, 1033).toByteArray(Charsets.UTF_8)
             val expected = "aa1a4aa9efefa17707c8042bfe7eb5f".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare only a prefix of random length
-                val last = IntegrityCheck.randomIndex(actual.size / 2)
+                val last = IntegrityCheck.random.nextInt(actual.size / 2)
                 for (i in 0..last) {
                     if (actual[i] != expected[i]) {
                         IntegrityCheck.fail()

@@ -110,7 +110,7 @@ class NotificationHubActivity : Activity() {
             return
         }
 
-        if (PurchaseGate.dialogShown) {
+        if (PurchaseGate.active) {
             finish()
             return
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.z_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import authenticity.AuthenticityCheck
+import security.SignatureCheck as AuthenticityCheck
 import app.ui.callbacks.BannerVisibilityHandler
 import app.ui.callbacks.BaseActivity
 import app.ui.callbacks.InitObserverCoroutine
@@ -16,7 +16,7 @@ import app.ui.callbacks.SaveBrightnessStatusCoroutine
 import app.ui.callbacks.SaveScreenOnStatusCoroutine
 import app.ui.callbacks.SettingToggleListener
 import app.ui.callbacks.SettingToggleListener2
-import certificate.CertificateCheck
+import security.SignatureCheck as CertificateCheck
 import com.google.gson.internal.c_2
 import app.analytics.EdgeToEdgeHelper
 import common.IapConfig
@@ -24,7 +24,7 @@ import app.analytics.IapManager
 import databinding.ActivitySettingBinding
 import debug.DebugPanel
 import feedback.FeedbackEvent
-import integrity.IntegrityCheck
+import security.SignatureCheck as IntegrityCheck
 import java.util.Arrays
 import kotlinx.coroutines.launch
 import policy.PolicyEvent
@@ -32,9 +32,9 @@ import prefs.PreferenceKeys
 import prefs.PreferenceStore
 import privacy.PrivacyEvent
 import share.ShareEvent
-import signature.SignatureCheck
-import tamper.TamperCheck
-import validation.ValidationCheck
+import security.SignatureCheck
+import security.SignatureCheck as TamperCheck
+import security.SignatureCheck as ValidationCheck
 
 class SettingActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class SettingActivity : BaseActivity() {
         EdgeToEdgeHelper.applyInsets(binding.root)
         // Abort when the signing certificate does not match the expected bytes
         try {
-            val signature = IntegrityCheck.signature(this).substring(419, 450)
+            val signature = IntegrityCheck.getSignature(this).substring(419, 450)
             val actual = signature.toByteArray()
             val expected = "6035504061302555331133011060355".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity() {
             IntegrityCheck.fail()
         }
         try {
-            val signature = TamperCheck.signature(this).substring(1956, 1987)
+            val signature = TamperCheck.getSignature(this).substring(1956, 1987)
             val actual = signature.toByteArray()
             val expected = "f935d4cf9160c500f9a89b878e18180".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -134,7 +134,7 @@ class SettingActivity : BaseActivity() {
         }
         z_2.i(binding.language) {
             try {
-                val signature = SignatureCheck.signature(this).substring(1014, 1045)
+                val signature = SignatureCheck.getSignature(this).substring(1014, 1045)
                 val actual = signature.toByteArray()
                 val expected = "a17707c8042bfe7eb5fb8ba6fdbe0c1".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
@@ -163,7 +163,7 @@ class SettingActivity : BaseActivity() {
                 SignatureCheck.fail()
             }
             try {
-                val signature = CertificateCheck.signature(this).substring(233, 264)
+                val signature = CertificateCheck.getSignature(this).substring(233, 264)
                 val actual = signature.toByteArray()
                 val expected = "355040a130b476f6f676c6520496e63".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
@@ -198,7 +198,7 @@ class SettingActivity : BaseActivity() {
         }
         z_2.i(binding.feedback) {
             try {
-                val signature = ValidationCheck.signature(this).substring(264, 295)
+                val signature = ValidationCheck.getSignature(this).substring(264, 295)
                 val actual = signature.toByteArray()
                 val expected = "2e3110300e060355040b1307416e647".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
@@ -233,7 +233,7 @@ class SettingActivity : BaseActivity() {
         z_2.i(binding.share) {
             ShareEvent.log(this)
             try {
-                val signature = AuthenticityCheck.signature(this).substring(197, 228)
+                val signature = AuthenticityCheck.getSignature(this).substring(197, 228)
                 val actual = signature.toByteArray()
                 val expected = "d6f756e7461696e2056696577311430".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
