@@ -15,4 +15,13 @@ object Config {
 
     /** The remote limit: 0, none, until the configuration service delivers one. */
     fun getLimit(context: Context): Int = 0
+
+    /** Whether the configuration service has delivered its values: not in this build. */
+    fun isRemoteConfigReady(context: Context): Boolean = false
+
+    /** The configuration kept on the device, as JSON: none until the service has delivered one. */
+    fun localConfigJson(context: Context): String = ""
+
+    /** How the last fetch of the service went: 0, none yet, in this build. */
+    fun getStatus(context: Context): Int = 0
 }

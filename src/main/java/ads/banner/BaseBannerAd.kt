@@ -7,8 +7,7 @@ import androidx.datastore.preferences.protobuf.n_2
 import app.ads2.AdsConfigurator
 import app.ads2.AnalyticsReporter
 import app.ads2.PrefsStore
-import app.config.Config
-import app.config.ConfigReader
+import config.Config
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.c_2
@@ -57,7 +56,7 @@ abstract class BaseBannerAd {
         if (Config.isRemoteConfigReady(context)) {
             try {
                 val remoteKey = if (TextUtils.isEmpty("")) c_2.g("", "") else ""
-                val remoteJson = ConfigReader.of(null).read(remoteKey, "")
+                val remoteJson = Config.getString(remoteKey, "")
                 if (!TextUtils.isEmpty(remoteJson)) {
                     val json = JSONObject(remoteJson)
                     if (json.has(flagKey)) {
@@ -84,7 +83,7 @@ abstract class BaseBannerAd {
             }
         }
         if (countImpression) {
-            val pref = Config.prefs(context)
+            val pref = PrefsStore.getPrefs(context)
             val n = pref.getInt(c_2.g("", ""), 0)
 
             pref.edit().putInt(c_2.g("", ""), n + 1).apply()
@@ -116,7 +115,7 @@ abstract class BaseBannerAd {
         try {
             // Read the reporting state from config once
             if (enabledState == -1) {
-                enabledState = Config.readInt(context, null, c_2.g("", ""), 0)
+                enabledState = Config.getInt(context, null, c_2.g("", ""), 0)
             }
             if (enabledState == 0) {
                 // Firebase revenue event
@@ -157,7 +156,7 @@ abstract class BaseBannerAd {
         if (Config.isRemoteConfigReady(context)) {
             try {
                 val remoteKey = if (TextUtils.isEmpty("")) c_2.g("", "") else ""
-                val remoteJson = ConfigReader.of(null).read(remoteKey, "")
+                val remoteJson = Config.getString(remoteKey, "")
                 if (!TextUtils.isEmpty(remoteJson)) {
                     val json = JSONObject(remoteJson)
                     if (json.has(flagKey)) {
@@ -184,7 +183,7 @@ abstract class BaseBannerAd {
             }
         }
         if (isDailyLimitReached) {
-            val pref = Config.prefs(context)
+            val pref = PrefsStore.getPrefs(context)
             val lastLimitReachedDayMillis = pref.getLong(c_2.g("", ""), 0)
             val current = System.currentTimeMillis()
             val sdf = SimpleDateFormat(c_2.g("", ""), Locale.ENGLISH)
@@ -199,9 +198,9 @@ abstract class BaseBannerAd {
             AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + n)
             var maxPerDay = 10
             if (TextUtils.isEmpty("")) {
-                maxPerDay = Config.readInt(context, null, c_2.g("", ""), 10)
+                maxPerDay = Config.getInt(context, null, c_2.g("", ""), 10)
             } else {
-                maxPerDay = Config.readInt(context, "", c_2.g("", ""), 10)
+                maxPerDay = Config.getInt(context, "", c_2.g("", ""), 10)
             }
             if (n >= maxPerDay) {
                 return true

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
 import adcore.BaseNativeController
 import config.AdConfig
-import app.core.AnalyticsHub
+import app.analytics3.AnalyticsHub
 import app.activity.ActivityStack
 import com.google.gson.internal.c_2
 
@@ -15,17 +15,17 @@ object AdManager : BaseNativeController() {
         adListener = object : n_2() {
             override fun h() {
                 // Ad dismissed
-                AnalyticsHub.listener?.onDismissed(getAdTag()) {}
+                AnalyticsHub.reporter?.logEventWith(getAdTag()) {}
             }
 
             override fun j(finalScreenId: String?) {
                 // Ad failed to load
-                AnalyticsHub.listener?.onLoadResult(getAdTag(), false) {}
+                AnalyticsHub.reporter?.logScreenDelayed(getAdTag(), false) {}
             }
 
             override fun k(context: Context) {
                 // Ad loaded; also preload the follow-up ad into the current activity
-                AnalyticsHub.listener?.onLoadResult(getAdTag(), true) {}
+                AnalyticsHub.reporter?.logScreenDelayed(getAdTag(), true) {}
                 val currentActivity = ActivityStack.activities.peekLast()
                 if (currentActivity != null) {
                     FollowUpAdManager.loadAd(currentActivity)
@@ -33,7 +33,7 @@ object AdManager : BaseNativeController() {
             }
 
             override fun l(batarnldilerVar: Boolean) {
-                AnalyticsHub.listener?.onShowResult(getAdTag(), true) {}
+                AnalyticsHub.reporter?.logScreenOnMain(getAdTag(), true) {}
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.activity.y_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.adbase.BaseAdProvider
-import app.analytics.AnalyticsHub
+import app.analytics3.AnalyticsHub
 import app.analytics2.AnalyticsLogger
 import config.AdConfig
 import app.context.AppContextProvider
@@ -25,23 +25,23 @@ class AdUnitProvider : BaseAdProvider() {
         init {
             instance.adListener = object : n_2() {
                 override fun l(excludeLastUnit: Boolean) {
-                    AnalyticsHub.logger?.logEventWithValue(c_2.g("", ""), excludeLastUnit) {}
+                    AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), excludeLastUnit) {}
                     listener?.l(excludeLastUnit)
                     AdState.isShowing = excludeLastUnit
                 }
 
                 override fun k(activity: Context) {
-                    AnalyticsHub.logger?.logEventWithFlag(c_2.g("", ""), true) {}
+                    AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), true) {}
                     listener?.k(activity)
                 }
 
                 override fun j(error: String) {
-                    AnalyticsHub.logger?.logEventWithFlag(c_2.g("", ""), false) {}
+                    AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), false) {}
                     listener?.j(error)
                 }
 
                 override fun h() {
-                    AnalyticsHub.logger?.logEvent(c_2.g("", "")) {}
+                    AnalyticsHub.reporter?.logEventWith(c_2.g("", "")) {}
                     listener?.h()
                     try {
                         val ctx = AppContextProvider.getContext()

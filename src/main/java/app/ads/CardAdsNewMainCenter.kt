@@ -8,7 +8,7 @@ import com.google.gson.internal.c_2
 import config.AdConfig
 import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.R
-import tracking.AnalyticsHub
+import app.analytics3.AnalyticsHub
 
 @SuppressLint("StaticFieldLeak")
 object CardAdsNewMainCenter : BaseAd() {
@@ -95,11 +95,11 @@ object CardAdsNewMainCenter : BaseAd() {
     init {
         adListener = object : n_2() {
             override fun j(error: String) {
-                AnalyticsHub.logger?.logLoad(c_2.g("D18cZT5fAWw=", "3WTGkikN"), false) {}
+                AnalyticsHub.reporter?.logScreenDelayed(c_2.g("D18cZT5fAWw=", "3WTGkikN"), false) {}
             }
 
             override fun k(activity: Context) {
-                AnalyticsHub.logger?.logLoad(c_2.g("D18cZT5fAWw=", "6XyLdsUx"), true) {}
+                AnalyticsHub.reporter?.logScreenDelayed(c_2.g("D18cZT5fAWw=", "6XyLdsUx"), true) {}
             }
 
             override fun g() {

@@ -67,7 +67,7 @@ object InterstitialAdManager : InterstitialAdController() {
 
         val throttled: Boolean
         if (AnalyticsLogger.lastSentTime != 0L) {
-            val interval = if (FlutterEncryptConfig.isEnabledHonor(activity)) {
+            val interval = if (FlutterEncryptConfig.isEnabled(activity)) {
                 ConfigStore.fetchOrDefault(
                     c_2.g("", ""),
                     c_2.g("", "")
@@ -81,7 +81,7 @@ object InterstitialAdManager : InterstitialAdController() {
             val time = System.currentTimeMillis() - AnalyticsLogger.lastSentTime
             AdsConfigurator.logMessage(
                 activity,
-                c_2.g("", "") + FlutterEncryptConfig.isEnabledHonor(activity) +
+                c_2.g("", "") + FlutterEncryptConfig.isEnabled(activity) +
                         c_2.g("", "") + interval / 1000 +
                         c_2.g("", "") + time / 1000 + "s"
             )

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
 import config.AdConfig
 import app.activity.ActivityStack
-import tracking.AnalyticsHub
+import app.analytics3.AnalyticsHub
 
 object NativeAdController : BaseNativeController() {
 
@@ -24,11 +24,11 @@ object NativeAdController : BaseNativeController() {
     init {
         adListener = object : n_2() {
             override fun l(adType: Boolean) {
-                AnalyticsHub.logger?.logShow(NativeAdController.getAdTag(), true) {}
+                AnalyticsHub.reporter?.logScreenOnMain(NativeAdController.getAdTag(), true) {}
             }
 
             override fun k(activity: Context) {
-                AnalyticsHub.logger?.logLoad(NativeAdController.getAdTag(), true) {}
+                AnalyticsHub.reporter?.logScreenDelayed(NativeAdController.getAdTag(), true) {}
                 // A successful load immediately hands the current activity, if any, to
                 // AdManager.show; with no current activity the ad stays loaded but is not shown
                 // here.
@@ -36,11 +36,11 @@ object NativeAdController : BaseNativeController() {
             }
 
             override fun h() {
-                AnalyticsHub.logger?.logEvent(NativeAdController.getAdTag()) {}
+                AnalyticsHub.reporter?.logEventWith(NativeAdController.getAdTag()) {}
             }
 
             override fun j(error: String) {
-                AnalyticsHub.logger?.logLoad(NativeAdController.getAdTag(), false) {}
+                AnalyticsHub.reporter?.logScreenDelayed(NativeAdController.getAdTag(), false) {}
             }
         }
     }

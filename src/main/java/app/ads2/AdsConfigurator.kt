@@ -32,7 +32,7 @@ object AdsConfigurator {
       ctx.contentResolver,
       g("EG5Xcl1pUl8cZA==", "kFq326Vo")
     )
-    val testDeviceId = HashUtils.digestHex(settingValue).uppercase(Locale.getDefault())
+    val testDeviceId = HashUtils.sha1Hex(settingValue).uppercase(Locale.getDefault())
     val testIds = listOf(testDeviceId)
     val requestConfiguration =
       RequestConfiguration.Builder()

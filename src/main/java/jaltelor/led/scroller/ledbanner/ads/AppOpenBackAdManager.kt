@@ -14,7 +14,7 @@ import app.ads.AdState
 import app.ads.AdUnitProvider
 import app.ads.AppOpenAdHelper
 import app.ui.RateDialog
-import rb.Config
+import config.Config
 import jaltelor.led.scroller.ledbanner.activities.GuideActivity
 import jaltelor.led.scroller.ledbanner.activities.IapActivity
 import jaltelor.led.scroller.ledbanner.activities.LanguageSelectActivity

@@ -16,9 +16,7 @@ import app.analytics.ConfigStore
 import app.analytics.WindowUtils
 import app.analytics2.AnalyticsLogger
 import ads.banner.AppOpenLoadCallback
-import kb.IntegrityChecker
-import app.analytics2.ActivityViews
-import za.ActivityConfigurator
+import security.SignatureCheck as IntegrityChecker
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.Job
@@ -30,7 +28,7 @@ class OpenAdLoadingActivity : BaseActivity() {
     var adJob: Job? = null
 
     private val binding: LottieBinding by a_2 { activity: ComponentActivity ->
-        LottieBinding.bind(ActivityViews.findRootView(activity))
+        LottieBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
     companion object {
         var isLoadingLaunched = false
@@ -109,7 +107,7 @@ class OpenAdLoadingActivity : BaseActivity() {
         }
 
 
-        ActivityConfigurator.configure(this)
+        WindowUtils.setup(window)
         if (savedInstanceState != null) return
 
         AppOpenAdHelper.delegate =
