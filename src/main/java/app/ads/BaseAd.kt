@@ -1,0 +1,58 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import androidx.datastore.preferences.protobuf.n_2
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * A native placement under the names its callers use; the loading and the views are [AdContainerBase]'s
+ * (`getAdTag` is its `getAdType`, the card and banner layouts its small and large ones, `prepareAd` its `loadAd`).
+ */
+abstract class BaseAd : AdContainerBase() {
+    abstract fun getAdTag(): String
+
+    abstract fun getCardLayout(): Int
+
+    abstract fun getBannerLayout(): Int
+
+    override fun getAdType(): String = getAdTag()
+
+    override fun getSmallLayoutId(): Int = getCardLayout()
+
+    override fun getLargeLayoutId(): Int = getBannerLayout()
+
+    /** The placement's listener; [callback] is the same one. */
+    var adListener: n_2?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    var callback: n_2?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** Where the AdChoices mark goes (a `NativeAdOptions` placement). */
+    var layoutFlag: Int
+        get() = adChoicesPlacement
+        set(value) {
+            adChoicesPlacement = value
+        }
+
+    val ad: NativeAd?
+        get() = nativeAd
+
+    open fun prepareAd(activity: Activity) = loadAd(activity)
+
+    fun load(context: Context) = startLoad(context)
+
+    fun applyLayout(context: Context, container: ViewGroup, banner: Boolean) = attachAd(context, container, banner)
+
+    fun showCard(activity: Activity, card: ViewGroup, banner: Boolean) = applyLayout(activity, card, banner)
+
+    fun release(context: Context) = destroyAd(context)
+}
