@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads2.AdsConfigurator
 import app.adview.AdViewHelper
+import app.callbacks2.MultiCallback
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
@@ -178,7 +179,7 @@ abstract class NativeAdBase : BaseBannerAd() {
     fun configureBuilder(activity: Context, adLoader: AdLoader.Builder) {
         val context = activity.applicationContext
 
-        adLoader.forNativeAd(NativeAdLoadedListener(context, this))
+        adLoader.forNativeAd(MultiCallback(context, this))
 
         val optionsBuilder = NativeAdOptions.Builder()
         optionsBuilder.setRequestMultipleImages(false)

@@ -1,9 +1,12 @@
 package app.callbacks2
 
+import ads.banner.NativeAdBase
+import app.ads2.AdsConfigurator
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.fb.FeedbackProvider
 import com.google.gson.internal.c_2
 import java.io.File
@@ -12,7 +15,7 @@ import app.ui.callbacks.BaseActivity
 
 class MultiCallback(val pService: Any?, val gestureNode: Any?)
 
-: ActivityResultCallback<Any?> {
+: ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
 
 
     override fun onActivityResult(result: Any?) {
@@ -64,6 +67,21 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
         }
         if (path != null) {
             gestureNode(File(path))
+        }
+    }
+
+     override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        c_2.g("", "")
+        AdsConfigurator.logMessage((pService as (Context)), (gestureNode as (NativeAdBase)).getAdType() + c_2.g("", ""))
+        gestureNode.loading = (false)
+        gestureNode.nativeAd = (nativeAd)
+        if ((gestureNode.listener != null)) {
+            (gestureNode.listener!!)
+                .k((pService as (Context)))
+        }
+        nativeAd.setOnPaidEventListener { adValue ->
+            val responseInfo = nativeAd.responseInfo
+            gestureNode.reportPaidEvent(pService as Context, adValue, gestureNode.getAdUnitId(pService as Context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
         }
     }
 
