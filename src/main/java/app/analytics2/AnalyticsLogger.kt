@@ -3,14 +3,20 @@ package app.analytics2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import app.guide.PolicyLinkSpan
 import com.google.firebase.analytics.FirebaseAnalytics
+import jaltelor.led.scroller.ledbanner.R
 
 /**
  * The app's logger: analytics events to Firebase Analytics, caught exceptions and log lines, and the small shared
- * helpers its callers reach through it (the app's version name, an activity's content root view).
+ * helpers its callers reach through it (the app's version name, an activity's content root view, the policy link).
  */
 object AnalyticsLogger {
     private const val TAG = "AnalyticsLogger"
@@ -50,4 +56,12 @@ object AnalyticsLogger {
     /** The view the activity set as its content (the root of its layout). */
     fun getContentRootView(activity: Activity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    /** The small print under a purchase screen's buttons: the usage policy, as a link that opens the policy page. */
+    fun setLinkedText(activity: Activity, textView: AppCompatTextView) {
+        val text = SpannableString(activity.getString(R.string.Mine_UsagePolicy))
+        text.setSpan(PolicyLinkSpan(activity, textView), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
 }

@@ -221,7 +221,7 @@ class NewIapActivity : BaseActivity() {
             )
         }
 
-        AnalyticsLogger.bindDescriptionText(this, binding.descriptionBelow)
+        AnalyticsLogger.setLinkedText(this, binding.descriptionBelow)
 
         updatePlanUi()
 
