@@ -3,9 +3,14 @@ package app.analytics2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import app.guide.PolicyLinkSpan
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -50,4 +55,14 @@ object AnalyticsLogger {
     /** The view the activity set as its content (the root of its layout). */
     fun getContentRootView(activity: Activity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    /** Makes [textView]'s text a link that opens the policy page. */
+    fun setLinkedText(activity: Activity, textView: AppCompatTextView) {
+        val text = SpannableString(textView.text)
+        text.setSpan(PolicyLinkSpan(activity, textView), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    fun bindDescriptionText(activity: Activity, textView: AppCompatTextView) = setLinkedText(activity, textView)
 }

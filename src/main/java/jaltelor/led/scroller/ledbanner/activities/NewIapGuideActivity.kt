@@ -8,8 +8,8 @@ import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
-import common.applyEdgeToEdge
-import common.applyWindowInsets
+import app.analytics.EdgeToEdgeHelper
+import app.analytics.WindowUtils
 import app.analytics2.AnalyticsLogger
 import jaltelor.led.scroller.ledbanner.R
 import app.data.prefs.NetworkSettings
@@ -97,12 +97,12 @@ class NewIapGuideActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        window.applyWindowInsets()
-        binding.closeButton.applyEdgeToEdge()
+        EdgeToEdgeHelper.applyEdgeToEdge(window)
+        WindowUtils.applyWindowInsets(binding.closeButton)
         binding.closeButton.setOnClickListener {
             onBackPressed()
         }
-        binding.restoreButton.applyEdgeToEdge()
+        WindowUtils.applyWindowInsets(binding.restoreButton)
         binding.restoreButton.paintFlags = binding.restoreButton.paintFlags + Paint.UNDERLINE_TEXT_FLAG
         z_2.i(binding.restoreButton) {
             IapManager.refreshPurchases(

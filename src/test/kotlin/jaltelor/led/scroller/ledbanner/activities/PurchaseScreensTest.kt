@@ -75,6 +75,12 @@ class PurchaseScreensTest {
 
   private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+  /** The paywall opens from a screen of the app (settings, which waits for other areas, is one); the first one will do. */
+  private fun openNewIap(): NewIapActivity {
+    val from = open(IapActivity::class.java) { IapActivity.launch(host, "") }
+    return open(NewIapActivity::class.java) { NewIapActivity.launch(from, "settings") }
+  }
+
   @Test
   fun iapScreenShowsTheStorePriceOfItsOfferAndCloses() {
     // the catalogue names the product and the store sells it; the app asks the store at start, as the splash does
@@ -94,8 +100,19 @@ class PurchaseScreensTest {
   }
 
   @Test
+  fun paywallShowsBothPlansWithTheWeekSelected() {
+    val screen = openNewIap()
+    assertEquals("settings", screen.source)
+    assertEquals(screen.getString(2131952186), text(screen, R.id.ac_tv_week_title))
+    assertEquals(screen.getString(2131951740), text(screen, R.id.ac_tv_btn_start))
+    assertEquals(screen.getString(2131951988, ""), text(screen, R.id.ac_tv_lifetime_subtitle))
+    assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ac_tv_most_popular).visibility)
+    assertTrue(IapActivity.isActive)
+  }
+
+  @Test
   fun buyingWithNoPurchasePossibleLeavesTheAppUnpaid() {
-    val screen = open(NewIapCutoffActivity::class.java) { NewIapCutoffActivity.start(host, "") }
+    val screen = openNewIap()
     click(screen, R.id.ac_tv_btn_start)
     // the network check comes first; its service name is a hidden string, so no network is ever found here
     assertEquals(screen.getString(R.string.network_error), ShadowToast.getTextOfLatestToast())
@@ -105,7 +122,7 @@ class PurchaseScreensTest {
 
   @Test
   fun restoreWithNothingToRestoreSaysSoAndStays() {
-    val screen = open(NewIapCutoffActivity::class.java) { NewIapCutoffActivity.start(host, "") }
+    val screen = openNewIap()
     click(screen, R.id.ac_tv_restore)
     runUntil { ShadowToast.getTextOfLatestToast() != null }
     assertEquals(screen.getString(R.string.purchase_canceled), ShadowToast.getTextOfLatestToast())
@@ -133,8 +150,13 @@ class PurchaseScreensTest {
     assertEquals("04", text(screen, R.id.tv_minutes))
     assertEquals("59", text(screen, R.id.tv_seconds))
     assertTrue(AppSettings.timeoutMillis > 0)
+    // while the offer runs, the paywall's launcher opens the offer instead
+    NewIapActivity.launch(screen, "settings")
+    AppHost.run(300)
+    val offer = AppHost.top()
+    assertTrue(offer is NewIapCutoffActivity && offer !== screen)
     AppHost.run(300_000)
-    assertTrue(screen.isFinishing)
+    assertTrue(offer.isFinishing)
     assertEquals(-1L, IapManager.remainingTime.value)
   }
 }
