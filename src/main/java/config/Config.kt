@@ -1,6 +1,7 @@
 package config
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * The app's remote configuration. The service that delivers its values is not part of this build, so a lookup
@@ -13,6 +14,19 @@ object Config {
     fun getInt(context: Context, name: String?, key: String, default: Int): Int =
         context.getSharedPreferences(name ?: "Config", Context.MODE_PRIVATE).getInt(key, default)
 
+    /** The configuration's own preferences file, the one [getInt] reads when no name is given. */
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences = context.getSharedPreferences("Config", Context.MODE_PRIVATE)
+
     /** The remote limit: 0, none, until the configuration service delivers one. */
     fun getLimit(context: Context): Int = 0
+
+    /** Whether the configuration service has delivered its values: not in this build. */
+    fun isRemoteConfigReady(context: Context): Boolean = false
+
+    /** The configuration kept on the device, as JSON: none until the service has delivered one. */
+    fun localConfigJson(context: Context): String = ""
+
+    /** How the last fetch of the service went: 0, none yet, in this build. */
+    fun getStatus(context: Context): Int = 0
 }

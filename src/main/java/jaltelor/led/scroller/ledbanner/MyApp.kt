@@ -1,6 +1,8 @@
 package jaltelor.led.scroller.ledbanner
 
 import android.graphics.Bitmap
+import app.analytics3.AnalyticsHub
+import app.analytics3.ScreenTrackingCallbacks
 import app.base.BaseApplication
 import crash.feedback.ActivityLogger
 import crash.feedback.AppContext
@@ -9,7 +11,12 @@ class MyApp : BaseApplication() {
 
     override fun onPrepare() {
         AppContext.feedbackEmail = getString(R.string.feedback_email)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLogger)
+        registerActivityLifecycleCallbacks(ScreenTrackingCallbacks(AnalyticsHub.reporter))
     }
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */
