@@ -57,22 +57,11 @@ object AnalyticsLogger {
     fun getContentRootView(activity: Activity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
-<<<<<<< HEAD
     /** The small print under a purchase screen's buttons: the usage policy, as a link that opens the policy page. */
     fun setLinkedText(activity: Activity, textView: AppCompatTextView) {
         val text = SpannableString(activity.getString(R.string.Mine_UsagePolicy))
-=======
-    /** Makes [textView]'s text a link that opens the policy page. */
-    fun setLinkedText(activity: Activity, textView: AppCompatTextView) {
-        val text = SpannableString(textView.text)
->>>>>>> iap
         text.setSpan(PolicyLinkSpan(activity, textView), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = text
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
-<<<<<<< HEAD
-=======
-
-    fun bindDescriptionText(activity: Activity, textView: AppCompatTextView) = setLinkedText(activity, textView)
->>>>>>> iap
 }
