@@ -46,6 +46,7 @@ import app.ui.callbacks.ScrollDirectionUpdater
 import app.ui.callbacks.ScrollSettingsApplier
 import app.ui.callbacks.TextSizeApplier
 import com.google.android.material.tabs.TabLayoutMediator
+import common.IapConfig
 import com.google.gson.internal.c_2
 import display.LayoutUtils
 import jaltelor.led.scroller.ledbanner.R
@@ -151,6 +152,11 @@ class NewMainActivity : BaseActivity() {
                 .putExtra(PlayActivity.EXTRA_STYLE, mainViewModel.buildConfig().toJson())
                 .putExtra(PlayActivity.EXTRA_SONG, mainViewModel.backgroundColor.value?.summary))
         }
+        // the purchase page the settings screen opens too
+        binding.iconH.setOnClickListener {
+            if (IapConfig.variant() == c_2.g("", "")) NewIapActivity.launch(this, c_2.g("", ""))
+            else IapActivity.launch(this, c_2.g("", ""))
+        }
     }
 
     private fun observeStyle() {
@@ -220,6 +226,11 @@ class NewMainActivity : BaseActivity() {
             c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable3(this, 0))
             c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable1(this, 0))
         }
+    }
+
+    /** The time-limited purchase offer. */
+    fun showCutoffDialog() {
+        NewIapCutoffActivity.start(this, c_2.g("", ""))
     }
 
     fun bumpClickCounter() {

@@ -139,6 +139,13 @@ class NewMainActivityTest {
         assertNotEquals(Color.TRANSPARENT, style.width)
     }
 
+    @Test
+    fun thePurchaseButtonOpensThePurchasePage() {
+        open().binding.iconH.performClick()
+        AppHost.run(300)
+        assertTrue(AppHost.top() is NewIapActivity)
+    }
+
     private fun open(): NewMainActivity {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
         // the stored style comes back through DataStore, off the main thread
