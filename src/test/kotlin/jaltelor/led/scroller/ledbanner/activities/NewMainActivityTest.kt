@@ -125,7 +125,7 @@ class NewMainActivityTest {
         AppHost.run(100)
         // the style is written on leaving, off the main thread
         repeat(250) {
-            if (runBlocking { AppSettings.fontSize.get() }.isEmpty()) {
+            if (runBlocking { AppSettings.fontSize.get() } != style.toJson()) {
                 AppHost.run(20)
                 Thread.sleep(20)
             }
