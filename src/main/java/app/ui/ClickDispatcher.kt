@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.z_2
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
-import app.share.dialog.BannerDialog
+import app.share.dialog.FontPickerDialog
 import app.ui.callbacks.HideBannerAction
 import app.ui.callbacks.SendFeedbackCoroutine
 import jaltelor.led.scroller.ledbanner.R
@@ -109,7 +109,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     activity.binding.dividerA.visibility = View.VISIBLE
 
                     val bannerOffset = LayoutUtils.computeOffset(activity, activity.binding.surfaceView.height)
-                    BannerDialog(activity, bannerOffset, activity.mainViewModel,
+                    FontPickerDialog(activity, bannerOffset, activity.mainViewModel,
                         HideBannerAction(activity)).also { activity.rateDialog = it }.show()
                 }
                 activity.bumpClickCounter()
