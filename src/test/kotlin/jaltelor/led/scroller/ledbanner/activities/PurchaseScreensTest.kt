@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.IapManager
 import app.data.prefs.AppSettings
+import app.data.prefs.NetworkSettings
 import billing.SkuConfig
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -38,6 +39,8 @@ class PurchaseScreensTest {
     AppHost.application()
     // settings files outlive a test here, as they outlive a process on a device: begin as a new install
     AppSettings.timeoutMillis = 0L
+    NetworkSettings.enable = false
+    NetworkSettings.retryOnFailure = false
     IapStore.getPrefs().edit().clear().commit()
     host = Robolectric.buildActivity(Activity::class.java).setup().get()
   }
@@ -131,17 +134,34 @@ class PurchaseScreensTest {
   }
 
   @Test
-  fun restoringAPurchaseTurnsThePremiumStateOnAndClosesTheOffer() {
+  fun guidePaywallShowsItsOfferAndLeftUnpaidLeadsToTheTimedOffer() {
+    // the splash and the guide open it with the variant they were given (a hidden string)
+    val screen = open(NewIapGuideActivity::class.java) { NewIapGuideActivity.launch(host, c_2.g("", "")) }
+    assertEquals(screen.getString(R.string.guide3, ""), text(screen, R.id.ac_tv_price))
+    assertEquals(screen.getString(R.string.guide_btn), text(screen, R.id.ac_tv_btn_start))
+    assertTrue(NetworkSettings.enable)
+    click(screen, R.id.ac_iv_close)
+    assertTrue(screen.isFinishing)
+    assertTrue(NetworkSettings.retryOnFailure)
+    assertTrue(AppHost.top() is NewIapCutoffActivity)
+  }
+
+  @Test
+  fun restoringAPurchaseTurnsThePremiumStateOnAndSkipsThePaywalls() {
     SkuConfig.inAppSkus.add("lifetime")
     BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, Purchase(
         """{"productId":"lifetime","purchaseToken":"token-1","purchaseTime":1700000000000}""", ""))
-    val screen = open(NewIapCutoffActivity::class.java) { NewIapCutoffActivity.start(host, "") }
+    val screen = open(NewIapGuideActivity::class.java) { NewIapGuideActivity.launch(host, c_2.g("", "")) }
     click(screen, R.id.ac_tv_restore)
     runUntil { ShadowToast.getTextOfLatestToast() != null }
     assertEquals(screen.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast())
     assertTrue(IapManager.isPremium.value!!)
-    assertTrue(IapManager.hasOwnedProduct())
+    // premium: the page leads to the main screen, not to the timed offer, and the paywall is not shown again
     assertTrue(screen.isFinishing)
+    assertTrue(AppHost.top() is NewMainActivity)
+    NewIapGuideActivity.launch(host, c_2.g("", ""))
+    AppHost.run(300)
+    assertTrue(AppHost.top() is NewMainActivity)
   }
 
   @Test
