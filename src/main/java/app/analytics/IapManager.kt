@@ -26,10 +26,10 @@ object IapManager {
 
     val scope = MainScope()
 
-    val primaryKey = com.google.gson.internal.c_2.g("", "")
-    val secondaryKey = com.google.gson.internal.c_2.g("", "")
-    val firstMarker = com.google.gson.internal.c_2.g("", "")
-    val secondMarker = com.google.gson.internal.c_2.g("", "")
+    val primaryPackageName = com.google.gson.internal.c_2.g("", "")
+    val secondaryPackageName = com.google.gson.internal.c_2.g("", "")
+    val primarySign = com.google.gson.internal.c_2.g("", "")
+    val secondarySign = com.google.gson.internal.c_2.g("", "")
 
 
     var adsEnabled = true
