@@ -1,0 +1,115 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.datastore.preferences.protobuf.n_2
+import app.analytics.IapManager
+import app.ui.callbacks.BaseActivity
+import billing.SkuConfig
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import jaltelor.led.scroller.ledbanner.AppHost
+import jaltelor.led.scroller.ledbanner.R
+import jaltelor.led.scroller.ledbanner.view.RadiusCardView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdPlacementsTest {
+  private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+  /** A screen of the app's kind (the home card's host is one). */
+  class Host : BaseActivity() {
+    override fun getLayoutResId() = R.layout.activity_open_ad_loading
+  }
+
+  private class Events : n_2() {
+    val seen = mutableListOf<String>()
+
+    override fun j(error: String?) { seen += "failed" }
+
+    override fun k(context: Context) { seen += "loaded" }
+
+    override fun l(shown: Boolean) { seen += "shown $shown" }
+  }
+
+  private val placements = listOf(BannerAdSlot, GuideAdSlot, CardAdsHome, FullNativeAd)
+
+  @After
+  fun reset() {
+    IapManager.isPremium.value = false
+    SkuConfig.inAppSkus.clear()
+    BillingClient.clearTestStore()
+    placements.forEach { it.listener = null; it.destroyAd(activity) }
+    AppHost.endProcess()
+  }
+
+  private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+  @Test
+  fun aNoFillLeavesTheBannerContainerEmpty() {
+    val events = Events()
+    BannerAdSlot.listener = events
+    BannerAdSlot.loadAd(activity)
+    idle()
+    val container = FrameLayout(activity)
+    BannerAdSlot.setupBanner(activity, container, false)
+    assertEquals(listOf("failed", "shown false"), events.seen)
+    assertEquals(0, container.childCount)
+    assertFalse(BannerAdSlot.loading)
+  }
+
+  @Test
+  fun theHomeCardCollapsesOnANoFill() {
+    val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    val card = RadiusCardView(host, null)
+    // what the main screen's listener does on a failed load
+    CardAdsHome.callback = object : n_2() {
+      override fun j(error: String?) = CardAdsHome.animateHideCard(host, card)
+    }
+    CardAdsHome.prepareAd(host)
+    idle(500)
+    assertEquals(0f, card.scaleY)
+    assertEquals(View.GONE, card.visibility)
+  }
+
+  @Test
+  fun withAPurchaseNoPlacementLoads() {
+    AppHost.application()
+    // the user owns the lifetime product; the app asks the store, as the splash screen does
+    SkuConfig.inAppSkus.add("lifetime")
+    BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, Purchase(
+        """{"productId":"lifetime","purchaseToken":"token-1","purchaseTime":1700000000000}""", ""))
+    var answered = false
+    IapManager.refreshPurchases(activity) { answered = true }
+    repeat(100) { if (!answered) { Thread.sleep(20); idle(100) } }
+    assertTrue(IapManager.isPremium.value!!)
+
+    val events = Events()
+    placements.forEach { it.listener = events }
+    BannerAdSlot.loadAd(activity)
+    GuideAdSlot.loadAd(activity)
+    CardAdsHome.prepareAd(activity)
+    FullNativeAd.prepareAd(activity)
+    InterstitialAdManager.showInterstitial(activity)
+    NativeAdController.prepareAd(activity)
+    AdManager.prepareAd(activity)
+    idle()
+    assertEquals(emptyList<String>(), events.seen)
+    assertFalse((placements + InterstitialAdManager).any { it.loading } || NativeAdController.loading || AdManager.loading)
+  }
+}
