@@ -62,9 +62,9 @@ import app.ui.callbacks.MediaInfoListener
 import app.ui.callbacks.MediaPreparedListener
 import app.ui.callbacks.MigrateOldDataCoroutine
 import config.Config
-import consent.ConsentManager
-import consent.ConsentUpdateFailureListener
-import consent.ConsentUpdateSuccessListener
+import app.consent.ConsentManager
+import app.consent.ConsentInfoFailureListener as ConsentUpdateFailureListener
+import app.consent.ConsentInfoSuccessListener as ConsentUpdateSuccessListener
 import debug.DebugFlags
 import dialogs.DecodeErrorCancelListener
 import dialogs.DecodeErrorConfirmListener
@@ -488,7 +488,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             val onInitialized = EmptyAction()
             try {
                 if (DebugFlags.enabled) {
-                    AdsConfigurator.applyDebugSettings(adsContext)
+                    AdsConfigurator.applyRequestConfiguration(adsContext)
                 }
                 MobileAds.initialize(adsContext, InitCompleteListener(onInitialized))
             } catch (e: Exception) {
