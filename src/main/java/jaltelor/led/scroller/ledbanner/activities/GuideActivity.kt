@@ -1,9 +1,9 @@
 package jaltelor.led.scroller.ledbanner.activities
 
 import app.ads.AdState
-import ads.BannerAd
+import app.ads.BannerAdSlot as BannerAd
 import app.ads.FullNativeAd
-import ads.InterstitialAd
+import app.ads.GuideAdSlot as InterstitialAd
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -83,8 +83,8 @@ class GuideActivity : BaseActivity() {
             }
         }
 
-        InterstitialAd.prepareAd(this)
-        BannerAd.prepareAd(this)
+        InterstitialAd.loadAd(this)
+        BannerAd.loadAd(this)
         if (!isPurchased) {
             FullNativeAd.prepareAd(this)
         }
@@ -92,12 +92,12 @@ class GuideActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BannerAd.callback = null
+        BannerAd.listener = null
         FullNativeAd.callback = null
-        InterstitialAd.callback = null
-        BannerAd.release(this)
+        InterstitialAd.listener = null
+        BannerAd.destroyAd(this)
         FullNativeAd.release(this)
-        InterstitialAd.release(this)
+        InterstitialAd.destroyAd(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -313,7 +313,7 @@ class GuideActivity : BaseActivity() {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
-                    if (!isPurchased && AdState.isAdEnabled(requireContext())) {
+                    if (!isPurchased && AdState.shouldShowAds(requireContext())) {
                         FullNativeAd.callback = GuideAdCallbacks(this)
                         return
                     }
@@ -323,12 +323,12 @@ class GuideActivity : BaseActivity() {
                 }
                 PAGE_TYPE_ONE -> {
                     applyPageStyle(pageType)
-                    BannerAd.callback = GuideBannerCallbacks(this)
+                    BannerAd.listener = GuideBannerCallbacks(this)
                 }
                 PAGE_TYPE_TWO -> applyPageStyle(pageType)
                 PAGE_TYPE_THREE -> {
                     applyPageStyle(pageType)
-                    InterstitialAd.callback = GuideFullCallbacks(this)
+                    InterstitialAd.listener = GuideFullCallbacks(this)
                 }
             }
         }
@@ -370,7 +370,7 @@ class GuideActivity : BaseActivity() {
                 if (ac_tv_next != null) ac_tv_next.visibility = View.VISIBLE
             }
 
-            if (!AdState.isAdEnabled(requireContext()) && ad_card != null) {
+            if (!AdState.shouldShowAds(requireContext()) && ad_card != null) {
                 ad_card.visibility = View.GONE
             }
 

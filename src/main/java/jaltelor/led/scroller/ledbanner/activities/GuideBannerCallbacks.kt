@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import ads.BannerAd
+import app.ads.BannerAdSlot as BannerAd
 import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
@@ -33,14 +33,14 @@ class GuideBannerCallbacks(
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
-        fragment.animateCardOut()
+        fragment.hideAdCard()
     }
 
     override fun k(context: Context) {
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
-        BannerAd.loadBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
+        BannerAd.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
         fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import ads.FullAd
+import app.ads.GuideAdSlot as FullAd
 import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
@@ -31,14 +31,14 @@ class GuideFullCallbacks(@JvmField val fragment: GuideActivity.GuidePageFragment
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
-        fragment.animateCardOut()
+        fragment.hideAdCard()
     }
 
     override fun k(context: Context) {
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
-        FullAd.loadAd(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
+        FullAd.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
         fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
     }
 }
