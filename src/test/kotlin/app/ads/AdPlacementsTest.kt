@@ -3,18 +3,18 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.datastore.preferences.protobuf.n_2
 import app.analytics.IapManager
-import app.ui.callbacks.BaseActivity
+import app.ui.callbacks.NewMainAdListener
 import billing.SkuConfig
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import jaltelor.led.scroller.ledbanner.AppHost
-import jaltelor.led.scroller.ledbanner.R
-import jaltelor.led.scroller.ledbanner.view.RadiusCardView
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,11 +31,6 @@ import java.time.Duration
 @Config(application = Application::class)
 class AdPlacementsTest {
   private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-  /** A screen of the app's kind (the home card's host is one). */
-  class Host : BaseActivity() {
-    override fun getLayoutResId() = R.layout.activity_open_ad_loading
-  }
 
   private class Events : n_2() {
     val seen = mutableListOf<String>()
@@ -75,16 +70,13 @@ class AdPlacementsTest {
 
   @Test
   fun theHomeCardCollapsesOnANoFill() {
-    val host = Robolectric.buildActivity(Host::class.java).setup().get()
-    val card = RadiusCardView(host, null)
-    // what the main screen's listener does on a failed load
-    CardAdsHome.callback = object : n_2() {
-      override fun j(error: String?) = CardAdsHome.animateHideCard(host, card)
-    }
-    CardAdsHome.prepareAd(host)
-    idle(500)
-    assertEquals(0f, card.scaleY)
-    assertEquals(View.GONE, card.visibility)
+    val app = AppHost.application()
+    val main = AppHost.launch(Intent(app, NewMainActivity::class.java)) as NewMainActivity
+    CardAdsHome.callback = NewMainAdListener(main, true)
+    CardAdsHome.prepareAd(main)
+    AppHost.run(500)
+    assertEquals(0f, main.binding.radiusCard.scaleY)
+    assertEquals(View.GONE, main.binding.radiusCard.visibility)
   }
 
   @Test
