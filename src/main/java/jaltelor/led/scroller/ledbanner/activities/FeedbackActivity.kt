@@ -8,12 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.z_2
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.MultiCallback
 import app.marquee.FeedbackViewModel
 import app.ui.callbacks.BaseActivity
 import app.ui.callbacks.KeyboardLayoutListener
@@ -36,6 +38,7 @@ class FeedbackActivity : BaseActivity() {
         lazy { listOf(R.string.feedback_type_problem, R.string.feedback_type_suggestion, R.string.feedback_type_other) }
     var finishOnStop = false
     private val photoAdapter = PhotoAdapter()
+    private val pickPicture = registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(this, ::addPicture)::onActivityResult)
 
     override fun getLayoutResId(): Int = R.layout.activity_feedback
 
@@ -107,8 +110,7 @@ class FeedbackActivity : BaseActivity() {
             delete.isVisible = item.file != null
             // A quarter-size copy is plenty for the small tile
             photo.setImageBitmap(item.file?.let { BitmapFactory.decodeFile(it.path, BitmapFactory.Options().apply { inSampleSize = 4 }) })
-            // Waits for app/callbacks2/MultiCallback.kt to compile: the "add" item launches
-            // registerForActivityResult(GetContent(), MultiCallback(this, ::addPicture)) with "image/*".
+            view.setOnClickListener(if (item.type == 1) View.OnClickListener { pickPicture.launch("image/*") } else null)
             item.file?.let { file -> delete.setOnClickListener { viewModel.removePhoto(file) } }
         }
     }

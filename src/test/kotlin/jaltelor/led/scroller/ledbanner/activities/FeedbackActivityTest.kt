@@ -1,5 +1,6 @@
 package jaltelor.led.scroller.ledbanner.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -61,11 +62,19 @@ class FeedbackActivityTest {
       val png = ByteArrayOutputStream().also {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
       }
-      val file = FeedbackProvider.Files.saveToFile(activity, png.toByteArray().inputStream(), ".jpg")!!
-      activity.addPicture(file)
+      // The "add" tile asks for a picture; the picker answers with a content Uri
+      val picked = Uri.parse("content://com.example.gallery/pictures/pic.png")
+      shadowOf(activity.contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
+      activity.binding.photoList.getChildAt(0).performClick()
+      val pick = shadowOf(activity).nextStartedActivityForResult
+      assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+      assertEquals("image/*", pick.intent.type)
+      shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
       AppHost.run(200)
       assertEquals(2, activity.binding.photoList.adapter!!.itemCount)
       assertEquals(2, activity.binding.photoList.childCount)
+      val file = activity.viewModel.photosFlow.value.first().file!!
+      assertEquals(File(activity.cacheDir, "feedback"), file.parentFile)
 
       // What SendFeedbackCoroutine hands the sender for a free user
       runBlocking {
