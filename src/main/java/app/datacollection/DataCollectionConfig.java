@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import g0.ContextUtils;
+import androidx.core.content.ContextCompat;
 import j9.EventPublisher;
 
 public final class DataCollectionConfig {
@@ -15,7 +15,7 @@ public final class DataCollectionConfig {
     public final EventPublisher settings;
 
     public DataCollectionConfig(Context context, String optionsName, EventPublisher runner) {
-        this.appContext = Build.VERSION.SDK_INT >= 24 ? ContextUtils.createDeviceProtectedStorageContext(context) : context;
+        this.appContext = Build.VERSION.SDK_INT >= 24 ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
         boolean collectionEnabled = true;
         SharedPreferences prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + optionsName, 0);
         this.settings = runner;

@@ -4,21 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import android.os.Trace
 import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.google.android.material.carousel.CarouselLayoutManager
 
 import jaltelor.led.scroller.ledbanner.activities.GuideActivity
 import jaltelor.led.scroller.ledbanner.view.MarqueeView
 
-import loader.LoaderInitTask
-import typeface.FontFileUtil
-import typeface.TypefaceLoader
 
 /**
  * Runs one of many unrelated actions chosen by kind, each casting target to the type that kind
@@ -32,7 +27,6 @@ class DispatchRunnable(
         // Any kind not listed below falls through to the MarqueeView branch, so an unknown kind
         // with a non-MarqueeView target throws.
         when (kind) {
-            23 -> (target as LoaderInitTask).owner.flutterJNI.prefetchDefaultFontManager()
             25 -> {
                 (target as Context).run {
                     Toast.makeText(
@@ -44,62 +38,6 @@ class DispatchRunnable(
             }
             26 -> (target as AppCompatTextView).isEnabled = true
             2 -> (target as AppCompatImageView).visibility = View.INVISIBLE
-            // Loads the emoji font and hands the created metadata (or the failure) to the callback
-            1 -> {
-                (target as androidx.emoji2.text.l_2.b_2).run {
-                    synchronized(d) {
-                        // A null callback means nobody is waiting any more, so the font is not
-                        // loaded at all.
-                        if (h == null) return
-                    }
-                    try {
-                        val fontResult = d()
-                        val statusCode = fontResult.statusCode
-                        if (statusCode == 2) {
-                            synchronized(d) {}
-                        }
-                        // Any status other than 0, including 2 after the empty synchronized block,
-                        // ends in the catch branch and reaches the callback as a failure.
-                        if (statusCode != 0) {
-                            throw RuntimeException("fetchFonts result is not OK. ($statusCode)")
-                        }
-                        // The two trace sections nest, and each finally closes its own, so the
-                        // sections stay balanced even when opening the file or building metadata
-                        // throws.
-                        val emojiCompatInitParams = try {
-                            Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                            val typeface = TypefaceLoader.impl.createFromFonts(a, arrayOf(fontResult), 0)
-                            val buffer = FontFileUtil.mapFile(a, fontResult.uri)
-                            // Both the typeface and the mapped buffer are needed to build the
-                            // metadata, so either one being null counts as failure.
-                            if (buffer == null || typeface == null) {
-                                throw RuntimeException("Unable to open file.")
-                            }
-                            try {
-                                Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                                androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
-                            } finally {
-                                Trace.endSection()
-                            }
-                        } finally {
-                            Trace.endSection()
-                        }
-                        // The callback is read again under the lock because it may have been
-                        // cleared while the font was loading; the result is then dropped.
-                        synchronized(d) {
-                            h?.b(emojiCompatInitParams)
-                        }
-                        // b() is called on both the success and failure paths, after the callback
-                        // has been notified.
-                        b()
-                    } catch (t: Throwable) {
-                        synchronized(d) {
-                            h?.a(t)
-                        }
-                        b()
-                    }
-                }
-            }
             22 -> (target as Runnable).run()
             // Recreates the activity; on API 26/27 the ActivityThread relaunch is called directly
             0 -> (target as Activity).apply {
@@ -200,7 +138,6 @@ class DispatchRunnable(
                     }
                 }
             }
-            6 -> (target as CarouselLayoutManager).k1()
             else -> (target as MarqueeView).run {
                 // Jumps back to the middle of the list
                 val mLayoutManager = linearLayoutManager

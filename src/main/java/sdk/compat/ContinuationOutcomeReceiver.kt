@@ -13,7 +13,7 @@ class ContinuationOutcomeReceiver<R : Any, E : Throwable>(
   private val continuation: Continuation<R>,
 ) : AtomicBoolean(false), OutcomeReceiver<R, E> {
 
-  override fun onResult(value: R & Any) {
+  override fun onResult(value: R) {
     if (compareAndSet(false, true)) {
       continuation.resume(value)
     }
