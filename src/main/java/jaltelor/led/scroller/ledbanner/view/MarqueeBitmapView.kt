@@ -11,14 +11,14 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.SurfaceView
 import com.google.gson.internal.c_2
-import coroutines.DispatcherProvider
-import coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.Executors
 import jaltelor.led.scroller.ledbanner.R
 import app.style.BlinkSettings
 import app.style.ModeState
 import app.style.TextSizeSettings
-import res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import app.guide.ScrollDirection
 import tasks.ScrollRestart
 
@@ -54,7 +54,7 @@ class MarqueeBitmapView(
             field = value
             restartScroll()
         }
-    private val typeface: Typeface? = DrawableLoader.loadFont(context, R.font.inter_bold)
+    private val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.inter_bold)
     private var scrollBase = 0.0f
     var direction: Int = ScrollDirection.LEFT.ordinal
     var speed: Float = ModeState.DEFAULT.value
@@ -70,7 +70,7 @@ class MarqueeBitmapView(
     private val executor = Executors.newSingleThreadExecutor()
 
     init {
-        ScopeFactory.create(DispatcherProvider.background)
+        CoroutineScope(Dispatchers.Default)
     }
 
     fun drawFrame() {

@@ -7,12 +7,12 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.SurfaceView
 import com.google.gson.internal.c_2
-import display.DisplayRefresh
+import app.analytics.FrameRateMonitor
 import jaltelor.led.scroller.ledbanner.R
 import app.style.BlinkSettings
 import app.style.ModeState
 import app.style.TextSizeSettings
-import res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import app.guide.ScrollDirection
 
 class MarqueeSurfaceView(
@@ -22,7 +22,7 @@ class MarqueeSurfaceView(
 
     private val interval: Float
         get() {
-            val refreshRate = DisplayRefresh.rate
+            val refreshRate = FrameRateMonitor.refreshRate
             return when {
                 refreshRate <= 61L -> {
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -58,7 +58,7 @@ class MarqueeSurfaceView(
         Paint().apply {
             isDither = true
             isFilterBitmap = true
-            typeface = DrawableLoader.loadFont(context, R.font.inter_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.inter_bold)
         }
 
         Paint().apply {
