@@ -157,6 +157,7 @@ class NewMainActivity : BaseActivity() {
             if (IapConfig.variant() == c_2.g("", "")) NewIapActivity.launch(this, c_2.g("", ""))
             else IapActivity.launch(this, c_2.g("", ""))
         }
+        binding.iconI.setOnClickListener { lifecycleScope.launch { NewMainWallpaperCoroutine(this@NewMainActivity) } }
     }
 
     private fun observeStyle() {

@@ -35,7 +35,7 @@ class EngineUpdateTask(
         )
 
         // Codes 0, 11 and 12 select the scroll direction; 0 also resets the text position
-        val scrollMode = when (snapshot.paddingColor) {
+        val scrollMode = when (snapshot.index) {
             0 -> ScrollDirection.NONE.also {
                 engine.textX = 0f
                 engine.textY = 0f
