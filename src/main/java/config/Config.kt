@@ -2,6 +2,8 @@ package config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.internal.c_2
+import java.io.File
 
 /**
  * The app's remote configuration. The service that delivers its values is not part of this build, so a lookup
@@ -29,4 +31,24 @@ object Config {
 
     /** How the last fetch of the service went: 0, none yet, in this build. */
     fun getStatus(context: Context): Int = 0
+
+    /** The configuration's preferences under the update check's name. */
+    @JvmStatic
+    fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
+
+    /** The app version the update check stored last, under the key it writes the version to; 0 before. */
+    @JvmStatic
+    fun getStoredVersion(context: Context): Int = getPrefs(context).getInt(c_2.g("", ""), 0)
+
+    /** Stores how far the update prompt's countdown is, under the key the update check reads it from. */
+    @JvmStatic
+    fun setUpdateState(context: Context, state: Int) = getPrefs(context).edit().putInt(c_2.g("", ""), state).apply()
+
+    /** Where the download service keeps what it fetches: a path in the app's files. */
+    @JvmStatic
+    fun getDownloadDir(context: Context): String = File(context.filesDir, "download").path
+
+    /** Stores the list of downloaded items, under the key the download service reads the list from. */
+    @JvmStatic
+    fun saveDownloadList(context: Context, list: String) = getPreferences(context).edit().putString(c_2.g("", ""), list).apply()
 }

@@ -16,10 +16,12 @@ import billing.PurchaseManager
 import billing.SkuConfig
 import billingcallback.QueryPurchaseListener
 import billingclient.BillingManager
+import billingclient.QueryPurchaseTask
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import iaperror.BillingError
 import iapstore.IapStore
+import jaltelor.led.scroller.ledbanner.activities.debug.DebugActivity
 import kotlinx.coroutines.MainScope
 
 object IapManager {
@@ -206,5 +208,19 @@ object IapManager {
                callback(true)
             }
         })
+    }
+
+    /** The debug screen's tool: consumes the user's purchase of [productId], so that it can be bought again. */
+    fun removePurchase(activity: DebugActivity, productId: String, callback: (String) -> Unit) {
+        val consumer = PurchaseConsumer(activity, productId, callback)
+        val manager = BillingManager.getInstance()
+        manager.runWithConnection(activity.applicationContext, QueryPurchaseTask(manager, activity.applicationContext, object : QueryPurchaseListener {
+            override fun onInitFailed(error: String?) = consumer.onStatus(error.orEmpty())
+
+            override fun onError(message: String?) = consumer.onStatus(message.orEmpty())
+
+            override fun onQueryPurchaseResult(purchases: ArrayList<Purchase?>?) =
+                consumer.consume(purchases?.filterNotNullTo(ArrayList()))
+        }))
     }
 }

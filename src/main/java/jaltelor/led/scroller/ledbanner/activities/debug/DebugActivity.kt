@@ -20,15 +20,15 @@ import settings.TestFreeTrialSwitchListener
 import settings.UseNewIapSwitchListener
 import app.analytics.EdgeToEdgeHelper
 import app.analytics.IapManager
-import views.ViewUtils
+import app.analytics2.AnalyticsLogger
 
 class DebugActivity : BaseActivity() {
     // Binds to the views already inflated into the activity's content root
     private val binding by a_2 { activity: ComponentActivity ->
-        DebugBinding.bind(ViewUtils.findRootView(activity))
+        DebugBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_debug
+    override fun getLayoutId(): Int = R.layout.activity_debug
 
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,0 +1,4 @@
+package config
+
+/** A listener the update check keeps for its configuration; nothing in the app sets one. */
+interface ConfigReader
