@@ -33,6 +33,10 @@ object Config {
     fun getStatus(context: Context): Int = 0
 
     /** The configuration's preferences under the update check's name. */
+    /** The usage report's address: a setting, empty (no report is sent) unless set on this machine. */
+    @JvmStatic
+    fun getReportUrl(context: Context): String = getPreferences(context).getString("report_url", "")!!
+
     @JvmStatic
     fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
 

@@ -3,7 +3,7 @@ package debug
 /** The app's debug switch: debug logging and the ads' test settings; off in this build. */
 object DebugFlags {
     @JvmField
-    var CHANTER = false
+    var enabled = false
 
-    var enabled: Boolean by this::CHANTER
+    var CHANTER: Boolean by this::enabled
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,15 +32,15 @@ public final class FragmentDebugger implements SensorEventListener {
     public static void collectFragments(ArrayList arrayList, Fragment fragment) {
         if (fragment != null) {
             int i = 0;
-            int size = fragment.u.d != null ? fragment.u.d.size() : 0;
+            int size = fragment.isAdded() ? fragment.getParentFragmentManager().getBackStackEntryCount() : 0;
             String simpleName = fragment.getClass().getSimpleName();
             if (size != 0) {
                 while (true) {
                     if (i >= size) {
                         break;
                     }
-                    FragmentManager.BackStackEntry backStackEntry = fragment.u.d.get(i);
-                    if ((backStackEntry.getName() != null && backStackEntry.getName().equals(fragment.A)) || (backStackEntry.getName() == null && fragment.A == null)) {
+                    FragmentManager.BackStackEntry backStackEntry = fragment.getParentFragmentManager().getBackStackEntryAt(i);
+                    if ((backStackEntry.getName() != null && backStackEntry.getName().equals(fragment.getTag())) || (backStackEntry.getName() == null && fragment.getTag() == null)) {
                         break;
                     } else if (i == size - 1) {
                         // Not found in the back stack
@@ -58,7 +57,7 @@ public final class FragmentDebugger implements SensorEventListener {
                 simpleName = simpleName + " ☀";
             }
             ArrayList arrayList2 = new ArrayList();
-            List<Fragment> childFragments = fragment.g().F();
+            List<Fragment> childFragments = fragment.getChildFragmentManager().getFragments();
             if (childFragments == null || childFragments.size() < 1) {
                 arrayList2 = null;
             } else {
@@ -76,7 +75,7 @@ public final class FragmentDebugger implements SensorEventListener {
             FragmentActivity fragmentActivity = this.activity;
             FragmentTreeView fragmentTreeView = new FragmentTreeView(fragmentActivity);
             ArrayList arrayList = new ArrayList();
-            List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().F();
+            List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
             if (fragments == null || fragments.size() < 1) {
                 arrayList = null;
             } else {
@@ -87,11 +86,10 @@ public final class FragmentDebugger implements SensorEventListener {
             fragmentTreeView.setItems(arrayList);
             fragmentTreeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
-            AlertController.AlertParams params = builder.P;
-            params.o = fragmentTreeView;
-            builder.b(17039360, null);
-            params.k = true;
-            AlertDialog newDialog = builder.a();
+            builder.setView(fragmentTreeView);
+            builder.setNegativeButton(17039360, null);
+            builder.setCancelable(true);
+            AlertDialog newDialog = builder.create();
             this.dialog = newDialog;
             newDialog.show();
         }
