@@ -3,6 +3,7 @@ package app.analytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import app.data.prefs.AppSettings
 import app.data.prefs.SyncSettings
 import app.ui.RateDialog
@@ -46,6 +47,12 @@ object PurchaseGate {
                         accepted = true
                         SyncSettings.syncEnabled = true
                         RateDialog.shown = true
+                        // A like rates the app on the store's page.
+                        try {
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+                        } catch (ex: ActivityNotFoundException) {
+                            ex.printStackTrace()
+                        }
 
                         val evname = c_2.g("", "")
                         InstrumentationUtil.logFirstTimeEvent(activity, evname, null)

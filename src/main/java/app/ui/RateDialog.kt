@@ -71,13 +71,13 @@ class RateDialog(
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             // Sets the behavior flag before the content view is attached.
-            dialog.getBehavior().L = true
+            dialog.getBehavior().skipCollapsed = true
             dialog.getBehavior().let { b ->
                 val backCallback = SheetStateCallback(dialog)
                 // Only adds the callback if an equal one is not already registered;
                 // SheetStateCallback does not override equals, so a new instance always counts as
                 // different.
-                if (!b.Y.contains(backCallback)) b.Y.add(backCallback)
+                b.addBottomSheetCallback(backCallback)
             }
 
             // 绑定视图
@@ -122,8 +122,8 @@ class RateDialog(
             dialog.star4?.setOnClickListener { dialog.updateStage(4) }
             dialog.star5?.setOnClickListener { dialog.updateStage(5) }
             dialog.rateButton?.setOnClickListener {
-                // Passes the rating of the last star tapped, from 1 to 5.
-                dialog.listener?.onRate(dialog.rating)
+                // Passes the rating of the last star tapped, from 1 to 5: five is a like.
+                dialog.listener?.run { if (dialog.rating == 5) onLike(dialog.rating) else onUnlike(dialog.rating) }
                 dialog.dismiss()
             }
 

@@ -8,9 +8,9 @@ class SheetStateCallback(val dialog: RateDialog) : BottomSheetBehavior.BottomShe
     /**
      * Slide offsets are ignored; only state changes matter.
      */
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (BottomSheetBehavior.STATE_DRAGGING == newState) {
             // Forcing EXPANDED whenever a drag starts keeps the sheet from being dragged down or
             // closed by a swipe.

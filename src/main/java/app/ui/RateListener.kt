@@ -1,0 +1,12 @@
+package app.ui
+
+/** What the rate sheet reports: a like (five stars), an unlike (fewer), and its dismissal. */
+interface RateListener {
+    fun onLike(i: Int)
+
+    fun onUnlike(i: Int)
+
+    fun onDismiss()
+
+    fun logEvent(name: String, value: String)
+}
