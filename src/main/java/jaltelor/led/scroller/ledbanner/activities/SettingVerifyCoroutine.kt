@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.activities
 import app.analytics.PurchaseGate
 import com.google.gson.internal.c_2
 import guard.ActivityGuard
-import integrity.IntegrityChecker
+import security.SignatureCheck as IntegrityChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.PreferenceKeys
@@ -23,14 +23,14 @@ if(!PurchaseGate.isPurchased()){ //是免费版本
         val context = helper.activity
         ActivityGuard.verify(context)
         try {
-            var sig = IntegrityChecker.signatureOf(context)
+            var sig = IntegrityChecker.getSignature(context)
             sig = sig.substring(568, 599)
             val sb = sig.toByteArray(Charsets.UTF_8)
             val ca = "2e3110300e060355040b1307416e647".toByteArray(Charsets.UTF_8)
             // 签名校验：随机比较前若干字节，或整体比较
             if(System.currentTimeMillis() % 2 == 0L){
                 var countFlag2 = true
-                for(i in 0..(IntegrityChecker.helper.nextInt((sb.size) / 2))){
+                for(i in 0..(IntegrityChecker.random.nextInt((sb.size) / 2))){
                     if( sb[i] != ca[i] ){
                         countFlag2 = false
                         break
