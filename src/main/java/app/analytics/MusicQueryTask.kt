@@ -5,11 +5,14 @@ import android.provider.MediaStore
 import app.style.LabelInfo
 import crash.feedback.AppContext
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 
 class MusicQueryTask(
     private val resolver: ContentResolver,
     private val selection: String?
-) {
+) : suspend (CoroutineScope) -> ArrayList<LabelInfo> {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run(): ArrayList<LabelInfo> {
         val list = arrayListOf<LabelInfo>()

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import jaltelor.led.scroller.ledbanner.R;
 import layouts.LayoutBinding;
 
 /**
@@ -30,5 +31,15 @@ public final class PanelBinding implements LayoutBinding {
         this.descText = appCompatTextView2;
         this.dividerA = view;
         this.dividerB = view2;
+    }
+
+    /** Looks the music row's views up (rv_item_music). */
+    public static PanelBinding bind(View root) {
+        return new PanelBinding((ConstraintLayout) root,
+                DialogShareGifBinding.find(root, R.id.icon),
+                DialogShareGifBinding.find(root, R.id.title_text),
+                DialogShareGifBinding.find(root, R.id.desc_text),
+                DialogShareGifBinding.find(root, R.id.divider_a),
+                DialogShareGifBinding.find(root, R.id.divider_b), 0);
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import core.AppContext
+import crash.feedback.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import strings.StringDecoder

@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import core.AppContext
+import crash.feedback.AppContext
 import strings.StringDecoder
 import java.io.File
 

@@ -2,13 +2,13 @@ package app.gif
 
 import android.graphics.Bitmap
 import android.util.Log
-import cancellation.CancellationChecks
 import com.bilibili.burstlinker.BurstLinker
+import com.bilibili.burstlinker.GifEncodeException
 import com.google.gson.internal.c_2.g
-import encoding.EncodingException
 import crash.feedback.AppContext
-import md.c0_2
-import utils.ListUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import util.ListUtils
 
 class GifEncodeTask(
     private val width: Int,
@@ -18,20 +18,20 @@ class GifEncodeTask(
     private val sequence: List<Bitmap>
   ) {
 
-  suspend fun encodeBitmap(scope: c0_2) {
+  suspend fun encodeBitmap(scope: CoroutineScope) {
     val sourceBitmaps = sequence
-    CancellationChecks.checkActive(scope.p())
+    scope.ensureActive()
     val linker = BurstLinker()
     try {
-      CancellationChecks.checkActive(scope.p())
-      linker.b(
+      scope.ensureActive()
+      linker.init(
         width, height,
-        BurstLinker.e,
-        path
+        path,
+        BurstLinker.CPU_COUNT
       )
-      CancellationChecks.checkActive(scope.p())
-      linker.a(sourceBitmaps, delayMs)
-    } catch (e: EncodingException) {
+      scope.ensureActive()
+      linker.connect(sourceBitmaps, BurstLinker.OCTREE_QUANTIZER, BurstLinker.NO_DITHER, 0, 0, delayMs)
+    } catch (e: GifEncodeException) {
       val message = g(
         "B2lYaQZpAGkwSSpFOmMNZAZyF2UgYyRkFEJadCphIXNlZUZyOg==",
         "q3GQ0Cx9"
@@ -39,11 +39,10 @@ class GifEncodeTask(
       val app = AppContext.application
       if (app != null) {
         if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.writeLog(app, message, 12)
+        ListUtils.logMessage(app, message)
       }
     } finally {
-      CancellationChecks.checkActive(scope.p())
-      linker.c()
+      linker.release()
     }
     try {
       sourceBitmaps.forEach { if (!it.isRecycled) it.recycle() }
@@ -55,8 +54,9 @@ class GifEncodeTask(
       val app = AppContext.application
       if (app != null) {
         if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.writeLog(app, message, 12)
+        ListUtils.logMessage(app, message)
       }
     }
+    scope.ensureActive()
   }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
-import core.AppContext
+import crash.feedback.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import strings.StringDecoder

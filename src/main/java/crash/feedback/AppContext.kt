@@ -44,6 +44,11 @@ object AppContext {
         }
     }
 
+    /** [logFulCustom] under the names the music and gallery code call it by. */
+    fun doLogs(message: String) = logFulCustom(message)
+
+    fun e(message: String) = logFulCustom(message)
+
     suspend fun sendFeedback(
         context: FeedbackActivity,
         message: String,

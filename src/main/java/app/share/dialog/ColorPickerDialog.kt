@@ -35,10 +35,10 @@ class ColorPickerDialog(activity: NewMainActivity) : BaseDialog(activity, R.styl
         setOnDismissListener(StorageDismissListener(confirmed, this))
     }
 
-    var callback: Callback? = null
+    var listener: Listener? = null
 
-    interface Callback {
-        fun confirm()
+    interface Listener {
+        fun onAllow()
         fun cancel()
     }
 }

@@ -27,7 +27,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
     private val binding: DialogMusicPickerBinding
     private val allowDismiss = false
     var selected = false
-    private val scope = MainScope()
+    val scope = MainScope()
 
     init {
         c_2.g("", "")
@@ -57,7 +57,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                     if (AppContext.sendLogs) {
                         Log.i("FbLogger", source)
                     }
-                    ListUtils.logMessage(application, source, 12)
+                    ListUtils.logMessage(application, source)
                 }
                 binding.clSoundLibrary.visibility = View.GONE
                 binding.clEmpty.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                     songs,
                     StopPlayerAction,
                     { song ->
-                        MusicPlayer.play(activity, song.title) {
+                        MusicPlayer.play(activity, song.summary) {
                             val current = adapter
                             if (current != null) {
                                 val previous = current.playingIndex
@@ -99,7 +99,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                                     if (endExclusive > current.songs.size) current.songs.size else endExclusive
                                 )
                             )
-                            for (i in start until current.songs.size) current.notifyItemInserted(i)
+                            for (i in start until current.visibleSongs.size) current.notifyItemInserted(i)
                         }
                     }
                 })

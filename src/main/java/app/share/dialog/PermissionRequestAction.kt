@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.AppReportingData
 import app.analytics.InstrumentationUtil
 import app.analytics.PermissionConfig
-import app.dispatch.PermissionUtils
+import app.dispatch.PermissionDispatcher
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
@@ -24,8 +24,8 @@ internal class PermissionRequestAction(
         )
         InstrumentationUtil.logOnce(activity, c_2.g("", ""), null)
         PermissionConfig.permissionGranted =
-            PermissionUtils.checkPermission(activity, PermissionConfig.audioPermission)
-        PermissionUtils.requestPermissions(
+            PermissionDispatcher.checkPermission(activity, PermissionConfig.audioPermission)
+        PermissionDispatcher.requestPermissions(
             activity,
             arrayOf(PermissionConfig.audioPermission), 998
         )

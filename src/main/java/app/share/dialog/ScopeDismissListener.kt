@@ -5,7 +5,7 @@ import app.analytics.MusicPlayer
 import kotlinx.coroutines.cancel
 
 class ScopeDismissListener(
-    private val action: (Int) -> Unit,
+    private val action: (Boolean) -> Unit,
     private val scope: MusicPickDialog
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {

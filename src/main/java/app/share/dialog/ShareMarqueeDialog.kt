@@ -40,7 +40,7 @@ class ShareMarqueeDialog(
     style: TextStyle,
     shareClickListener: MainActivityClickListener,
     dismissListener: DialogDismissListener
-) : AppInfo(activity, R.style.ShareBottomSheetDialogStyle) {
+) : BaseDialog(activity, R.style.ShareBottomSheetDialogStyle) {
     val shareClickListener: View.OnClickListener = shareClickListener
 
     // 定义分别属于 Save 和 Share 的动画消息标识
@@ -144,24 +144,25 @@ class ShareMarqueeDialog(
                         c_2.g("", ""),
                         c_2.g("", "")
                     )
+                    handler.sendEmptyMessage(hideMsg)
                 } else {
                     savedUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         withContext(Dispatchers.IO) {
-                            Android10GallerySaver(activity, sourceFile).save()
+                            Android10GallerySaver(this, activity, sourceFile).save()
                         }
                     } else {
                         withContext(Dispatchers.IO) {
-                            LegacyGallerySaver(activity, sourceFile).save()
+                            LegacyGallerySaver(this, activity, sourceFile).save()
                         }
                     }
-                    showSaveSuccess()
+                    if (savedUri == null) handler.sendEmptyMessage(hideMsg) else showSaveSuccess()
                 }
                 saveJob = null  // 协程体内执行完毕后，必须立即置空
             }
         } else {
             val gifGenData = binding.ledMarqueeView.getGifGenData().let {
                 if (it.text.length > 63) {
-                    TextLengthDialog(activity, c_2.g("", "")).show()
+                    TextLimitDialog(activity, c_2.g("", "")).show()
                     val newText = it.text.substring(0, 63)
                     val newTextWidth = it.textPaint.measureText(newText)
                     GifParams.copyWith(it, newText, newTextWidth)
@@ -179,6 +180,7 @@ class ShareMarqueeDialog(
                         c_2.g("", ""),
                         c_2.g("", "")
                     )
+                    handler.sendEmptyMessage(hideMsg)
                 } else {
                     showSaveSuccess()
                 }

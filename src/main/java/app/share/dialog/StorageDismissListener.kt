@@ -8,6 +8,6 @@ class StorageDismissListener(
     private val storage: ColorPickerDialog
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        if (confirmed.element) storage.callback?.confirm() else storage.callback?.cancel()
+        if (confirmed.element) storage.listener?.onAllow() else storage.listener?.cancel()
     }
 }

@@ -43,9 +43,9 @@ class PermissionRequestCallback(
         val callback = PermissionCallback(activity, showRationale)
 
         c_2.g("", "")
-        helper.callback = callback
+        helper.listener = callback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            callback.onPermissionResult(true)
+            callback.onResult(true)
             return
         }
         helper.launcher?.launch(

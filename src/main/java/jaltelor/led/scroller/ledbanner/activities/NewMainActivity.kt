@@ -4,6 +4,7 @@ import adapters.BackgroundPaletteAdapter
 import adapters.ColorPaletteAdapter
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -23,10 +24,15 @@ import app.context.AppContextProvider
 import app.gif.CircleMaskRenderer
 import app.guide.SoundGuideOverlay
 import app.guide.ShowGuideAction
+import app.analytics.PermissionConfig
+import app.dispatch.PermissionDispatcher
 import app.marquee.MainViewModel
 import app.settings.EncryptedSettings
 import app.share.dialog.BaseDialog
 import app.share.dialog.FontPickerDialog
+import app.share.dialog.MusicPickDialog
+import app.share.dialog.ShareMarqueeDialog
+import app.share.dialog.SoundPermissionDialog
 import app.style.BlinkSettings
 import app.style.ColorPresets
 import app.style.ModeState
@@ -36,15 +42,19 @@ import app.ui.callbacks.BlinkSettingsApplier
 import app.ui.callbacks.ClickOnTrueHandler
 import app.ui.callbacks.ColorChangeHandler
 import app.ui.callbacks.FontApplier
+import app.ui.callbacks.DialogDismissListener
 import app.ui.callbacks.HideBannerAction
+import app.ui.callbacks.MainActivityClickListener
 import app.ui.callbacks.MainGuideRunnable1
 import app.ui.callbacks.MainGuideRunnable2
 import app.ui.callbacks.MainGuideRunnable3
 import app.ui.callbacks.MarqueeTextUpdater
 import app.ui.callbacks.MigrateOldDataCoroutine
+import app.ui.callbacks.ResetFlagAction
 import app.ui.callbacks.ScrollDirectionUpdater
 import app.ui.callbacks.ScrollSettingsApplier
 import app.ui.callbacks.TextSizeApplier
+import app.rate.SharedState
 import com.google.android.material.tabs.TabLayoutMediator
 import common.IapConfig
 import com.google.gson.internal.c_2
@@ -64,6 +74,10 @@ class NewMainActivity : BaseActivity() {
     /** A sheet or dialog of this screen is open. */
     var isNavigating = false
     var rateDialog: Dialog? = null
+    /** The storage-permission explainer and the GIF share sheet, while open. */
+    var confirmDialog: Dialog? = null
+    var adDialog: ShareMarqueeDialog? = null
+    val bannerModelLazy = lazy(ViewModelFactoryAction)
     val appOpenController = SoundGuideOverlay()
     val clickCounter = MutableLiveData(0)
     var backEnabled = true
@@ -82,6 +96,8 @@ class NewMainActivity : BaseActivity() {
         observeStyle()
         appOpenController.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(appOpenController, this)))
         appOpenController.onVisibilityChanged = ClickOnTrueHandler(this)
+        // the storage permission came: the share sheet saves again
+        lifecycleScope.launch { SharedState.trigger.collect(LoadingFlowCollector<Boolean>(this@NewMainActivity)) }
         lifecycleScope.launch {
             MigrateOldDataCoroutine()()
             mainViewModel.restoreMarqueeConfigs(this@NewMainActivity)
@@ -152,6 +168,9 @@ class NewMainActivity : BaseActivity() {
                 .putExtra(PlayActivity.EXTRA_STYLE, mainViewModel.buildConfig().toJson())
                 .putExtra(PlayActivity.EXTRA_SONG, mainViewModel.backgroundColor.value?.summary))
         }
+        binding.iconSearch.setOnClickListener { openShare() }
+        binding.panelD.setOnClickListener { openMusic() }
+        binding.labelF.setOnClickListener(MainActivityClickListener(this, 0))
         // the purchase page the settings screen opens too
         binding.iconH.setOnClickListener {
             if (IapConfig.variant() == c_2.g("", "")) NewIapActivity.launch(this, c_2.g("", ""))
@@ -206,6 +225,30 @@ class NewMainActivity : BaseActivity() {
             FontPickerDialog(this, bannerOffset, mainViewModel, HideBannerAction(this)).also { rateDialog = it }.show()
         }
         bumpClickCounter()
+    }
+
+    /** The GIF share sheet with the current style. */
+    private fun openShare() {
+        if (isNavigating) return
+        isNavigating = true
+        adDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
+            .also { it.show() }
+    }
+
+    /** The music picker, or first the audio permission's explainer (its answer comes back with code 998). */
+    private fun openMusic() {
+        if (isNavigating) return
+        isNavigating = true
+        if (PermissionDispatcher.checkPermission(this, PermissionConfig.audioPermission)) {
+            MusicPickDialog(this, mainViewModel) { isNavigating = false }.show()
+        } else {
+            SoundPermissionDialog(this, ResetFlagAction(this)).show()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 998 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openMusic()
     }
 
     /** The first-use tutorial: the hand animation, then the controls scroll down and back (AnimationEndListener). */

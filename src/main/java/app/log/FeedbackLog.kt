@@ -1,0 +1,6 @@
+package app.log
+
+import crash.feedback.AppContext
+
+/** Writes this line to the feedback log ([AppContext.logFulCustom]). */
+fun String.dl() = AppContext.logFulCustom(this)
