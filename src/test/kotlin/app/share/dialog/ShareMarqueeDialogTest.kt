@@ -1,0 +1,106 @@
+package app.share.dialog
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.style.BlinkSettings
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.gifdecoder.StandardGifDecoder
+import jaltelor.led.scroller.ledbanner.AppHost
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareMarqueeDialogTest {
+    @Before
+    fun start() = AppHost.startProcess()
+
+    @After
+    fun end() = AppHost.endProcess()
+
+    @Test
+    fun aBlinkingTextIsOneFrameShownAndOneHidden() {
+        val (_, dialog) = openShare("BLINK", blink = BlinkSettings.SLOW)
+        dialog.binding.shareButton.performClick()
+        waitFor { dialog.sourceUri != null }
+        val frames = decode(dialog.context.contentResolver.openInputStream(dialog.sourceUri!!)!!.readBytes())
+        assertEquals(2, frames.size)
+        assertTrue(count(frames[0], RED) > 0)
+        assertEquals(0, count(frames[1], RED))
+    }
+
+    private fun openShare(text: String, direction: Int = 0, blink: BlinkSettings = BlinkSettings.DEFAULT): Pair<NewMainActivity, ShareMarqueeDialog> {
+        val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
+        waitFor { activity.mainViewModel.loading.value == true }
+        activity.mainViewModel.text.value = text
+        activity.mainViewModel.colors.value = app.style.ColorGroup(listOf(RED))
+        activity.mainViewModel.speed.value = direction
+        activity.mainViewModel.effectType.value = blink
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.iconSearch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as ShareMarqueeDialog
+        assertTrue(dialog.isShowing)
+        return activity to dialog
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun decode(gif: ByteArray): List<Bitmap> {
+        val decoder = StandardGifDecoder(Bitmaps)
+        assertEquals(GifDecoder.STATUS_OK, decoder.read(gif))
+        return (0 until decoder.frameCount).map {
+            decoder.advance()
+            decoder.nextFrame!!.copy(Bitmap.Config.ARGB_8888, false)
+        }
+    }
+
+    /** Pixels near [color] (the GIF's palette is reduced). */
+    private fun count(bitmap: Bitmap, color: Int): Int {
+        val all = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(all, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return all.count {
+            abs(Color.red(it) - Color.red(color)) < 40 && abs(Color.green(it) - Color.green(color)) < 40 &&
+                abs(Color.blue(it) - Color.blue(color)) < 40
+        }
+    }
+
+    private object Bitmaps : GifDecoder.BitmapProvider {
+        override fun obtain(width: Int, height: Int, config: Bitmap.Config) = Bitmap.createBitmap(width, height, config)
+        override fun release(bitmap: Bitmap) {}
+        override fun obtainByteArray(size: Int) = ByteArray(size)
+        override fun release(bytes: ByteArray) {}
+        override fun obtainIntArray(size: Int) = IntArray(size)
+        override fun release(array: IntArray) {}
+    }
+
+    companion object {
+        private const val RED = 0xFFFF0000.toInt()
+    }
+}
