@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.analytics3.AnalyticsHub
 import app.analytics3.ScreenTrackingCallbacks
 import app.base.BaseApplication
+import bitmap.InitDotBitmapAction
 import crash.feedback.ActivityLogger
 import crash.feedback.AppContext
 
@@ -21,7 +22,7 @@ class MyApp : BaseApplication() {
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */
     fun initInBackground() {
-        // Waits for app/gif/CircleMaskRenderer to compile: bitmap.InitDotBitmapAction(this).initDotBitmap()
+        InitDotBitmapAction(this).initDotBitmap()
     }
 
     companion object {

@@ -35,7 +35,7 @@ import analytics.ExperimentConfig
 import app.analytics.InstrumentationUtil
 import app.analytics.WindowUtils
 import app.analytics2.AnalyticsLogger
-import app.analytics.fitInsets
+import app.analytics.EdgeToEdgeHelper.fitInsets
 
 class GuideActivity : BaseActivity() {
 

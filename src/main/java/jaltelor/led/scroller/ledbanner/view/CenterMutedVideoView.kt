@@ -194,4 +194,59 @@ class CenterMutedVideoView(
         }
         targetState = 3
     }
+
+    // The player's and the surface's events, handed on by the display.* handlers, in the platform VideoView's steps
+
+    internal fun onVideoSizeChanged(mp: MediaPlayer) {
+        videoWidth = mp.videoWidth
+        videoHeight = mp.videoHeight
+        if (videoWidth != 0 && videoHeight != 0) {
+            holder.setFixedSize(videoWidth, videoHeight)
+            requestLayout()
+        }
+    }
+
+    internal fun onPrepared(mp: MediaPlayer) {
+        currentState = 2
+        canPause = true
+        canSeekBack = true
+        canSeekForward = true
+        preparedListener?.onPrepared(mp)
+        onVideoSizeChanged(mp)
+        if (seekWhenPrepared != 0) seekTo(seekWhenPrepared)
+        if (targetState == 3) start()
+    }
+
+    internal fun onCompletion(mp: MediaPlayer) {
+        currentState = 5
+        targetState = 5
+        completionListener?.onCompletion(mp)
+    }
+
+    internal fun onInfo(mp: MediaPlayer, what: Int, extra: Int): Boolean = infoListener?.onInfo(mp, what, extra) ?: true
+
+    internal fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        currentState = -1
+        targetState = -1
+        return errorListener?.onError(mp, what, extra) ?: true
+    }
+
+    internal fun onBufferingUpdate(percent: Int) {
+        bufferPercentage = percent
+    }
+
+    internal fun onSurfaceCreated(surface: SurfaceHolder) {
+        surfaceHolder = surface
+        openVideo()
+    }
+
+    internal fun onSurfaceChanged(height: Int) {
+        surfaceHeight = height
+        if (targetState == 3 && mediaPlayer != null) start()
+    }
+
+    internal fun onSurfaceDestroyed() {
+        surfaceHolder = null
+        release(true)
+    }
 }
