@@ -3,8 +3,12 @@ package jaltelor.led.scroller.ledbanner
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.res.AssetManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.language.PreferenceKeys
+import jaltelor.led.scroller.ledbanner.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -30,6 +35,26 @@ class AppStartTest {
       val app = AppHost.application()
       assertTrue(app is MyApp)
       assertEquals(PreferenceKeys.languageConfigs.map { it.code }, PreferenceKeys.languages.map { it.code })
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+
+  @Test
+  fun theLauncherStopsAtItsDecoderDialog() {
+    AppHost.startProcess()
+    try {
+      val app = AppHost.application()
+      val top = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      assertTrue(top is SplashActivity)
+      // no decoder library in this build: the gate holds, with its message and both buttons, and nothing goes on
+      val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+      assertTrue(dialog.isShowing)
+      assertEquals(app.getString(R.string.tip_of_decode), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+      assertEquals(app.getString(R.string.btn_of_ok), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+      assertEquals(app.getString(2131951645), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+      AppHost.run(3000)
+      assertTrue(AppHost.top() === top)
     } finally {
       AppHost.endProcess()
     }
