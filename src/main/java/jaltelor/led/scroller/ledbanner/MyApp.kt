@@ -1,12 +1,14 @@
 package jaltelor.led.scroller.ledbanner
 
 import android.graphics.Bitmap
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics3.AnalyticsHub
 import app.analytics3.ScreenTrackingCallbacks
 import app.base.BaseApplication
 import bitmap.InitDotBitmapAction
 import crash.feedback.ActivityLogger
 import crash.feedback.AppContext
+import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 
 class MyApp : BaseApplication() {
 
@@ -18,6 +20,8 @@ class MyApp : BaseApplication() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLogger)
         registerActivityLifecycleCallbacks(ScreenTrackingCallbacks(AnalyticsHub.reporter))
+        registerActivityLifecycleCallbacks(AppOpenBackAdManager)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager)
     }
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */

@@ -1,0 +1,69 @@
+package jaltelor.led.scroller.ledbanner.ads
+
+import android.content.Intent
+import android.os.Process
+import jaltelor.led.scroller.ledbanner.AppHost
+import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowProcess
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OpenAdLoadingTest {
+  @After
+  fun end() = AppHost.endProcess()
+
+  /** A new process runs the start-up initializers again, and its process lifecycle counts no screen yet. */
+  @Before
+  fun freshProcess() {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val owner = ProcessLifecycleOwner.get()
+    for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+      ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+    }
+  }
+
+  @Test
+  fun theBackAdManagerSeesTheAppLeaveAndComeBack() {
+    AppHost.startProcess()
+    val app = AppHost.application()
+    val main = AppHost.launch(Intent(app, NewMainActivity::class.java))
+    assertSame(main, AppOpenBackAdManager.currentActivity)
+    val screen = AppHost.stack.last()
+    screen.pause().stop()
+    AppHost.run(1000)
+    assertFalse(AppOpenBackAdManager.isInForeground)
+    // Every screen matches the hidden ad-screen name patterns (empty here), so none goes to the loading screen
+    assertTrue(AppOpenBackAdManager.showAdState.value!!)
+    assertEquals(1, AppHost.stack.size)
+    screen.restart().resume()
+    AppHost.run(1000)
+    assertTrue(AppOpenBackAdManager.isInForeground)
+  }
+
+  @Test
+  fun theLoadingScreenEndsOnANoFillAndTheMainScreenIsBack() {
+    AppHost.startProcess()
+    val app = AppHost.application()
+    val main = AppHost.launch(Intent(app, NewMainActivity::class.java))
+    // as AppOpenBackAdManager starts it when the app comes back
+    OpenAdLoadingActivity.isLoadingLaunched = true
+    main.startActivity(Intent(main, OpenAdLoadingActivity::class.java))
+    AppHost.run(1000)
+    assertSame(main, AppHost.top())
+    assertFalse(OpenAdLoadingActivity.isLoadingLaunched)
+    assertTrue(AppOpenBackAdManager.showAdState.value!!)
+    assertTrue(ShadowProcess.wasKilled(Process.myPid())) // its certificate check stays in force
+  }
+}
