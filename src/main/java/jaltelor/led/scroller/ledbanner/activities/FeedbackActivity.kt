@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.MultiCallback
 import app.marquee.FeedbackViewModel
+import app.ui.ClickDispatcher
 import app.ui.callbacks.BaseActivity
 import app.ui.callbacks.KeyboardLayoutListener
 import app.ui.callbacks.SetOptionsCoroutine
@@ -50,7 +51,7 @@ class FeedbackActivity : BaseActivity() {
         binding.messageInput.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, Ref.IntRef()))
         binding.photoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.photoList.adapter = photoAdapter
-        // Waits for app/ui/ClickDispatcher.kt to compile: binding.submitText.setOnClickListener(ClickDispatcher(this, 4))
+        binding.submitText.setOnClickListener(ClickDispatcher(this, 4))
         z_2.p(this).launch { SetOptionsCoroutine(this@FeedbackActivity)() }
         z_2.p(this).launch { UpdateSubmitEnableCoroutine(this@FeedbackActivity)() }
         z_2.p(this).launch { viewModel.photosFlow.collect { photoAdapter.setItems(it) } }

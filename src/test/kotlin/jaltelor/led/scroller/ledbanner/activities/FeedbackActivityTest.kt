@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import com.google.fb.FeedbackProvider
-import crash.feedback.AppContext
+import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.AppHost
 import jaltelor.led.scroller.ledbanner.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipInputStream
@@ -39,6 +40,8 @@ class FeedbackActivityTest {
     try {
       val activity = open()
       val white = activity.getColor(R.color.white)
+      activity.binding.submitText.performClick()
+      assertEquals(activity.getString(R.string.please_select_type), ShadowToast.getTextOfLatestToast())
       activity.binding.chipSuggestion.performClick()
       activity.binding.messageInput.setText("The banner stops")
       activity.binding.contactInput.setText("a@b.c")
@@ -46,6 +49,10 @@ class FeedbackActivityTest {
       assertTrue(activity.binding.chipSuggestion.isSelected)
       assertFalse(activity.binding.chipProblem.isSelected)
       assertEquals(activity.getColor(R.color.white_50), activity.binding.submitText.currentTextColor)
+      activity.binding.submitText.performClick()
+      assertEquals(activity.getString(R.string.please_be_sure_to_fill_in_the_correct_email_se, c_2.g("Ng==", "3JBf6f9p")),
+        ShadowToast.getTextOfLatestToast())
+      assertNull(shadowOf(activity).nextStartedActivity)
       activity.binding.contactInput.setText("a@b.cd")
       AppHost.run(200)
       assertEquals(white, activity.binding.submitText.currentTextColor)
@@ -76,12 +83,19 @@ class FeedbackActivityTest {
       val file = activity.viewModel.photosFlow.value.first().file!!
       assertEquals(File(activity.cacheDir, "feedback"), file.parentFile)
 
-      // What SendFeedbackCoroutine hands the sender for a free user
-      runBlocking {
-        AppContext.sendFeedback(activity, "The banner stops", "", null, activity.getString(R.string.went_wrong_with_from), false, true)
+      activity.binding.chipProblem.performClick()
+      activity.binding.messageInput.setText("The banner stops")
+      activity.binding.contactInput.setText("me@example.org")
+      AppHost.run(200)
+      activity.binding.submitText.performClick()
+      // The mail is built off the main thread
+      val sent = (1..250).firstNotNullOf {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(20) }
       }
-      val sent = shadowOf(activity).nextStartedActivity
       assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+      assertEquals(String.format(activity.getString(R.string.went_wrong_with_from), activity.getString(R.string.app_name)),
+        sent.getStringExtra(Intent.EXTRA_SUBJECT))
       assertEquals("feedback@example.com", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
       val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
       assertTrue(text, text.startsWith("The banner stops\n\nDevice information:(App v"))
