@@ -123,9 +123,9 @@ class DispatchRunnable(
                     try {
                         // Set before the adapter changes, so the page selection caused by the
                         // removal is skipped.
-                        skipNextPageSelect = true
+                        skipNextPageSelected = true
                         (pagerAdapter)?.apply {
-                            pageKeys = (listOf(
+                            pages = (listOf(
                                 com.google.gson.internal.c_2.g("InVdZCEx", "Vcp0fHBf"),
                                 com.google.gson.internal.c_2.g("DnUeZCIy", "mkGZufWj"),
                                 com.google.gson.internal.c_2.g("AnUDZA8z", "hqejjFrI")
