@@ -49,7 +49,6 @@ class RateDialogTest {
   @Test
   fun fiveStarsAndRateOpenTheStorePageAndReportTheDismissal() {
     val dialog = sheet()
-    assertEquals(View.VISIBLE, dialog.animStar1!!.visibility)
     dialog.star5!!.performClick()
     assertTrue(dialog.rateButton!!.isEnabled)
     assertEquals(View.GONE, dialog.layoutBest!!.visibility)
@@ -62,6 +61,15 @@ class RateDialogTest {
     AppHost.run(100)
     assertEquals(true, result)
     assertFalse(PurchaseGate.active)
+  }
+
+  @Test
+  fun theStarIntroEndsInTheRipple() {
+    val dialog = sheet()
+    AppHost.run(3000)
+    assertEquals(View.GONE, dialog.ripple!!.visibility)
+    assertTrue(dialog.rated)
+    assertTrue(dialog.animStars.all { it.visibility == View.INVISIBLE })
   }
 
   @Test

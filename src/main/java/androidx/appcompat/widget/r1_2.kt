@@ -7,11 +7,12 @@ import app.ui.Star2ScaleListener
 import app.ui.Star3ScaleListener
 import app.ui.Star4ScaleListener
 import app.ui.Star5ScaleListener
+import com.android.ratelib.RippleStartListener
 import jaltelor.led.scroller.ledbanner.view.MainSpecialTitleView
 
 /**
  * The app's posted UI steps, by kind: 3 plays the rate sheet's star intro, five pops each started by the one before
- * it; 21 fits a title's text to the width it got at layout.
+ * it, the last one followed by the ripple; 21 fits a title's text to the width it got at layout.
  */
 class r1_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -28,6 +29,7 @@ class r1_2(private val target: Any, private val kind: Int) : Runnable {
                     animStar5?.scaleY = pop.animatedValue as Float
                     pauseAndHide(pop)
                 }
+                pops[4].addListener(RippleStartListener(this))
                 pops[0].start()
             }
             21 -> (target as MainSpecialTitleView).run { fitTextToWidth(text.toString()) }

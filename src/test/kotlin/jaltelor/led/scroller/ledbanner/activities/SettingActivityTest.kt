@@ -5,6 +5,7 @@ import android.view.View
 import app.analytics2.AnalyticsLogger
 import app.data.prefs.DisplaySettings
 import app.ui.RateDialog
+import androidx.datastore.preferences.preferencesDataStoreFile
 import jaltelor.led.scroller.ledbanner.AppHost
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,6 +37,13 @@ class SettingActivityTest {
     repeat(40) { if (done()) return; AppHost.run(100); Thread.sleep(100) }
   }
 
+  /** The stored values, read once the screen is closed (DataStore runs an edit's transform on the caller's main thread). */
+  private fun closeAndRead(activity: SettingActivity): Pair<Boolean, Boolean> {
+    activity.finish()
+    AppHost.run(300)
+    return runBlocking { DisplaySettings.darkMode.first() to DisplaySettings.brightness.first() }
+  }
+
   @Test
   fun theRowsAndTheVersionShow() {
     val b = open().binding
@@ -46,25 +54,32 @@ class SettingActivityTest {
   @Test
   fun eachSwitchIsStoredOnItsOwnAndShownOnReopening() {
     var activity = open()
+    // The screen stores what it first shows; a switch turned before those writes end races them (each stale value that
+    // comes back is stored again), so the test lets them end first.
+    val file = AppHost.application().preferencesDataStoreFile(DisplaySettings.name)
+    until { file.exists() && String(file.readBytes(), Charsets.ISO_8859_1).let { "darkMode" in it && "brightness" in it } }
+    AppHost.run(300)
     assertTrue(activity.binding.screenOnSwitch.isChecked)
     assertTrue(activity.binding.brightnessSwitch.isChecked)
     activity.binding.screenOnSwitch.isChecked = false
-    until { !runBlocking { DisplaySettings.darkMode.first() } }
-    assertFalse(runBlocking { DisplaySettings.darkMode.first() })
-    assertTrue(runBlocking { DisplaySettings.brightness.first() })
-    assertFalse(activity.binding.root.keepScreenOn)
-    activity.finish()
-    AppHost.run(100)
+    until { !activity.binding.root.keepScreenOn }
+    assertEquals(false to true, closeAndRead(activity))
 
     activity = open()
     until { !activity.binding.screenOnSwitch.isChecked }
     assertFalse(activity.binding.screenOnSwitch.isChecked)
+    assertFalse(activity.binding.root.keepScreenOn)
     assertTrue(activity.binding.brightnessSwitch.isChecked)
     activity.binding.brightnessSwitch.isChecked = false
     activity.binding.screenOnSwitch.isChecked = true
-    until { runBlocking { DisplaySettings.darkMode.first() && !DisplaySettings.brightness.first() } }
-    assertFalse(runBlocking { DisplaySettings.brightness.first() })
-    assertTrue(runBlocking { DisplaySettings.darkMode.first() })
+    until { activity.binding.root.keepScreenOn }
+    AppHost.run(500)
+    assertEquals(true to false, closeAndRead(activity))
+
+    activity = open()
+    until { !activity.binding.brightnessSwitch.isChecked }
+    assertFalse(activity.binding.brightnessSwitch.isChecked)
+    assertTrue(activity.binding.screenOnSwitch.isChecked)
   }
 
   @Test
