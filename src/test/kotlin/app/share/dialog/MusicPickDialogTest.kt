@@ -3,7 +3,6 @@ package app.share.dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MusicListAdapter
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -36,6 +34,32 @@ class MusicPickDialogTest {
 
     @After
     fun end() = AppHost.endProcess()
+
+    @Test
+    fun thePickerListsTheSongsPlaysStopsAndPicksOne() {
+        val activity = open()
+        shadowOf(activity.application).grantPermissions(PermissionConfig.audioPermission)
+        val songs = listOf("b.mp3", "a.mp3").map { File(activity.cacheDir, it).apply { writeText("") } }
+        for (song in songs) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(song)), ShadowMediaPlayer.MediaInfo(1000, 0))
+        AnyColumnMediaStore(songs.map { it.path }).install()
+        activity.binding.panelD.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MusicPickDialog
+        val list = waitForList(dialog)
+        val adapter = list.adapter as MusicListAdapter
+        // the comparator orders by artist
+        assertEquals(songs.reversed().map { it.path }, adapter.visibleSongs.map { it.summary })
+
+        val row = list.findViewHolderForAdapterPosition(1) as MusicListAdapter.MusicViewHolder
+        row.binding.icon.performClick()
+        assertTrue(MusicPlayer.player.isPlaying)
+        assertEquals(songs[0].path, MusicPlayer.currentFile!!.path)
+        row.binding.icon.performClick()
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayer.player).state)
+
+        row.binding.dividerA.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(songs[0].path, activity.mainViewModel.backgroundColor.value!!.summary)
+    }
 
     @Test
     fun withNoAudioTheEmptyViewShows() {

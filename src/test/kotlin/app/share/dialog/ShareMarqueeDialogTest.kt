@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
+import androidx.core.view.isVisible
 import app.style.BlinkSettings
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
@@ -14,7 +14,8 @@ import jaltelor.led.scroller.ledbanner.AppHost
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,63 @@ class ShareMarqueeDialogTest {
         assertEquals(2, frames.size)
         assertTrue(count(frames[0], RED) > 0)
         assertEquals(0, count(frames[1], RED))
+    }
+
+    @Test
+    fun saveWritesTheBannerAsAGifIntoTheGalleryPictures() {
+        val (activity, dialog) = openShare("SAVE")
+        AnyColumnMediaStore().install()
+        val gallery = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(firstImageRow, gallery)
+        dialog.binding.saveButton.performClick()
+        waitFor { dialog.savedUri != null }
+        assertEquals(firstImageRow, dialog.savedUri)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(activity.contentResolver).insertStatements.last().uri)
+        val frames = decode(gallery.toByteArray())
+        val preview = dialog.binding.ledMarqueeView
+        assertEquals(1, frames.size)
+        assertEquals(preview.width to preview.height, frames[0].width to frames[0].height)
+        assertTrue(count(frames[0], RED) > 0)
+        assertTrue(dialog.binding.path.isVisible)
+    }
+
+    @Test
+    fun shareHandsTheGifToTheShareSheet() {
+        val (activity, dialog) = openShare("SHARE")
+        dialog.binding.shareButton.performClick()
+        var chooser: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // the GIF it was made with, read back through the app's FileProvider
+        assertEquals(activity.packageName + ".fb.provider", dialog.sourceUri!!.authority)
+        val frames = decode(activity.contentResolver.openInputStream(dialog.sourceUri!!)!!.readBytes())
+        assertEquals(1, frames.size)
+        assertTrue(count(frames[0], RED) > 0)
+        assertTrue(dialog.binding.shareButton.isEnabled)
+    }
+
+    @Test
+    fun aTextOverTheLimitShowsTheLimitDialogAndStillSaves() {
+        val (activity, dialog) = openShare("A".repeat(70))
+        AnyColumnMediaStore().install()
+        shadowOf(activity.contentResolver).registerOutputStream(firstImageRow, ByteArrayOutputStream())
+        dialog.binding.saveButton.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is TextLimitDialog)
+        waitFor { dialog.savedUri != null }
+    }
+
+    @Test
+    fun aFailedSaveGivesTheSaveButtonBack() {
+        // Robolectric's MediaStore refuses the row (its column names are hidden)
+        val (_, dialog) = openShare("FAIL")
+        dialog.binding.saveButton.performClick()
+        assertFalse(dialog.binding.saveButton.isEnabled)
+        waitFor { dialog.binding.saveButton.isEnabled }
+        assertNull(dialog.savedUri)
+        assertFalse(dialog.binding.saveButtonProgress.isVisible)
+        assertFalse(dialog.binding.path.isVisible)
     }
 
     private fun openShare(text: String, direction: Int = 0, blink: BlinkSettings = BlinkSettings.DEFAULT): Pair<NewMainActivity, ShareMarqueeDialog> {
@@ -102,5 +160,8 @@ class ShareMarqueeDialogTest {
 
     companion object {
         private const val RED = 0xFFFF0000.toInt()
+
+        /** The row AnyColumnMediaStore gives an inserted image. */
+        private val firstImageRow = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
     }
 }
