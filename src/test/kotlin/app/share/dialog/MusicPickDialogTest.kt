@@ -1,6 +1,7 @@
 package app.share.dialog
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -59,6 +60,12 @@ class MusicPickDialogTest {
         row.binding.dividerA.performClick()
         assertFalse(dialog.isShowing)
         assertEquals(songs[0].path, activity.mainViewModel.backgroundColor.value!!.summary)
+        // the banner's full screen plays it, looped
+        activity.binding.iconMore.performClick()
+        AppHost.run(300)
+        assertTrue(AppHost.top() is PlayActivity)
+        assertEquals(songs[0].path, MusicPlayer.currentFile!!.path)
+        assertTrue(MusicPlayer.player.isLooping && MusicPlayer.player.isPlaying)
     }
 
     @Test
@@ -75,7 +82,14 @@ class MusicPickDialogTest {
     fun withoutThePermissionItsDialogShowsInstead() {
         val activity = open()
         activity.binding.panelD.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is SoundPermissionDialog)
+        val explainer = ShadowDialog.getLatestDialog()
+        assertTrue(explainer is SoundPermissionDialog)
+        // (its Allow button asks for the hidden permission name, which Android refuses as empty) granted, the answer opens the picker
+        explainer.dismiss()
+        idle()
+        shadowOf(activity.application).grantPermissions(PermissionConfig.audioPermission)
+        activity.onRequestPermissionsResult(998, arrayOf(PermissionConfig.audioPermission), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(ShadowDialog.getLatestDialog() is MusicPickDialog)
     }
 
     private fun open(): NewMainActivity {
