@@ -50,11 +50,13 @@ class ShareMarqueeDialogTest {
     }
 
     @Test
-    fun saveWritesTheBannerAsAGifIntoTheGalleryPictures() {
+    fun shareThenSaveWritesTheSharedGifIntoTheGalleryPictures() {
         val (activity, dialog) = openShare("SAVE")
         AnyColumnMediaStore().install()
         val gallery = ByteArrayOutputStream()
         shadowOf(activity.contentResolver).registerOutputStream(firstImageRow, gallery)
+        dialog.binding.shareButton.performClick()
+        waitFor { dialog.sourceUri != null }
         dialog.binding.saveButton.performClick()
         waitFor { dialog.savedUri != null }
         assertEquals(firstImageRow, dialog.savedUri)
@@ -65,6 +67,7 @@ class ShareMarqueeDialogTest {
         assertEquals(preview.width to preview.height, frames[0].width to frames[0].height)
         assertTrue(count(frames[0], RED) > 0)
         assertTrue(dialog.binding.path.isVisible)
+        assertTrue(gallery.toByteArray().contentEquals(activity.contentResolver.openInputStream(dialog.sourceUri!!)!!.readBytes()))
     }
 
     @Test
@@ -88,10 +91,13 @@ class ShareMarqueeDialogTest {
     fun aTextOverTheLimitShowsTheLimitDialogAndStillSaves() {
         val (activity, dialog) = openShare("A".repeat(70))
         AnyColumnMediaStore().install()
-        shadowOf(activity.contentResolver).registerOutputStream(firstImageRow, ByteArrayOutputStream())
+        val gallery = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(firstImageRow, gallery)
         dialog.binding.saveButton.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is TextLimitDialog)
+        // no GIF was shared yet: the save makes one of the text's start
         waitFor { dialog.savedUri != null }
+        assertEquals(1, decode(gallery.toByteArray()).size)
     }
 
     @Test
