@@ -1,9 +1,9 @@
 package app.share.dialog
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MusicListAdapter
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -38,6 +37,38 @@ class MusicPickDialogTest {
     fun end() = AppHost.endProcess()
 
     @Test
+    fun thePickerListsTheSongsPlaysStopsAndPicksOne() {
+        val activity = open()
+        shadowOf(activity.application).grantPermissions(PermissionConfig.audioPermission)
+        val songs = listOf("b.mp3", "a.mp3").map { File(activity.cacheDir, it).apply { writeText("") } }
+        for (song in songs) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(song)), ShadowMediaPlayer.MediaInfo(1000, 0))
+        AnyColumnMediaStore(songs.map { it.path }).install()
+        activity.binding.panelD.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MusicPickDialog
+        val list = waitForList(dialog)
+        val adapter = list.adapter as MusicListAdapter
+        // the comparator orders by artist
+        assertEquals(songs.reversed().map { it.path }, adapter.visibleSongs.map { it.summary })
+
+        val row = list.findViewHolderForAdapterPosition(1) as MusicListAdapter.MusicViewHolder
+        row.binding.icon.performClick()
+        assertTrue(MusicPlayer.player.isPlaying)
+        assertEquals(songs[0].path, MusicPlayer.currentFile!!.path)
+        row.binding.icon.performClick()
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayer.player).state)
+
+        row.binding.dividerA.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(songs[0].path, activity.mainViewModel.backgroundColor.value!!.summary)
+        // the banner's full screen plays it, looped
+        activity.binding.iconMore.performClick()
+        AppHost.run(300)
+        assertTrue(AppHost.top() is PlayActivity)
+        assertEquals(songs[0].path, MusicPlayer.currentFile!!.path)
+        assertTrue(MusicPlayer.player.isLooping && MusicPlayer.player.isPlaying)
+    }
+
+    @Test
     fun withNoAudioTheEmptyViewShows() {
         val activity = open()
         shadowOf(activity.application).grantPermissions(PermissionConfig.audioPermission)
@@ -51,7 +82,14 @@ class MusicPickDialogTest {
     fun withoutThePermissionItsDialogShowsInstead() {
         val activity = open()
         activity.binding.panelD.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is SoundPermissionDialog)
+        val explainer = ShadowDialog.getLatestDialog()
+        assertTrue(explainer is SoundPermissionDialog)
+        // (its Allow button asks for the hidden permission name, which Android refuses as empty) granted, the answer opens the picker
+        explainer.dismiss()
+        idle()
+        shadowOf(activity.application).grantPermissions(PermissionConfig.audioPermission)
+        activity.onRequestPermissionsResult(998, arrayOf(PermissionConfig.audioPermission), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(ShadowDialog.getLatestDialog() is MusicPickDialog)
     }
 
     private fun open(): NewMainActivity {
