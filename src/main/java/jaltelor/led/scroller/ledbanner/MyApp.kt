@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import app.analytics3.AnalyticsHub
 import app.analytics3.ScreenTrackingCallbacks
 import app.base.BaseApplication
+import app.dispatch.CallbackAdapter
 import bitmap.InitDotBitmapAction
 import crash.feedback.ActivityLogger
 import crash.feedback.AppContext
+import initializer.StartupInitializer
 
 class MyApp : BaseApplication() {
 
@@ -18,6 +20,7 @@ class MyApp : BaseApplication() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLogger)
         registerActivityLifecycleCallbacks(ScreenTrackingCallbacks(AnalyticsHub.reporter))
+        StartupInitializer.addListener(CallbackAdapter(this, 0))
     }
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */

@@ -8,9 +8,11 @@ import android.content.res.AssetManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.language.PreferenceKeys
+import initializer.StartupInitializer
 import jaltelor.led.scroller.ledbanner.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +57,25 @@ class AppStartTest {
       assertEquals(app.getString(2131951645), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
       AppHost.run(3000)
       assertTrue(AppHost.top() === top)
+    } finally {
+      AppHost.endProcess()
+    }
+  }
+
+  @Test
+  fun theStartUpInitializationBuildsTheDotMaskInTheBackground() {
+    AppHost.startProcess()
+    try {
+      val app = AppHost.application()
+      val splash = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      MyApp.sharedBitmap = null
+      // what the launcher does behind its gate: the listener MyApp registered builds the LED dot mask off the main thread
+      StartupInitializer.init(splash)
+      val until = System.currentTimeMillis() + 10_000
+      while (MyApp.sharedBitmap == null && System.currentTimeMillis() < until) Thread.sleep(50)
+      val mask = MyApp.sharedBitmap
+      assertNotNull(mask)
+      assertEquals(app.resources.displayMetrics.widthPixels, mask!!.width)
     } finally {
       AppHost.endProcess()
     }

@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.property.a_2
 import androidx.appcompat.widget.AppCompatTextView
@@ -25,6 +26,7 @@ import app.gif.CircleMaskRenderer
 import app.guide.SoundGuideOverlay
 import app.guide.ShowGuideAction
 import app.analytics.PermissionConfig
+import app.dispatch.CallbackAdapter
 import app.dispatch.PermissionDispatcher
 import app.marquee.MainViewModel
 import app.settings.EncryptedSettings
@@ -89,6 +91,9 @@ class NewMainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val permissionHelper = bannerModelLazy.value.permissionHelperLazy.value
+        permissionHelper.launcher = registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions(), CallbackAdapter(permissionHelper, 1)::onActivityResult)
         initTextAndDirection()
         initSeekBars()
         initPalettes()
