@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.callbacks.BaseActivity
+import app.callbacks.DelegatingCallback
 import com.airbnb.lottie.LottieAnimationView
 import app.flutter.FlutterEncryptConfig
 import databinding.ActivityGuideBinding
@@ -82,6 +83,7 @@ class GuideActivity : BaseActivity() {
                 }
             }
         }
+        supportFragmentManager.setFragmentResultListener(com.google.gson.internal.c_2.g("", ""), this, DelegatingCallback(this, 0))
 
         InterstitialAd.loadAd(this)
         BannerAd.loadAd(this)

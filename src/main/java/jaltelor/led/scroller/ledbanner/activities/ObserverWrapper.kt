@@ -1,21 +1,21 @@
 package jaltelor.led.scroller.ledbanner.activities
 
-import androidx.lifecycle.v_2
-import kotlin.jvm.internal.f_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(
     private val function: Function1<Any?, Unit>
-) : v_2, f_2 {
+) : Observer<Any?>, FunctionAdapter {
 
-    override fun a(): Function1<*, *> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun b(arg: Any?) {
+    override fun onChanged(arg: Any?) {
         function.invoke(arg)
     }
 
     override fun equals(other: Any?): Boolean {
-        return if (other is v_2 && other is f_2) {
-            val funcOther = other.a()
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            val funcOther = other.functionDelegate
             function == funcOther
         } else {
             false

@@ -54,8 +54,9 @@ class GuideFlowTest {
     val guide = AppHost.top() as GuideActivity
     assertTrue(picker.isFinishing)
     assertEquals(picked.language.locale, guide.resources.configuration.locales[0])
-    // the first page hands its result on and the pager moves to the next page
+    // the first page hands its result on: the pager moves to the next page and may be swiped from now on
     assertEquals(1, guide.binding.viewPager.currentItem)
+    assertTrue(guide.navigationUnlocked && guide.binding.viewPager.isUserInputEnabled)
   }
 
   @Test
