@@ -5,10 +5,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics3.AnalyticsHub
 import app.analytics3.ScreenTrackingCallbacks
 import app.base.BaseApplication
+import app.dispatch.CallbackAdapter
 import bitmap.InitDotBitmapAction
 import crash.feedback.ActivityLogger
 import crash.feedback.AppContext
 import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
+import initializer.StartupInitializer
 
 class MyApp : BaseApplication() {
 
@@ -22,6 +24,7 @@ class MyApp : BaseApplication() {
         registerActivityLifecycleCallbacks(ScreenTrackingCallbacks(AnalyticsHub.reporter))
         registerActivityLifecycleCallbacks(AppOpenBackAdManager)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager)
+        StartupInitializer.addListener(CallbackAdapter(this, 0))
     }
 
     /** Start-up work off the main thread, run once the start-up initialization is done (see CallbackAdapter). */
