@@ -54,4 +54,7 @@ object AdManager : BaseNativeController() {
 
         super.prepareAd(activity)
     }
+
+    /** The single instance, under the name that Java-style callers use. */
+    fun getInstance() = this
 }

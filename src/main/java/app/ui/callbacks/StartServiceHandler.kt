@@ -72,7 +72,7 @@ class StartServiceHandler(
                 if (adManager.ad != null) {
                     val listener = adManager.listener
                     listener?.onShowing()
-                    adManager.ad.show(activity, AdShowListener(adManager, applicationContext))
+                    adManager.ad!!.show(activity, AdShowListener(adManager, applicationContext))
                 } else {
                     val listener = adManager.listener
                     if (listener != null) {
