@@ -51,9 +51,12 @@ class SettingsTest {
     assertFalse(seen.receive())
     watch.cancel()
     assertTrue(c_2.i(DisplaySettings.brightness))
+    // the settings objects live as long as the test JVM: other tests' plays may already be counted
+    val plays = c_2.i(SyncSettings.syncInterval)
     PlayInitCoroutine().invoke(this)
     PlayInitCoroutine().invoke(this)
-    assertEquals(2, c_2.i(SyncSettings.syncInterval))
+    assertEquals(plays + 2, c_2.i(SyncSettings.syncInterval))
     assertEquals(false, c_2.i(DisplaySettings.darkMode))
+    DisplaySettings.darkMode.save(true)
   }
 }

@@ -79,5 +79,7 @@ class PlayActivityTest {
         val style = TextStyle(text = "X", fontFamily = FontType.DEFAULT.name).toJson()
         val play = AppHost.launch(Intent(app, PlayActivity::class.java).putExtra(PlayActivity.EXTRA_STYLE, style), 500)
         assertEquals(0, play.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // the settings objects outlive the test: the next test finds the default again
+        runBlocking { DisplaySettings.darkMode.save(true) }
     }
 }

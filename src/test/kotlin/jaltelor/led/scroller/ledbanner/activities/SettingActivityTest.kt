@@ -67,6 +67,7 @@ class SettingActivityTest {
 
     activity = open()
     until { !activity.binding.screenOnSwitch.isChecked }
+    until { false } // the reopened screen's own first writes end before the switches are turned
     assertFalse(activity.binding.screenOnSwitch.isChecked)
     assertFalse(activity.binding.root.keepScreenOn)
     assertTrue(activity.binding.brightnessSwitch.isChecked)
