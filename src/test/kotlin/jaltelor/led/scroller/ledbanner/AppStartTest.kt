@@ -67,7 +67,7 @@ class AppStartTest {
     AppHost.startProcess()
     try {
       val app = AppHost.application()
-      val splash = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      val splash = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 300)
       MyApp.sharedBitmap = null
       // what the launcher does behind its gate: the listener MyApp registered builds the LED dot mask off the main thread
       StartupInitializer.init(splash)
