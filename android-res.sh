@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Called by Maven (generate-sources) after maven-dependency-plugin copied every AAR to target/aars/.
-# 0. copies src/main/java to target/src-main, less the files that pom.xml's excluded.sources ($1) lists
 # 1. unpacks each AAR; puts classes.jar (+ libs/*.jar) contents into target/classes (compile+test classpath)
 # 2. makes the AAR res/ digestible for aapt v1 with API-29 framework-res (see notes)
 # 3. one aapt run: app res + all library res -> target/resources.ap_ (manifest, resources.arsc, assets) + app R.java,
@@ -9,8 +8,6 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
 x() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else mkdir -p "$2"; (cd "$2" && jar xf "$OLDPWD/$1"); fi; }
-rm -rf "$T/src-main"; cp -r src/main/java "$T/src-main"
-for f in ${1:-}; do rm "$T/src-main/$f"; done
 rm -rf "$T/aar" "$T/generated-sources/r"; mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 resdirs=(); libs=()
 for f in "$T"/aars/*.aar; do

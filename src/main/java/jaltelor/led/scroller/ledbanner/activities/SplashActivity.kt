@@ -148,6 +148,10 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         binding.videoView.setOnPreparedListener(MediaPreparedListener(videoPrepared, this))
     }
 
+    /** The splash still waits for its ad: it has not moved on to the next screen (SplashPhoneAdDelay asks). */
+    val canShowAd: Boolean
+        get() = !navigationRequested && !isFinishing
+
     fun showAdImmediately() {
         lifecycleScope.launch {
             lifecycle.withResumed {
