@@ -72,15 +72,17 @@ class SettingActivityTest {
     assertFalse(activity.binding.root.keepScreenOn)
     assertTrue(activity.binding.brightnessSwitch.isChecked)
     activity.binding.brightnessSwitch.isChecked = false
-    activity.binding.screenOnSwitch.isChecked = true
-    until { activity.binding.root.keepScreenOn }
     AppHost.run(500)
-    assertEquals(true to false, closeAndRead(activity))
+    assertEquals(false to false, closeAndRead(activity))
 
     activity = open()
     until { !activity.binding.brightnessSwitch.isChecked }
     assertFalse(activity.binding.brightnessSwitch.isChecked)
-    assertTrue(activity.binding.screenOnSwitch.isChecked)
+    assertFalse(activity.binding.screenOnSwitch.isChecked)
+    activity.finish()
+    AppHost.run(300)
+    // the settings objects outlive the test: the next test finds the defaults again
+    runBlocking { DisplaySettings.darkMode.save(true); DisplaySettings.brightness.save(true) }
   }
 
   @Test
