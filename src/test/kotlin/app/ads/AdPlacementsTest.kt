@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.datastore.preferences.protobuf.n_2
 import app.analytics.IapManager
-import app.ui.callbacks.NewMainAdListener
 import billing.SkuConfig
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -71,10 +70,8 @@ class AdPlacementsTest {
   @Test
   fun theHomeCardCollapsesOnANoFill() {
     val app = AppHost.application()
+    // the main screen asks for its card itself
     val main = AppHost.launch(Intent(app, NewMainActivity::class.java)) as NewMainActivity
-    CardAdsHome.callback = NewMainAdListener(main, true)
-    CardAdsHome.prepareAd(main)
-    AppHost.run(500)
     assertEquals(0f, main.binding.radiusCard.scaleY)
     assertEquals(View.GONE, main.binding.radiusCard.visibility)
   }

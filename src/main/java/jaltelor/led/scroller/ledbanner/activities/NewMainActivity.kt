@@ -25,6 +25,7 @@ import app.context.AppContextProvider
 import app.gif.CircleMaskRenderer
 import app.guide.SoundGuideOverlay
 import app.guide.ShowGuideAction
+import app.ads.CardAdsHome
 import app.analytics.PermissionConfig
 import app.dispatch.CallbackAdapter
 import app.dispatch.PermissionDispatcher
@@ -52,6 +53,7 @@ import app.ui.callbacks.MainGuideRunnable2
 import app.ui.callbacks.MainGuideRunnable3
 import app.ui.callbacks.MarqueeTextUpdater
 import app.ui.callbacks.MigrateOldDataCoroutine
+import app.ui.callbacks.NewMainAdListener
 import app.ui.callbacks.ResetFlagAction
 import app.ui.callbacks.ScrollDirectionUpdater
 import app.ui.callbacks.ScrollSettingsApplier
@@ -109,6 +111,14 @@ class NewMainActivity : BaseActivity() {
         }
         if (AppContextProvider.firstLaunch || EncryptedSettings.alwaysShowScrollGuide) startScrollGuide()
         openRoute(intent)
+        // the home card takes the placement's card layout
+        CardAdsHome.callback = NewMainAdListener(this, false)
+        CardAdsHome.prepareAd(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        CardAdsHome.callback = null
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -182,6 +192,7 @@ class NewMainActivity : BaseActivity() {
             else IapActivity.launch(this, c_2.g("", ""))
         }
         binding.iconI.setOnClickListener { lifecycleScope.launch { NewMainWallpaperCoroutine(this@NewMainActivity) } }
+        binding.iconG.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
     }
 
     private fun observeStyle() {

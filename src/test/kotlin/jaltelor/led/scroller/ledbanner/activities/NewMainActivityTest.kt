@@ -146,6 +146,13 @@ class NewMainActivityTest {
         assertTrue(AppHost.top() is NewIapActivity)
     }
 
+    @Test
+    fun theSettingsIconOpensTheSettingsScreen() {
+        open().binding.iconG.performClick()
+        AppHost.run(300)
+        assertTrue(AppHost.top() is SettingActivity)
+    }
+
     private fun open(): NewMainActivity {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
         // the stored style comes back through DataStore, off the main thread
