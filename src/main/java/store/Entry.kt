@@ -12,6 +12,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import prefs.Settings
@@ -25,9 +26,9 @@ object IntType : EntryType<Int>(::intPreferencesKey)
 
 object LongType : EntryType<Long>(::longPreferencesKey)
 
-/** One value of a settings object's DataStore file: a Flow of its current value, with [get] and [set]. */
+/** One value of a settings object's DataStore file: a Flow of its value (passed on when it changes), with [get] and [set]. */
 class Entry<T>(private val store: DataStore<Preferences>, private val key: Preferences.Key<T>, default: T) :
-    Flow<T> by store.data.map({ it[key] ?: default }) {
+    Flow<T> by store.data.map({ it[key] ?: default }).distinctUntilChanged() {
     suspend fun get(): T = first()
 
     suspend fun set(value: T) {

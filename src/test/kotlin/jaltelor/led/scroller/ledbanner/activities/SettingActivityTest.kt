@@ -5,7 +5,6 @@ import android.view.View
 import app.analytics2.AnalyticsLogger
 import app.data.prefs.DisplaySettings
 import app.ui.RateDialog
-import androidx.datastore.preferences.preferencesDataStoreFile
 import jaltelor.led.scroller.ledbanner.AppHost
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,36 +50,26 @@ class SettingActivityTest {
     assertTrue(b.appVersion.text.contains(AnalyticsLogger.versionName(b.root.context)))
   }
 
-  @Test
-  fun eachSwitchIsStoredOnItsOwnAndShownOnReopening() {
-    var activity = open()
-    // The screen stores what it first shows; a switch turned before those writes end races them (each stale value that
-    // comes back is stored again), so the test lets them end first.
-    val file = AppHost.application().preferencesDataStoreFile(DisplaySettings.name)
-    until { file.exists() && String(file.readBytes(), Charsets.ISO_8859_1).let { "darkMode" in it && "brightness" in it } }
-    AppHost.run(300)
-    assertTrue(activity.binding.screenOnSwitch.isChecked)
-    assertTrue(activity.binding.brightnessSwitch.isChecked)
-    activity.binding.screenOnSwitch.isChecked = false
-    until { !activity.binding.root.keepScreenOn }
-    assertEquals(false to true, closeAndRead(activity))
+  /** Lets the screen run for two seconds, checking all along that neither switch shows on. */
+  private fun bothStayOff(activity: SettingActivity) = repeat(20) {
+    AppHost.run(100)
+    Thread.sleep(50)
+    assertFalse(activity.binding.screenOnSwitch.isChecked || activity.binding.brightnessSwitch.isChecked)
+  }
 
-    activity = open()
-    until { !activity.binding.screenOnSwitch.isChecked }
-    until { false } // the reopened screen's own first writes end before the switches are turned
-    assertFalse(activity.binding.screenOnSwitch.isChecked)
-    assertFalse(activity.binding.root.keepScreenOn)
-    assertTrue(activity.binding.brightnessSwitch.isChecked)
+  @Test
+  fun bothSwitchesTurnedAtOnceStayAsTurnedAndAreShownOnReopening() {
+    var activity = open()
+    until { activity.binding.root.keepScreenOn && activity.binding.brightnessSwitch.isChecked }
+    activity.binding.screenOnSwitch.isChecked = false
     activity.binding.brightnessSwitch.isChecked = false
-    AppHost.run(500)
+    bothStayOff(activity)
+    assertFalse(activity.binding.root.keepScreenOn)
     assertEquals(false to false, closeAndRead(activity))
 
     activity = open()
-    until { !activity.binding.brightnessSwitch.isChecked }
-    assertFalse(activity.binding.brightnessSwitch.isChecked)
-    assertFalse(activity.binding.screenOnSwitch.isChecked)
-    activity.finish()
-    AppHost.run(300)
+    bothStayOff(activity)
+    assertEquals(false to false, closeAndRead(activity))
     // the settings objects outlive the test: the next test finds the defaults again
     runBlocking { DisplaySettings.darkMode.save(true); DisplaySettings.brightness.save(true) }
   }
