@@ -51,6 +51,7 @@ class MusicPickDialogTest {
         assertEquals(songs.reversed().map { it.path }, adapter.visibleSongs.map { it.summary })
 
         val row = list.findViewHolderForAdapterPosition(1) as MusicListAdapter.MusicViewHolder
+        assertTrue(row.binding.titleText.width > 0)
         row.binding.icon.performClick()
         assertTrue(MusicPlayer.player.isPlaying)
         assertEquals(songs[0].path, MusicPlayer.currentFile!!.path)
@@ -76,6 +77,7 @@ class MusicPickDialogTest {
         val dialog = ShadowDialog.getLatestDialog() as MusicPickDialog
         repeat(100) { if (dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.cl_empty)!!.visibility != View.VISIBLE) { idle(); Thread.sleep(20) } }
         assertEquals(View.VISIBLE, dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.cl_empty)!!.visibility)
+        assertEquals(dialog.context.resources.displayMetrics.widthPixels, dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.cl_empty)!!.width)
     }
 
     @Test
@@ -100,9 +102,9 @@ class MusicPickDialogTest {
 
     private fun waitForList(dialog: MusicPickDialog): RecyclerView {
         val list = dialog.findViewById<RecyclerView>(jaltelor.led.scroller.ledbanner.R.id.rv_music)!!
-        repeat(250) { if (list.adapter == null) { idle(); Thread.sleep(20) } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 400, 800)
+        repeat(250) { if (list.childCount == 0) { idle(); Thread.sleep(20) } }
+        // as the dialog lays it out: the list spans the screen
+        assertEquals(dialog.context.resources.displayMetrics.widthPixels, list.width)
         return list
     }
 

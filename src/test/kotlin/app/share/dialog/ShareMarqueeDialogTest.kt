@@ -15,6 +15,7 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,7 +107,10 @@ class ShareMarqueeDialogTest {
         val (_, dialog) = openShare("FAIL")
         dialog.binding.saveButton.performClick()
         assertFalse(dialog.binding.saveButton.isEnabled)
+        val label = dialog.context.getString(jaltelor.led.scroller.ledbanner.R.string.share_save)
+        assertNotEquals(label, dialog.binding.saveButtonText.text.toString())
         waitFor { dialog.binding.saveButton.isEnabled }
+        assertEquals(label, dialog.binding.saveButtonText.text.toString())
         assertNull(dialog.savedUri)
         assertFalse(dialog.binding.saveButtonProgress.isVisible)
         assertFalse(dialog.binding.path.isVisible)
