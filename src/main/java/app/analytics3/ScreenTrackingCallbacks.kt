@@ -80,6 +80,6 @@ class ScreenTrackingCallbacks(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (ActivityHolder.currentActivity === activity) ActivityHolder.currentActivity = null
     }
 }

@@ -51,6 +51,12 @@ class SharedHelpersTest {
     assertEquals(3f, card.trRadius)
   }
 
+  @Test
+  fun aYyyyMmDdDateTurnsIntoThatDay() {
+    val day = java.util.Calendar.getInstance().apply { timeInMillis = AppUtils2.dateIntToMillis(20240315) }
+    assertEquals(listOf(2024, java.util.Calendar.MARCH, 15), listOf(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH)))
+  }
+
   @Suppress("DEPRECATION")
   private fun withBuildTime(value: Int): Context {
     val base = app.resources

@@ -145,6 +145,7 @@ public class DownloadService extends Service {
                         updated.put(item);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        updated.put(array.opt(i));
                     }
                 }
                 groups.put(next, updated);
