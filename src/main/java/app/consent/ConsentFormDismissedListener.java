@@ -20,7 +20,7 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
     public final void onConsentFormDismissed(FormError formError) {
         ConsentManager consentManager = this.manager;
         if (formError != null || consentManager.consentInformation == null) {
-            String errorMessage = com.google.gson.internal.c_2.g("", "") + formError.getMessage();
+            String errorMessage = com.google.gson.internal.c_2.g("", "") + (formError != null ? formError.getMessage() : null);
             AnalyticsLogger.getInstance().getClass();
             AnalyticsLogger.logMessage(errorMessage);
             ConsentCallback consentCallback = consentManager.callback;

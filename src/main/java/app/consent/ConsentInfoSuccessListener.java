@@ -32,7 +32,7 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
             if (consentManager.consentInformation.getConsentStatus() == 1 || consentManager.consentInformation.getConsentStatus() == 3) {
                 if (consentCallback != null) {
                     com.google.gson.internal.c_2.g("", "");
-                    consentCallback.onConsentError();
+                    consentCallback.onConsentReady();
                 }
                 return;
             }

@@ -266,8 +266,8 @@ class RateDialog(
 
     fun animateImageSwap(image: AppCompatImageView, newResId: Int) {
         dimAnimator?.let {
-            // Each call adds another end listener to the shared dimAnimator and none is removed,
-            // so after three taps three listeners run on every later dim.
+            // The shared dimAnimator keeps only this call's end listener.
+            it.removeAllListeners()
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Reads the current rating when the dim finishes, not the rating at the time

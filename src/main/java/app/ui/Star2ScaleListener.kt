@@ -15,8 +15,8 @@ class Star2ScaleListener(
         val scale = animation.animatedValue as Float
         owner.animStar1?.scaleX = scale
         owner.animStar1?.scaleY = scale
-        // Past 1.35 the next star's animator is started again on every later frame.
-        if (scale > 1.35f) starAnimator.start()
+        // Past 1.35 the next star's animator starts once; later frames leave it running.
+        if (scale > 1.35f && !starAnimator.isStarted) starAnimator.start()
         owner.pauseAndHide(animation)
     }
 }

@@ -15,8 +15,8 @@ class Star3ScaleListener(
         val scale = animation.animatedValue as Float
         owner.animStar2?.scaleX = scale
         owner.animStar2?.scaleY = scale
-        // Every frame above 1.35 calls start on the following animator, not just the first.
-        if (scale > 1.35f) starAnimator.start()
+        // Past 1.35 the next star's animator starts once; later frames leave it running.
+        if (scale > 1.35f && !starAnimator.isStarted) starAnimator.start()
         owner.pauseAndHide(animation)
     }
 }

@@ -15,8 +15,8 @@ class Star4ScaleListener(
         val scale = animation.animatedValue as Float
         owner.animStar3?.scaleX = scale
         owner.animStar3?.scaleY = scale
-        // Crossing 1.35 chains to the next star; later frames keep calling start.
-        if (scale > 1.35f) starAnimator.start()
+        // Past 1.35 the next star's animator starts once; later frames leave it running.
+        if (scale > 1.35f && !starAnimator.isStarted) starAnimator.start()
         owner.pauseAndHide(animation)
     }
 }

@@ -15,8 +15,8 @@ class Star5ScaleListener(
         val scale = animation.animatedValue as Float
         owner.animStar4?.scaleX = scale
         owner.animStar4?.scaleY = scale
-        // Every frame past 1.35 starts the next animator again, not only the crossing frame.
-        if (scale > 1.35f) starAnimator.start()
+        // Past 1.35 the next star's animator starts once; later frames leave it running.
+        if (scale > 1.35f && !starAnimator.isStarted) starAnimator.start()
         owner.pauseAndHide(animation)
     }
 }

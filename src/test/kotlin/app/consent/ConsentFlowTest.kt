@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ConsentFlowTest {
   private var done = 0
+  private val ends = mutableListOf<String>()
 
   @After
   fun end() = AppHost.endProcess()
@@ -33,6 +34,8 @@ class ConsentFlowTest {
     val manager = ConsentManager.getInstance()
     manager.callback = object : ConsentCallbacks() {
       override fun onComplete() { done++ }
+      override fun onConsentReady() { ends += "ready"; super.onConsentReady() }
+      override fun onConsentError() { ends += "error"; super.onConsentError() }
     }
     val context = activity.applicationContext
     val info = UserMessagingPlatform.getConsentInformation(context)
@@ -63,5 +66,18 @@ class ConsentFlowTest {
     startFlow(activity) // consent already obtained: done again, with no form
     assertNull(ShadowAlertDialog.getLatestAlertDialog())
     assertEquals(2, done)
+    assertEquals(listOf("ready"), ends) // settled consent is ready, not an error
+  }
+
+  @Test
+  fun aFormDismissedWithoutConsentInformationEndsTheFlowAsAnError() {
+    AppHost.startProcess()
+    AppHost.application()
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    startFlow(activity)
+    val manager = ConsentManager.getInstance()
+    manager.consentInformation = null
+    ConsentFormDismissedListener(manager, activity).onConsentFormDismissed(null)
+    assertEquals(listOf("error"), ends)
   }
 }

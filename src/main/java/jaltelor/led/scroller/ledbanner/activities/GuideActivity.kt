@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.callbacks.BaseActivity
@@ -319,9 +320,14 @@ class GuideActivity : BaseActivity() {
                         FullNativeAd.callback = GuideAdCallbacks(this)
                         return
                     }
-                    parentFragmentManager.setFragmentResult(REQUEST_KEY, Bundle().apply {
-                        putBoolean(KEY_NO_NATIVE_AD, true)
-                    })
+                    // Handed on once this page is the one shown, not while the pager creates it ahead
+                    lifecycleScope.launch {
+                        withResumed {
+                            parentFragmentManager.setFragmentResult(REQUEST_KEY, Bundle().apply {
+                                putBoolean(KEY_NO_NATIVE_AD, true)
+                            })
+                        }
+                    }
                 }
                 PAGE_TYPE_ONE -> {
                     applyPageStyle(pageType)

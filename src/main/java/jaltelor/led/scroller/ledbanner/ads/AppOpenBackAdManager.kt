@@ -183,6 +183,7 @@ object AppOpenBackAdManager : DefaultLifecycleObserver, Application.ActivityLife
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityPaused(activity: Activity) {

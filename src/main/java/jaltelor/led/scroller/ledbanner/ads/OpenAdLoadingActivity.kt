@@ -108,7 +108,11 @@ class OpenAdLoadingActivity : BaseActivity() {
 
 
         WindowUtils.setup(window)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            // Recreated: no load or timeout runs for this screen any more, so it ends and the app goes on
+            finish()
+            return
+        }
 
         AppOpenAdHelper.delegate =
             OpenAdLoadingCallback(this)

@@ -1,6 +1,7 @@
 package jaltelor.led.scroller.ledbanner.ads
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Process
 import jaltelor.led.scroller.ledbanner.AppHost
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowProcess
@@ -65,5 +67,15 @@ class OpenAdLoadingTest {
     assertFalse(OpenAdLoadingActivity.isLoadingLaunched)
     assertTrue(AppOpenBackAdManager.showAdState.value!!)
     assertTrue(ShadowProcess.wasKilled(Process.myPid())) // its certificate check stays in force
+  }
+
+  @Test
+  fun aRecreatedLoadingScreenEnds() {
+    AppHost.startProcess()
+    val app = AppHost.application()
+    AppHost.launch(Intent(app, NewMainActivity::class.java))
+    val screen = Robolectric.buildActivity(OpenAdLoadingActivity::class.java).setup(Bundle()).get()
+    AppHost.run(1000)
+    assertTrue(screen.isFinishing)
   }
 }
