@@ -45,6 +45,11 @@ class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (colors.size >= 2) setPalette(colors, ringColor, ringWidth)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 

@@ -50,8 +50,8 @@ class GradientTextView(context: Context, attributeSet: AttributeSet) :
     fun setBgColors(colors: List<Int>) {
         bgColors = colors
         this.post {
-            if (colors.size != 1) {
-                shader = LinearGradient(
+            shader = if (colors.size != 1) {
+                LinearGradient(
                     0f,
                     0f,
                     measuredWidth.toFloat(),
@@ -60,7 +60,8 @@ class GradientTextView(context: Context, attributeSet: AttributeSet) :
                     null,
                     Shader.TileMode.CLAMP
                 )
-            }
+            } else null
+            invalidate()
         }
     }
 }

@@ -81,13 +81,11 @@ class IapLovedTextView(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val shader = getOverShader()
         var ts = firstPaint.textSize
         if (firstPaint.measureText(firstText) > firstMaxWidth) {
             ts *= firstMaxWidth / firstPaint.measureText(firstText)
         }
         firstPaint.textSize = ts
-        firstPaint.shader = shader
         val firstFontMetrics = firstPaint.getFontMetrics()
         firstLineHeight = firstFontMetrics.descent - firstFontMetrics.ascent
 
@@ -96,7 +94,6 @@ class IapLovedTextView(
             ts *= secondMaxWidth / secondPaint.measureText(secondText)
         }
         secondPaint.textSize = ts
-        secondPaint.shader = shader
         val secondFontMetrics = secondPaint.getFontMetrics()
         secondLineHeight = secondFontMetrics.descent - secondFontMetrics.ascent
         setMeasuredDimension(
@@ -107,5 +104,8 @@ class IapLovedTextView(
                 heightMeasureSpec
             )
         )
+        val shader = getOverShader()
+        firstPaint.shader = shader
+        secondPaint.shader = shader
     }
 }

@@ -62,7 +62,7 @@ class MarqueeBitmapView(
     private var lastToggleTime: Long = 0
     private var blinkVisibility = 0
     private var viewWidth: Int = width
-    private var bounds: Rect = Rect(0, 0, width, height)
+    private val bounds: Rect get() = Rect(0, 0, width, height)
     private var scrollOffset = 0.0f
     private var startTime: Long = 0
     private var reserved = 0
@@ -98,6 +98,8 @@ class MarqueeBitmapView(
             }
             if (blinkVisibility == 0) {
                 drawContent(canvas)
+            } else {
+                canvas.drawRect(bounds, backgroundPaint)
             }
         } else {
             drawContent(canvas)

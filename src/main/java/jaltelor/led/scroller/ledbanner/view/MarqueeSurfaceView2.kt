@@ -95,6 +95,7 @@ class MarqueeSurfaceView2(
                 running = false
                 try {
                     renderThread?.interrupt()
+                    renderThread?.join()
                     renderThread = null
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
@@ -258,6 +259,7 @@ class MarqueeSurfaceView2(
         running = false
         try {
             renderThread?.interrupt()
+            renderThread?.join()
             renderThread = null
         } catch (e: InterruptedException) {
             e.printStackTrace()

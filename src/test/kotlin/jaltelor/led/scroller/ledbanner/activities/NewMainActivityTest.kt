@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -151,6 +152,26 @@ class NewMainActivityTest {
         open().binding.iconG.performClick()
         AppHost.run(300)
         assertTrue(AppHost.top() is SettingActivity)
+    }
+
+    @Test
+    fun theCustomColourSheetTakesTheHueTouchedOnItsTrack() {
+        val activity = open()
+        val b = activity.binding
+        swatches(b.viewPagerA).colorTwo.performClick() // red first
+        idle()
+        swatches(b.viewPagerA).colorOne.performClick() // the custom colour entry
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val track = dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.cv_hue)!!
+        val square = dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.v_touch)!!
+        // red has full saturation: its selector sits at the square's right edge
+        assertEquals(square.left + square.width.toFloat(), dialog.findViewById<View>(jaltelor.led.scroller.ledbanner.R.id.ac_iv_color_selector)!!.x)
+        // the track runs from hue 360 down to 0: a quarter along is 270
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, track.width / 4f, 4f, 0))
+        val hsv = FloatArray(3)
+        Color.colorToHSV(activity.mainViewModel.colors.value!!.colors.first(), hsv)
+        assertEquals(270f, hsv[0], 1f)
     }
 
     private fun open(): NewMainActivity {

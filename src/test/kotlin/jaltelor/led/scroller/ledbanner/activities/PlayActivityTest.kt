@@ -11,6 +11,7 @@ import app.style.FontType
 import app.style.LabelInfo
 import app.style.TextStyle
 import jaltelor.led.scroller.ledbanner.AppHost
+import jaltelor.led.scroller.ledbanner.view.MarqueeSurfaceView2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +82,18 @@ class PlayActivityTest {
         assertEquals(0, play.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // the settings objects outlive the test: the next test finds the default again
         runBlocking { DisplaySettings.darkMode.save(true) }
+    }
+
+    @Test
+    fun theBannersDrawingThreadEndsWithItsSurface() {
+        val style = TextStyle(text = "X", fontFamily = FontType.DEFAULT.name).toJson()
+        val play = AppHost.launch(Intent(AppHost.application(), PlayActivity::class.java).putExtra(PlayActivity.EXTRA_STYLE, style), 500) as PlayActivity
+        val surface = play.binding.surfaceView
+        val holder = shadowOf(surface).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val thread = MarqueeSurfaceView2::class.java.getDeclaredField("renderThread").apply { isAccessible = true }.get(surface) as Thread
+        assertTrue(thread.isAlive)
+        holder.callbacks.toList().forEach { it.surfaceDestroyed(holder) }
+        assertFalse(thread.isAlive)
     }
 }

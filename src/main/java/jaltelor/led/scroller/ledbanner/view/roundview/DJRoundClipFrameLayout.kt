@@ -36,7 +36,7 @@ class DJRoundClipFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
       halfRoundCorner = typedArray.getBoolean(2, false)
       topLeftRadius = typedArray.getDimension(4, 0f)
       topRightRadius = typedArray.getDimension(5, 0f)
-      bottomLeftRadius = typedArray.getDimension(1, 0f)
+      bottomLeftRadius = typedArray.getDimension(0, 0f)
       bottomRightRadius = typedArray.getDimension(1, 0f)
       updateCornerRadii()
       typedArray.recycle()
