@@ -82,6 +82,7 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
             AppContext.e(StringDecoder.decode("", "") + e.message)
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
             e.printStackTrace()
+            resolver.delete(uri, null, null)
             return null
         } finally {
             try {

@@ -22,6 +22,7 @@ class GifEncodeTask(
     val sourceBitmaps = sequence
     scope.ensureActive()
     val linker = BurstLinker()
+    var failure: GifEncodeException? = null
     try {
       scope.ensureActive()
       linker.init(
@@ -41,6 +42,7 @@ class GifEncodeTask(
         if (AppContext.sendLogs) Log.i("FbLogger", message)
         ListUtils.logMessage(app, message)
       }
+      failure = e
     } finally {
       linker.release()
     }
@@ -58,5 +60,7 @@ class GifEncodeTask(
       }
     }
     scope.ensureActive()
+    // a GIF the encoder could not finish is no GIF: the caller gets the failure
+    failure?.let { throw it }
   }
 }

@@ -116,6 +116,16 @@ class ShareMarqueeDialogTest {
         assertFalse(dialog.binding.path.isVisible)
     }
 
+    @Test
+    fun aGifTheEncoderCannotWriteIsNotShared() {
+        val (activity, dialog) = openShare("BROKEN")
+        activity.cacheDir.run { deleteRecursively(); writeText("") } // no folder to write the GIF into
+        dialog.binding.shareButton.performClick()
+        waitFor { dialog.binding.shareButton.isEnabled }
+        assertNull(dialog.sourceUri)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
     private fun openShare(text: String, direction: Int = 0, blink: BlinkSettings = BlinkSettings.DEFAULT): Pair<NewMainActivity, ShareMarqueeDialog> {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
         waitFor { activity.mainViewModel.loading.value == true }
