@@ -1,11 +1,12 @@
 package jaltelor.led.scroller.ledbanner.view
 
+import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
-import android.view.View
+import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +37,10 @@ class BannerViewsTest {
 
   @Test
   fun aSingleBackgroundColourReplacesAnEarlierGradient() {
-    val view = GradientTextView(app, Robolectric.buildAttributeSet().build())
-    view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
-    view.layout(0, 0, 100, 40)
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val view = GradientTextView(activity, Robolectric.buildAttributeSet().build())
+    activity.setContentView(view, FrameLayout.LayoutParams(100, 40)) // its posts run once it is in a window
+    shadowOf(Looper.getMainLooper()).idle()
     view.setBgColors(listOf(Color.RED, Color.BLUE))
     shadowOf(Looper.getMainLooper()).idle()
     view.setBgColors(listOf(Color.GREEN))
