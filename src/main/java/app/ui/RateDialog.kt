@@ -271,7 +271,7 @@ class RateDialog(
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Reads the current rating when the dim finishes, not the rating at the time
-                    // of the call, so a quick second tap decides what all pending listeners show.
+                    // of the call, so a quick second tap decides what the pending listener shows.
                     if (rating == 0) {
                         image.visibility = View.GONE
                         defaultAnim?.visibility = View.VISIBLE
