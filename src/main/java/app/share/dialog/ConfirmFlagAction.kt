@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ConfirmFlagAction(
     private val confirmed: Ref.BooleanRef,
-    private val storage: ColorPickerDialog
+    private val storage: StoragePermissionDialog
 ) :
     (AppCompatTextView) -> Unit {
     override fun invoke(view: AppCompatTextView) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class StorageDismissListener(
     private val confirmed: Ref.BooleanRef,
-    private val storage: ColorPickerDialog
+    private val storage: StoragePermissionDialog
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         if (confirmed.element) storage.listener?.onAllow() else storage.listener?.cancel()

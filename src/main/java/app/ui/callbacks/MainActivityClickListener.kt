@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import app.analytics.InstrumentationUtil
-import app.share.dialog.ColorPickerDialog
+import app.share.dialog.StoragePermissionDialog
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
@@ -14,7 +14,7 @@ class MainActivityClickListener(private val activity: NewMainActivity, private v
             }
 
             else -> {
-                val dialog = ColorPickerDialog(activity)
+                val dialog = StoragePermissionDialog(activity)
                 activity.confirmDialog = dialog
                 dialog.apply {
                     listener = PermissionRequestCallback(activity)

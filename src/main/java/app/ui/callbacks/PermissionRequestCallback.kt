@@ -6,13 +6,13 @@ import app.rate.PermissionCallback
 import app.rate.PermissionHelper
 import app.rate.RatePreferences
 import app.rate.SharedState
-import app.share.dialog.ColorPickerDialog
+import app.share.dialog.StoragePermissionDialog
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
 class PermissionRequestCallback(
     val activity: NewMainActivity,
-) : ColorPickerDialog.Listener {
+) : StoragePermissionDialog.Listener {
     override fun onAllow() {
         InstrumentationUtil.logFragmentEvent(
             activity, c_2.g("", ""), null

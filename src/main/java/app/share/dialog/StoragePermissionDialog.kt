@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class ColorPickerDialog(activity: NewMainActivity) : BaseDialog(activity, R.style.DialogStyle) {
+class StoragePermissionDialog(activity: NewMainActivity) : BaseDialog(activity, R.style.DialogStyle) {
     init {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_storage_permission, null, false)
 
@@ -28,7 +28,7 @@ class ColorPickerDialog(activity: NewMainActivity) : BaseDialog(activity, R.styl
 
         setContentView(view as ConstraintLayout)
 
-        acIvTitle.text = activity.getString(2131952054, activity.getString(R.string.app_name))
+        acIvTitle.text = activity.getString(R.string.storage_permission_title, activity.getString(R.string.app_name))
         val confirmed = Ref.BooleanRef()
         z_2.i(acIvEnable, ConfirmFlagAction(confirmed, this))
         z_2.i(acIvLater, DeclineFlagAction(confirmed, this))
