@@ -1,6 +1,6 @@
 package app.share.dialog
 
 /** The answer a permission prompt was closed with, read when it is dismissed (CallbackDismissListener). */
-class WindowInsetsHelper {
+class PromptAnswer {
     var result = false
 }
