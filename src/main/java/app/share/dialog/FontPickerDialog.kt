@@ -45,7 +45,7 @@ class FontPickerDialog(
 
         fontRv.layoutManager = LinearLayoutManager(context)
         val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.textAlignment.value!!, fonts)
-        setOnShowListener(ShareShowListener(this))
+        setOnShowListener(FontShowListener(this))
         setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter
         z_2.i(button, DismissTextAction(this))
