@@ -32,7 +32,7 @@ class SoundPermissionDialog(activity: NewMainActivity, flag: ResetFlagAction) : 
         setContentView(view as ConstraintLayout)
         setOnShowListener(DialogShowListener(activity, 1))
         setOnDismissListener(DialogDismissListener(flag, 1))
-        z_2.i(vBg, ShareDialogCloseClick(this))
+        z_2.i(vBg, DismissSoundBgAction(this))
         z_2.i(acIvClose, DismissImageAction(this))
         z_2.i(
             acTvAllow,

@@ -2,7 +2,7 @@ package app.share.dialog
 
 import android.view.View
 
-internal class ShareDialogCloseClick(val dialog: SoundPermissionDialog) : (View) -> Unit {
+internal class DismissSoundBgAction(val dialog: SoundPermissionDialog) : (View) -> Unit {
     override fun invoke(view: View) {
         dialog.dismiss()
     }
