@@ -23,7 +23,7 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class FontPickerDialog(
     activity: NewMainActivity,
     val height: Int,
-    val fonts: MainViewModel,
+    val viewModel: MainViewModel,
     hideBanner: HideBannerAction
 ) : BaseDialog(activity, R.style.HomeBottomSheetDialogStyle) {
     init {
@@ -44,7 +44,7 @@ class FontPickerDialog(
         z_2.i(vPaletteBg, DismissViewAction(this))
 
         fontRv.layoutManager = LinearLayoutManager(context)
-        val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.textAlignment.value!!, fonts)
+        val fontAdapter = FontAdapter(activity, FontType.values().toList(), viewModel.textAlignment.value!!, viewModel)
         setOnShowListener(FontShowListener(this))
         setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter
