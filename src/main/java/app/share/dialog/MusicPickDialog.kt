@@ -22,7 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, onDissmiss: (Boolean) -> Unit) :
+class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, onDismissed: (Boolean) -> Unit) :
     BaseDialog(activity, R.style.HomeBottomSheetDialogStyle) {
     private val binding: DialogMusicPickerBinding
     private val allowDismiss = false
@@ -38,7 +38,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
         setCanceledOnTouchOutside(true)
         binding.vPaletteBg.setThrottledClickListener(DismissSheetViewAction(this))
         setOnShowListener(DialogShowListener(activity, 0))
-        setOnDismissListener(ScopeDismissListener(onDissmiss, this))
+        setOnDismissListener(ScopeDismissListener(onDismissed, this))
         binding.acIvBack.setThrottledClickListener(DismissSheetImageAction(this))
         binding.acIvEmptyBack.setThrottledClickListener(DismissImageViewAction(this))
         scope.launch {

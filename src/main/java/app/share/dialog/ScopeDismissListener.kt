@@ -6,11 +6,11 @@ import kotlinx.coroutines.cancel
 
 class ScopeDismissListener(
     private val action: (Boolean) -> Unit,
-    private val scope: MusicPickDialog
+    private val picker: MusicPickDialog
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        action.invoke(scope.selected)
+        action.invoke(picker.selected)
         MusicPlayer.stop()
-        scope.scope.cancel()
+        picker.scope.cancel()
     }
 }
