@@ -92,7 +92,7 @@ class ShareMarqueeDialog(
             binding.saveButton.isEnabled = false  // 禁用大容器点击
             binding.saveButtonProgress.isVisible = true
             binding.saveButtonText.alpha = 0.5f
-            binding.saveButtonText.setText(2131951820)
+            binding.saveButtonText.setText(R.string.share_saving)
             binding.saveButtonDots.isVisible = true
         }
         val builder = StringBuilder()
@@ -196,13 +196,13 @@ class ShareMarqueeDialog(
         shareIntent.putExtra(
             c_2.g("", ""),
             activity.getString(
-                2131952038,
+                R.string.share_message,
                 activity.getString(R.string.app_name),
                 c_2.g("", "")
             )
         )
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        val chooserIntent = Intent.createChooser(shareIntent, activity.getString(2131952036))
+        val chooserIntent = Intent.createChooser(shareIntent, activity.getString(R.string.share))
         val resInfoList = activity.packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (resolveInfo in resInfoList) {
             try {
@@ -269,7 +269,7 @@ class ShareMarqueeDialog(
                     paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 }
                 saveButtonText.apply {
-                    setText(2131952019)
+                    setText(R.string.share_saved)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_save_success, 0, 0, 0)
                 }
             }
