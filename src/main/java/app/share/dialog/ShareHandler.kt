@@ -13,7 +13,7 @@ class ShareHandler(private val dialog: ShareMarqueeDialog) : Handler(Looper.getM
             dialog.saveDotsMsg -> dialog.animateSaveDots(false)
             dialog.shareDotsMsg -> dialog.animateShareDots(false)
             // the save did not happen: the button is usable again, with its label
-            dialog.hideMsg -> dialog.binding.run {
+            dialog.saveFailedMsg -> dialog.binding.run {
                 removeMessages(dialog.saveDotsMsg)
                 saveButton.isEnabled = true
                 saveButtonProgress.isVisible = false

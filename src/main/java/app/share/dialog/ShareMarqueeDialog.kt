@@ -45,7 +45,7 @@ class ShareMarqueeDialog(
 
     // 定义分别属于 Save 和 Share 的动画消息标识
     val saveDotsMsg = 1
-    val hideMsg = 2
+    val saveFailedMsg = 2
     val shareDotsMsg = 3
     val dismissMsg = 4
     var dotCount = 0
@@ -144,7 +144,7 @@ class ShareMarqueeDialog(
                         c_2.g("", ""),
                         c_2.g("", "")
                     )
-                    handler.sendEmptyMessage(hideMsg)
+                    handler.sendEmptyMessage(saveFailedMsg)
                 } else {
                     savedUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         withContext(Dispatchers.IO) {
@@ -155,7 +155,7 @@ class ShareMarqueeDialog(
                             LegacyGallerySaver(this, activity, sourceFile).save()
                         }
                     }
-                    if (savedUri == null) handler.sendEmptyMessage(hideMsg) else showSaveSuccess()
+                    if (savedUri == null) handler.sendEmptyMessage(saveFailedMsg) else showSaveSuccess()
                 }
                 saveJob = null  // 协程体内执行完毕后，必须立即置空
             }
@@ -180,7 +180,7 @@ class ShareMarqueeDialog(
                         c_2.g("", ""),
                         c_2.g("", "")
                     )
-                    handler.sendEmptyMessage(hideMsg)
+                    handler.sendEmptyMessage(saveFailedMsg)
                 } else {
                     showSaveSuccess()
                 }
