@@ -11,7 +11,7 @@ internal class SaveClickListener(val dialog: ShareMarqueeDialog) : (View) -> Uni
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             !PermissionDispatcher.checkPermission(dialog.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
-            dialog.shareClickListener.onClick(view)
+            dialog.storagePermissionClickListener.onClick(view)
         } else {
             dialog.binding.ledMarqueeView.updateTextMetrics()
             dialog.captureAndSave()

@@ -38,10 +38,10 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class ShareMarqueeDialog(
     val activity: NewMainActivity,
     style: TextStyle,
-    shareClickListener: MainActivityClickListener,
+    storagePermissionClickListener: MainActivityClickListener,
     dismissListener: DialogDismissListener
 ) : BaseDialog(activity, R.style.ShareBottomSheetDialogStyle) {
-    val shareClickListener: View.OnClickListener = shareClickListener
+    val storagePermissionClickListener: View.OnClickListener = storagePermissionClickListener
 
     // 定义分别属于 Save 和 Share 的动画消息标识
     val saveDotsMsg = 1
