@@ -86,7 +86,6 @@ class ShareMarqueeDialog(
      * start: Boolean 是否重新开始前缀
      */
     fun animateSaveDots(start: Boolean) {
-        val binding = binding
         if (start) {
             dotCount = 0
             binding.saveButton.isEnabled = false  // 禁用大容器点击
@@ -97,7 +96,7 @@ class ShareMarqueeDialog(
         }
         val builder = StringBuilder()
         for (i in 0..(dotCount % 3)) {
-            builder.append(c_2.g("", "") as CharSequence)
+            builder.append(c_2.g("", ""))
         }
         binding.saveButtonDots.text = builder
         dotCount++
@@ -110,7 +109,6 @@ class ShareMarqueeDialog(
      * start: Boolean 是否重新开始前缀
      */
     fun animateShareDots(start: Boolean) {
-        val binding = binding
         if (start) {
             dotCount = 0
             binding.shareButton.isEnabled = false  // 禁用大容器点击
@@ -119,7 +117,7 @@ class ShareMarqueeDialog(
         }
         val builder = StringBuilder()
         for (i in 0..(dotCount % 3)) {
-            builder.append(c_2.g("", "") as CharSequence)
+            builder.append(c_2.g("", ""))
         }
         binding.shareButtonDots.text = builder
         dotCount++
