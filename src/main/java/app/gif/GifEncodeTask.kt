@@ -15,52 +15,51 @@ class GifEncodeTask(
     private val height: Int,
     private val delayMs: Int,
     private val path: String,
-    private val sequence: List<Bitmap>
-  ) {
+    private val frames: List<Bitmap>
+) {
 
-  suspend fun encodeBitmap(scope: CoroutineScope) {
-    val sourceBitmaps = sequence
-    scope.ensureActive()
-    val linker = BurstLinker()
-    var failure: GifEncodeException? = null
-    try {
-      scope.ensureActive()
-      linker.init(
-        width, height,
-        path,
-        BurstLinker.CPU_COUNT
-      )
-      scope.ensureActive()
-      linker.connect(sourceBitmaps, BurstLinker.OCTREE_QUANTIZER, BurstLinker.NO_DITHER, 0, 0, delayMs)
-    } catch (e: GifEncodeException) {
-      val message = g(
-        "B2lYaQZpAGkwSSpFOmMNZAZyF2UgYyRkFEJadCphIXNlZUZyOg==",
-        "q3GQ0Cx9"
-      ) + e.message
-      val app = AppContext.application
-      if (app != null) {
-        if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.logMessage(app, message)
-      }
-      failure = e
-    } finally {
-      linker.release()
+    suspend fun encodeBitmap(scope: CoroutineScope) {
+        scope.ensureActive()
+        val linker = BurstLinker()
+        var failure: GifEncodeException? = null
+        try {
+            scope.ensureActive()
+            linker.init(
+                width, height,
+                path,
+                BurstLinker.CPU_COUNT
+            )
+            scope.ensureActive()
+            linker.connect(frames, BurstLinker.OCTREE_QUANTIZER, BurstLinker.NO_DITHER, 0, 0, delayMs)
+        } catch (e: GifEncodeException) {
+            val message = g(
+                "B2lYaQZpAGkwSSpFOmMNZAZyF2UgYyRkFEJadCphIXNlZUZyOg==",
+                "q3GQ0Cx9"
+            ) + e.message
+            val app = AppContext.application
+            if (app != null) {
+                if (AppContext.sendLogs) Log.i("FbLogger", message)
+                ListUtils.logMessage(app, message)
+            }
+            failure = e
+        } finally {
+            linker.release()
+        }
+        try {
+            frames.forEach { if (!it.isRecycled) it.recycle() }
+        } catch (e: Exception) {
+            val message = g(
+                "B2lYaQZpAGkwSSpFOmMNZAZyF3IrYzJjOmVzZRRyOg==",
+                "VSfUnkce"
+            ) + e.message
+            val app = AppContext.application
+            if (app != null) {
+                if (AppContext.sendLogs) Log.i("FbLogger", message)
+                ListUtils.logMessage(app, message)
+            }
+        }
+        scope.ensureActive()
+        // a GIF the encoder could not finish is no GIF: the caller gets the failure
+        failure?.let { throw it }
     }
-    try {
-      sourceBitmaps.forEach { if (!it.isRecycled) it.recycle() }
-    } catch (e: Exception) {
-      val message = g(
-        "B2lYaQZpAGkwSSpFOmMNZAZyF3IrYzJjOmVzZRRyOg==",
-        "VSfUnkce"
-      ) + e.message
-      val app = AppContext.application
-      if (app != null) {
-        if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.logMessage(app, message)
-      }
-    }
-    scope.ensureActive()
-    // a GIF the encoder could not finish is no GIF: the caller gets the failure
-    failure?.let { throw it }
-  }
 }
