@@ -38,12 +38,12 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } catch (insertError: Exception) {
             try {
-                val values2 = ContentValues()
-                values2.put(StringDecoder.decode("", ""), System.currentTimeMillis().toString() + StringDecoder.decode("", ""))
-                values2.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                val valuesWithoutPath = ContentValues()
+                valuesWithoutPath.put(StringDecoder.decode("", ""), System.currentTimeMillis().toString() + StringDecoder.decode("", ""))
+                valuesWithoutPath.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                 scope.ensureActive()
-                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values2)
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuesWithoutPath)
             } catch (e: Exception) {
                 AppContext.e(StringDecoder.decode("", "") + e.message)
                 InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
@@ -65,8 +65,7 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
             scope.ensureActive()
             out = activity.contentResolver.openOutputStream(uri)
             if (out != null) {
-                val fileourse = file
-                fis = FileInputStream(fileourse)
+                fis = FileInputStream(file)
                 val buffer = ByteArray(1024)
                 var count = fis.read(buffer)
 
