@@ -24,13 +24,13 @@ class LegacyGallerySaver(private val scope: CoroutineScope, private val activity
         }
 
         scope.ensureActive()
-        val privateFile = File(dir, System.currentTimeMillis().toString() + StringDecoder.decode("", ""))
+        val galleryFile = File(dir, System.currentTimeMillis().toString() + StringDecoder.decode("", ""))
         var out: OutputStream? = null
         var fis: FileInputStream? = null
         var uri: Uri? = null
         try {
             scope.ensureActive()
-            out = FileOutputStream(privateFile)
+            out = FileOutputStream(galleryFile)
             fis = FileInputStream(file)
             val buffer = ByteArray(1024)
             var count = fis.read(buffer)
@@ -40,9 +40,9 @@ class LegacyGallerySaver(private val scope: CoroutineScope, private val activity
                 out.write(buffer, 0, count)
                 count = fis.read(buffer)
             }
-            uri = FileProvider.getUriForFile(activity, StringDecoder.decode("", ""), privateFile)
+            uri = FileProvider.getUriForFile(activity, StringDecoder.decode("", ""), galleryFile)
 
-            GalleryScanner.scanMediaFile(activity, privateFile)
+            GalleryScanner.scanMediaFile(activity, galleryFile)
         } catch (e: Exception) {
             AppContext.e(StringDecoder.decode("", "") + e.message)
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
