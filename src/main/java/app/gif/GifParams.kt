@@ -17,9 +17,6 @@ data class GifParams(
     val textWidth: Float,
     val colorList: List<Int>
 ) {
-    /** The text paint under the share dialog's name for it. */
-    val textPaint: Paint get() = paint
-
     companion object {
         /** [params] with another text (the share dialog cuts a long one) and its measured width. */
         fun copyWith(params: GifParams, text: String, textWidth: Float) = params.copy(text = text, textWidth = textWidth)

@@ -162,7 +162,7 @@ class ShareMarqueeDialog(
                 if (it.text.length > 63) {
                     TextLimitDialog(activity, c_2.g("", "")).show()
                     val newText = it.text.substring(0, 63)
-                    val newTextWidth = it.textPaint.measureText(newText)
+                    val newTextWidth = it.paint.measureText(newText)
                     GifParams.copyWith(it, newText, newTextWidth)
                 } else {
                     it
