@@ -10,6 +10,7 @@ import android.os.Build
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.SurfaceView
+import android.view.View
 import com.google.gson.internal.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ class MarqueeBitmapView(
 
     private val textPaint = TextPaint().apply {
         isAntiAlias = true
-        flags = 1
+        flags = Paint.ANTI_ALIAS_FLAG
         isDither = true
         isFilterBitmap = true
     }
@@ -60,7 +61,7 @@ class MarqueeBitmapView(
     var speed: Float = ModeState.DEFAULT.value
     var blink: Float = BlinkSettings.DEFAULT.value
     private var lastToggleTime: Long = 0
-    private var blinkVisibility = 0
+    private var blinkVisibility = View.VISIBLE
     private var viewWidth: Int = width
     private val bounds: Rect get() = Rect(0, 0, width, height)
     private var scrollOffset = 0.0f
@@ -86,17 +87,17 @@ class MarqueeBitmapView(
             if ((currentTime - lastToggleTime).toFloat() >= blink * 1000) {
                 val lastToggle = lastToggleTime
                 blinkVisibility = if (lastToggle != 0L) {
-                    if (blinkVisibility == 8) {
-                        0
+                    if (blinkVisibility == View.GONE) {
+                        View.VISIBLE
                     } else {
-                        8
+                        View.GONE
                     }
                 } else {
-                    0
+                    View.VISIBLE
                 }
                 lastToggleTime = currentTime
             }
-            if (blinkVisibility == 0) {
+            if (blinkVisibility == View.VISIBLE) {
                 drawContent(canvas)
             } else {
                 canvas.drawRect(bounds, backgroundPaint)
