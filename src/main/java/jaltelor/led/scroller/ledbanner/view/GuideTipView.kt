@@ -14,12 +14,12 @@ class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0
     private val paint: Paint = Paint()
     private val arrowWidth: Float
     private val arrowHeight: Float
-    private val topLeftRadius: Float
+    private val cornerRadius: Float
     private val path: Path = Path()
     private var startX: Float
     private val shouldMirror: Boolean
     private val centerArrow: Boolean
-    private val arrowNotch: Float
+    private val arrowRadius: Float
 
     private var upArrow = true
 
@@ -37,8 +37,8 @@ class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0
         startX = typedArray.getDimension(3, 0f)
         arrowWidth = typedArray.getDimension(5, 0f)
         arrowHeight = typedArray.getDimension(0, 0f)
-        topLeftRadius = typedArray.getDimension(7, 0f)
-        arrowNotch = typedArray.getDimension(4, 0f)
+        cornerRadius = typedArray.getDimension(7, 0f)
+        arrowRadius = typedArray.getDimension(4, 0f)
         typedArray.recycle()
         paint.setColor(color)
     }
@@ -52,42 +52,42 @@ class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0
         }
 
         path.reset()
-        path.moveTo(0f, arrowHeight + topLeftRadius)
+        path.moveTo(0f, arrowHeight + cornerRadius)
         path.arcTo(
             0f,
             arrowHeight,
-            topLeftRadius * 2,
-            arrowHeight + 2 * topLeftRadius,
+            cornerRadius * 2,
+            arrowHeight + 2 * cornerRadius,
             180f,
             90f,
             false
         )
         path.lineTo(startX, arrowHeight)
-        path.quadTo(startX + arrowNotch, arrowHeight, arrowWidth / 2 + startX - arrowNotch, arrowHeight / 2)
-        path.quadTo(arrowWidth / 2 + startX, 0f, arrowWidth / 2 + startX + arrowNotch, arrowHeight / 2)
-        path.quadTo(startX + arrowWidth - arrowNotch, arrowHeight, startX + arrowWidth, arrowHeight)
-        path.lineTo(width - topLeftRadius, arrowHeight)
+        path.quadTo(startX + arrowRadius, arrowHeight, arrowWidth / 2 + startX - arrowRadius, arrowHeight / 2)
+        path.quadTo(arrowWidth / 2 + startX, 0f, arrowWidth / 2 + startX + arrowRadius, arrowHeight / 2)
+        path.quadTo(startX + arrowWidth - arrowRadius, arrowHeight, startX + arrowWidth, arrowHeight)
+        path.lineTo(width - cornerRadius, arrowHeight)
         path.arcTo(
-            width - 2 * topLeftRadius,
+            width - 2 * cornerRadius,
             arrowHeight,
             width,
-            2 * topLeftRadius + arrowHeight,
+            2 * cornerRadius + arrowHeight,
             270f,
             90f,
             false
         )
-        path.lineTo(width, height - topLeftRadius)
+        path.lineTo(width, height - cornerRadius)
         path.arcTo(
-            width - 2 * topLeftRadius,
-            height - 2 * topLeftRadius,
+            width - 2 * cornerRadius,
+            height - 2 * cornerRadius,
             width,
             height,
             0f,
             90f,
             false
         )
-        path.lineTo(topLeftRadius, height)
-        path.arcTo(0f, height - 2 * topLeftRadius, 2 * topLeftRadius, height, 90f, 90f, false)
+        path.lineTo(cornerRadius, height)
+        path.arcTo(0f, height - 2 * cornerRadius, 2 * cornerRadius, height, 90f, 90f, false)
         path.close()
         canvas.drawPath(path, paint)
     }
