@@ -17,7 +17,7 @@ class IapLovedTextView(
     attrs: AttributeSet
 ) : View(context, attrs, 0) {
     private val firstPaint: Paint
-    private val firstText: String = context.getString(2131951849).uppercase()
+    private val firstText: String = context.getString(R.string.iap_loved_top).uppercase()
     private val secondPaint: Paint
     private val secondText: String
     private val firstMaxWidth: Float
@@ -47,7 +47,7 @@ class IapLovedTextView(
         }
 
         secondText =
-            context.getString(2131952189, context.getString(2131951890)).uppercase()
+            context.getString(R.string.iap_loved_bottom, context.getString(R.string.iap_loved_users)).uppercase()
     }
 
     private fun getOverShader(): LinearGradient {
@@ -81,19 +81,19 @@ class IapLovedTextView(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var ts = firstPaint.textSize
+        var textSize = firstPaint.textSize
         if (firstPaint.measureText(firstText) > firstMaxWidth) {
-            ts *= firstMaxWidth / firstPaint.measureText(firstText)
+            textSize *= firstMaxWidth / firstPaint.measureText(firstText)
         }
-        firstPaint.textSize = ts
+        firstPaint.textSize = textSize
         val firstFontMetrics = firstPaint.getFontMetrics()
         firstLineHeight = firstFontMetrics.descent - firstFontMetrics.ascent
 
-        ts = secondPaint.textSize
+        textSize = secondPaint.textSize
         if (secondPaint.measureText(secondText) > secondMaxWidth) {
-            ts *= secondMaxWidth / secondPaint.measureText(secondText)
+            textSize *= secondMaxWidth / secondPaint.measureText(secondText)
         }
-        secondPaint.textSize = ts
+        secondPaint.textSize = textSize
         val secondFontMetrics = secondPaint.getFontMetrics()
         secondLineHeight = secondFontMetrics.descent - secondFontMetrics.ascent
         setMeasuredDimension(

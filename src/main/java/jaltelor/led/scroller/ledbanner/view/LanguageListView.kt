@@ -30,7 +30,7 @@ class LanguageListView(
         c_2.g("", "")
         languageAdapter = LanguageAdapter(context)
         setAdapter(languageAdapter)
-        this.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        this.layoutManager = LinearLayoutManager(context)
     }
 
     fun setLanguageList(data: ArrayList<LanguageConfig>) {
@@ -49,7 +49,7 @@ class LanguageListView(
             list.firstOrNull {
                 val current = PreferenceKeys.currentLocale
                 if (current.language == c_2.g("", "")) {
-                    if (context.getString(2131951835) == c_2.g("", "")) {
+                    if (context.getString(R.string.language_locale_marker) == c_2.g("", "")) {
                         it.language.locale == Locale.SIMPLIFIED_CHINESE
                     } else {
                         it.language.locale == Locale.TRADITIONAL_CHINESE
