@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import jaltelor.led.scroller.ledbanner.R
 
 class GradientTextView(context: Context, attributeSet: AttributeSet) :
-    androidx.appcompat.widget.AppCompatTextView(context, attributeSet, 0) {
+    AppCompatTextView(context, attributeSet, 0) {
     private var shader: LinearGradient? = null
     private var bgColors: List<Int> = listOf(Color.BLACK)
 
