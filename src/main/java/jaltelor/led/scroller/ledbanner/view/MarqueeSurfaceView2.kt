@@ -108,26 +108,26 @@ class MarqueeSurfaceView2(
     }
 
     // ====== Measurement & layout helpers ======
-    private var measureMode = ""
+    private var fromPage = ""
     private val screenWidth = context.resources.displayMetrics.widthPixels
     private val screenHeight = context.resources.displayMetrics.heightPixels
-    private val preferTallRatio: Boolean
+    private val isNewMain: Boolean
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, z_2.o)
-        measureMode = typedArray.getString(0).orEmpty()
-        preferTallRatio = typedArray.getBoolean(1, false)
+        fromPage = typedArray.getString(0).orEmpty()
+        isNewMain = typedArray.getBoolean(1, false)
         typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (measureMode == c_2.g("", "")) {
+        if (fromPage == c_2.g("", "")) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
 
         var size = MeasureSpec.getSize(widthMeasureSpec)
-        val cap = measureMode == c_2.g("", "")
+        val cap = fromPage == c_2.g("", "")
         if (cap) {
             if (size > screenWidth) size = screenWidth
             if (size > screenHeight) size = screenHeight
@@ -136,8 +136,8 @@ class MarqueeSurfaceView2(
         val standardH = size * screenWidth / screenHeight
         var height = when {
             size.toFloat() / standardH > 0.8f ->
-                if (preferTallRatio && screenWidth > screenHeight) (size * 0.24f).toInt() else (size * 0.48f).toInt()
-            measureMode == c_2.g("", "") && size < standardH -> (size * 0.48f).toInt()
+                if (isNewMain && screenWidth > screenHeight) (size * 0.24f).toInt() else (size * 0.48f).toInt()
+            fromPage == c_2.g("", "") && size < standardH -> (size * 0.48f).toInt()
             else -> standardH
         }
 
@@ -314,8 +314,8 @@ class MarqueeSurfaceView2(
         }
     }
 
-    fun drawText(cvs: Canvas) {
-        val txt = if (blink == BlinkSettings.DEFAULT.value) {
+    fun drawText(canvas: Canvas) {
+        val shownText = if (blink == BlinkSettings.DEFAULT.value) {
             text
         } else {
             val now = SystemClock.elapsedRealtime()
@@ -325,7 +325,7 @@ class MarqueeSurfaceView2(
             }
             if (blinkVisible) text else ""
         }
-        if (txt.isNotEmpty()) {
+        if (shownText.isNotEmpty()) {
             if (textColors.size >= 2) {
                 textPaint.color = textColors[0]
                 val fontHeight = textPaint.fontMetrics.run { bottom - top }
@@ -356,11 +356,11 @@ class MarqueeSurfaceView2(
                 value
             }
             if (drawAsPath) {
-                textPaint.getTextPath(txt, 0, txt.length, textX, textY, textPath)
-                cvs.drawText(txt, textX, textY, textPaint)
-                cvs.drawPath(textPath, textPaint)
+                textPaint.getTextPath(shownText, 0, shownText.length, textX, textY, textPath)
+                canvas.drawText(shownText, textX, textY, textPaint)
+                canvas.drawPath(textPath, textPaint)
             } else {
-                cvs.drawText(txt, textX, textY, textPaint)
+                canvas.drawText(shownText, textX, textY, textPaint)
             }
         }
     }
