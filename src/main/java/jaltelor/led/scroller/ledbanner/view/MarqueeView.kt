@@ -139,8 +139,8 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
      * Sets and notify marquee text.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun setTextAndNotify(t: CharSequence) {
-        adapter.text = t
+    private fun setTextAndNotify(text: CharSequence) {
+        adapter.text = text
         adapter.updateTextWidth()
         adapter.notifyDataSetChanged()
     }
@@ -165,18 +165,18 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
      * Sets marquee content.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setMarqueeContent(t: CharSequence) {
-        val t0 = adapter.text
+    fun setMarqueeContent(text: CharSequence) {
+        val oldText = adapter.text
         // True when the old and new text hold the same characters; false triggers an update.
-        val newText = when {
-            t0 is String -> t0.contentEquals(t)
-            t is String && t0 is String -> t0 == t
-            t0 === t -> true
-            t0 == null || t0.length != t.length -> false
-            else -> (t0.indices).none { t0[it] != t[it] }
+        val sameText = when {
+            oldText is String -> oldText.contentEquals(text)
+            text is String && oldText is String -> oldText == text
+            oldText === text -> true
+            oldText == null || oldText.length != text.length -> false
+            else -> (oldText.indices).none { oldText[it] != text[it] }
         }
         // Only update the content when the text has changed.
-        if (!newText) {
+        if (!sameText) {
             val scrollDirection = scrollDirection
             // Scrolling is paused while the text changes and restarted at the end if still needed.
             handler.removeMessages(scrollDirection)
@@ -195,21 +195,21 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
                         // The first visible item starts on screen, so the view scrolls by the
                         // width change to keep the visible edge fixed.
                         if (left >= 0) {
-                            setTextAndNotify(t = t)
+                            setTextAndNotify(text = text)
                             invalidateContent = false
                             // Compensate for the width difference between the new and the old text.
                             scrollBy(
-                                ((adapter.measureText(t.toString()) - adapter.measureText(
-                                    t0.toString()
+                                ((adapter.measureText(text.toString()) - adapter.measureText(
+                                    oldText.toString()
                                 )).toInt()),
                                 0
                             )
-                        } else if (scrollDirection == 11 && t.length < t0.length
-                            || scrollDirection == 12 && t.length < t0.length) {
+                        } else if (scrollDirection == 11 && text.length < oldText.length
+                            || scrollDirection == 12 && text.length < oldText.length) {
                             // The text has moved left off screen and is getting shorter; pull back
                             // so the shrink does not leave a blank gap.
                             val limit = adapter.textWidth + left - textWidth
-                            val shrink = adapter.measureText(t0.toString()) - adapter.measureText(t.toString())
+                            val shrink = adapter.measureText(oldText.toString()) - adapter.measureText(text.toString())
                             if (shrink > limit) {
                                 scrollBy(-(shrink - limit).toInt(), 0)
                             }
@@ -218,15 +218,15 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
                 }
             }
             if (invalidateContent) {
-                setTextAndNotify(t = t)
+                setTextAndNotify(text = text)
             }
-            if (t0.isBlank() && !t.isBlank()) {
+            if (oldText.isBlank() && !text.isBlank()) {
                 // Jump to the middle of a very large item range, so the text can scroll both ways
                 // for a long time before reaching an end.
                 scrollToPosition(Int.MAX_VALUE / 2)
                 adapter.notifyItemChanged(Int.MAX_VALUE / 2)
             }
-            if (!t.isBlank() && scrollDirection != DEFAULT_FLAG) {
+            if (!text.isBlank() && scrollDirection != DEFAULT_FLAG) {
                 handler.sendEmptyMessage(scrollDirection)
             }
         }
