@@ -30,7 +30,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) :
     private var saturation = 0.0f
     private var value = 1.0f
     private val hueCard: CardView? = root.findViewById(R.id.cv_hue)
-    val csColor: ColorSquare? = root.findViewById(R.id.cs_color)
+    val colorSquare: ColorSquare? = root.findViewById(R.id.cs_color)
     private val touchView: View = root.findViewById(R.id.v_touch)
     private val hueSelector: AppCompatImageView = root.findViewById(R.id.ac_iv_hue_selector)
     private val hueSelectorBg: AppCompatImageView? = root.findViewById(R.id.ac_iv_hue_selector_bg)
@@ -75,45 +75,44 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) :
         colorSelectorBg?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(getColor(false))) }
     }
 
-    private fun setHue(f: Float) {
+    private fun setHue(x: Float) {
         // The track runs in reverse: x = 0 is hue 360 (folded to 0), x = length is hue 0. Example:
         // length 300, x 75 gives 270.
-        hue = 360f - 360f / hueTrackLength * f
+        hue = 360f - 360f / hueTrackLength * x
         if (hue == 360f) {
             hue = 0f
         }
-        csColor?.setHue(hue)
+        colorSquare?.setHue(hue)
     }
 
-    private fun setHueX(f: Float) {
+    private fun setHueX(hue: Float) {
         // Inverse of setHue. Hue 0 is placed at x = 1 rather than at the track end.
-        val x = if (f == 0.0f) 1.0f else (360f - f) * hueTrackLength / 360f
+        val x = if (hue == 0.0f) 1.0f else (360f - hue) * hueTrackLength / 360f
         moveHueSelector(
             (hueCard?.left!! + x - hueSelector.width / 2)
         )
-        csColor?.setHue(f)
+        colorSquare?.setHue(hue)
     }
 
     fun setColor(color: Int) {
         val hsv = floatArrayOf(hue, saturation, value)
         Color.colorToHSV(color, hsv)
         hue = hsv[0]
-        val f = hue
         saturation = hsv[1]
         value = hsv[2]
-        setHueX(f)
+        setHueX(hue)
         // Saturation grows to the right and value falls downward across the square.
-        val f3 = saturation * squareWidth
-        val f4 = (1.0f - value) * squareHeight
-        moveColorSelector(touchView.left + f3, touchView.top + f4)
+        val selectorX = saturation * squareWidth
+        val selectorY = (1.0f - value) * squareHeight
+        moveColorSelector(touchView.left + selectorX, touchView.top + selectorY)
     }
 
     companion object {
         const val DEFAULT_INT = 0
 
         @JvmStatic
-        fun onTouch(color: ColorPickerView, view: View, motionEvent: MotionEvent): Boolean {
-            color.performClick()
+        fun onTouch(picker: ColorPickerView, view: View, motionEvent: MotionEvent): Boolean {
+            picker.performClick()
             var isTouch = false
             if (motionEvent.action == MotionEvent.ACTION_MOVE || motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_UP) {
                 var x = motionEvent.x
@@ -121,14 +120,14 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) :
                 if (x < 0.0f) {
                     x = 0.0f
                 }
-                val hueTrackLength = color.hueTrackLength
+                val hueTrackLength = picker.hueTrackLength
                 if (x > hueTrackLength) {
                     x = hueTrackLength
                 }
 
-                color.setHue(x)
-                color.moveHueSelector(view.left + x - color.hueSelector.width / 2)
-                color.onColorChanged(color.getColor(false))
+                picker.setHue(x)
+                picker.moveHueSelector(view.left + x - picker.hueSelector.width / 2)
+                picker.onColorChanged(picker.getColor(false))
                 isTouch = true
             }
             return isTouch

@@ -30,7 +30,7 @@ class ColorSquare(context: Context, attrs: AttributeSet?) : View(context, attrs,
         setPaintShader(floatArrayOf(hue, 1.0f, 1.0f))
     }
 
-    private fun setPaintShader(fs: FloatArray) {
+    private fun setPaintShader(hsv: FloatArray) {
         // The gradients use the measured size; before measuring, that size is 0.
         val valueGradient = LinearGradient(
             0.0f, 0.0f, 0.0f, measuredHeight.toFloat(),
@@ -38,7 +38,7 @@ class ColorSquare(context: Context, attrs: AttributeSet?) : View(context, attrs,
         )
         val saturationGradient = LinearGradient(
             0.0f, 0.0f, measuredWidth.toFloat(), 0.0f,
-            Color.WHITE, Color.HSVToColor(fs), Shader.TileMode.CLAMP
+            Color.WHITE, Color.HSVToColor(hsv), Shader.TileMode.CLAMP
         )
         // ComposeShader with a BlendMode needs API 29; older versions bake the blend into a
         // bitmap.
