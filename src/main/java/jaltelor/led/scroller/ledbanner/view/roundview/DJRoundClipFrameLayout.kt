@@ -44,14 +44,14 @@ class DJRoundClipFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
   }
 
   fun <T> Canvas.clipAndInvoke(block: () -> T): T {
-    val checkPoint = save()
+    val saveCount = save()
     path.reset()
     rect.set(0f, 0f, width.toFloat(), height.toFloat())
     path.addRoundRect(rect, cornerRadii, Path.Direction.CW)
     clipPath(path)
-    val rt = block()
-    restoreToCount(checkPoint)
-    return rt
+    val result = block()
+    restoreToCount(saveCount)
+    return result
   }
 
   fun updateCornerRadii() {
