@@ -42,7 +42,7 @@ class FontAdapter(
                 selected = font
                 notifyItemChanged(old)
                 notifyItemChanged(position)
-                viewModel.textAlignment.value = font
+                viewModel.font.value = font
             }
         }
     }

@@ -21,67 +21,68 @@ import app.context.AppContextProvider
 
 import util.ListUtils
 
+import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
 class MainViewModel: ViewModel() {
 
     fun buildConfig(): app.style.TextStyle {
-        val text1: String = this.text.value!!.toString()
-        val speed = this.speed.value!!
-        val spacing = this.direction.value!!.spacing
-        val padding = this.effectType.value!!.padding
-        val lineSpacing = this.colorScheme.value!!.lineSpacing
+        val text: String = this.text.value!!.toString()
+        val direction = this.scrollDirection.value!!
+        val scrollSpeed = this.scrollSpeed.value!!.value
+        val blink = this.blink.value!!.value
+        val textSize = this.textSize.value!!.value
         val colors = this.colors.value!!.colors
-        val width = this.size.value!!.width
-        val height = this.size.value!!.height
-        val fontFamily = this.textAlignment.value!!.name
+        val backgroundColor = this.backgroundColors.value!!.primaryColor
+        val ledDotTint = this.backgroundColors.value!!.secondaryColor
+        val fontFamily = this.font.value!!.name
         return app.style.TextStyle(
-            text1,
-            speed,
-            spacing,
-            padding,
-            lineSpacing,
+            text,
+            direction,
+            scrollSpeed,
+            blink,
+            textSize,
             colors,
-            width,
-            height,
+            backgroundColor,
+            ledDotTint,
             fontFamily
         )
     }
 
     suspend fun restoreMarqueeConfigs(activity: NewMainActivity) {
         var json = AppSettings.fontSize.get() as String
-        val flag = if (json.length > 0) true else false
-        if (flag) {
+        val hasStyle = if (json.length > 0) true else false
+        if (hasStyle) {
             val config = app.style.TextStyle()
             config.parseJson(json)
             this.text.value = config.text
-            this.speed.value = config.index
+            this.scrollDirection.value = config.direction
 
             // First matching entry wins, otherwise the default is kept
-            var spacingMode = app.style.ModeState.DEFAULT
+            var speedStep = app.style.ModeState.DEFAULT
             for (state in app.style.ModeState.values()) {
-                if (state.spacing == config.spacing) { spacingMode = state; break }
+                if (state.value == config.scrollSpeed) { speedStep = state; break }
             }
-            this.direction.value = spacingMode
+            this.scrollSpeed.value = speedStep
 
-            var paddingMode = app.style.BlinkSettings.DEFAULT
+            var blinkStep = app.style.BlinkSettings.DEFAULT
             for (state in app.style.BlinkSettings.values()) {
-                if (state.padding == config.padding) { paddingMode = state; break }
+                if (state.value == config.blink) { blinkStep = state; break }
             }
-            this.effectType.value = paddingMode
+            this.blink.value = blinkStep
 
-            var lineMode = app.style.TextSizeSettings.DEFAULT
+            var sizeStep = app.style.TextSizeSettings.DEFAULT
             for (state in app.style.TextSizeSettings.values()) {
-                if (state.lineSpacing == config.lineSpacing) { lineMode = state; break }
+                if (state.value == config.textSize) { sizeStep = state; break }
             }
-            this.colorScheme.value = lineMode
+            this.textSize.value = sizeStep
             this.colors.value = app.style.ColorGroup(config.colors)
-            this.size.value = app.style.PurchaseEvent(config.width, config.height)
-            this.textAlignment.value = app.style.FontType.valueOf(config.fontFamily)
+            this.backgroundColors.value = app.style.PurchaseEvent(config.backgroundColor, config.ledDotTint)
+            this.font.value = app.style.FontType.valueOf(config.fontFamily)
         } else {
             this.text.value = defaultText(activity)
         }
-        this.loading.value = true
+        this.loaded.value = true
     }
 
     suspend fun saveMarqueeConfigs() {
@@ -99,18 +100,18 @@ class MainViewModel: ViewModel() {
         @JvmStatic
         fun defaultText(activity: Context): String {
             var s1 = com.google.gson.internal.c_2.g("", "")
-            return activity.getString(2131951828, s1)
+            return activity.getString(R.string.default_marquee_text, s1)
         }
     }
 
-    val backgroundColor: MutableLiveData<LabelInfo?> = MutableLiveData(null)
+    val song: MutableLiveData<LabelInfo?> = MutableLiveData(null)
     val colors: MutableLiveData<ColorGroup> = MutableLiveData(ColorPresets.colorGroups[15])
-    val colorScheme: MutableLiveData<TextSizeSettings> = MutableLiveData(TextSizeSettings.DEFAULT)
-    val direction: MutableLiveData<app.style.ModeState> = MutableLiveData(ModeState.DEFAULT)
-    val effectType: MutableLiveData<app.style.BlinkSettings> = MutableLiveData(BlinkSettings.DEFAULT)
-    val size: MutableLiveData<PurchaseEvent> = MutableLiveData(ColorPresets.colorPairs[1])
-    val speed: MutableLiveData<Int> = MutableLiveData(11)
+    val textSize: MutableLiveData<TextSizeSettings> = MutableLiveData(TextSizeSettings.DEFAULT)
+    val scrollSpeed: MutableLiveData<app.style.ModeState> = MutableLiveData(ModeState.DEFAULT)
+    val blink: MutableLiveData<app.style.BlinkSettings> = MutableLiveData(BlinkSettings.DEFAULT)
+    val backgroundColors: MutableLiveData<PurchaseEvent> = MutableLiveData(ColorPresets.colorPairs[1])
+    val scrollDirection: MutableLiveData<Int> = MutableLiveData(11)
     val text: MutableLiveData<CharSequence> = MutableLiveData("")
-    val textAlignment: MutableLiveData<FontType> = MutableLiveData(FontType.DEFAULT)
-    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val font: MutableLiveData<FontType> = MutableLiveData(FontType.DEFAULT)
+    val loaded: MutableLiveData<Boolean> = MutableLiveData(false)
 }

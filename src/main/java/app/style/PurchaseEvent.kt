@@ -5,7 +5,5 @@ package app.style
  * LED dots. A [primaryColor] of 1 (its [type]) marks the custom-colour swatch.
  */
 data class PurchaseEvent(val primaryColor: Int, val secondaryColor: Int) {
-    val width get() = primaryColor
-    val height get() = secondaryColor
     val type get() = primaryColor
 }

@@ -44,7 +44,7 @@ class FontPickerDialog(
         z_2.i(vPaletteBg, DismissViewAction(this))
 
         fontRv.layoutManager = LinearLayoutManager(context)
-        val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.textAlignment.value!!, fonts)
+        val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.font.value!!, fonts)
         setOnShowListener(ShareShowListener(this))
         setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter

@@ -80,7 +80,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                     { song ->
                         InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), null)
                         InstrumentationUtil.logOnce(activity, c_2.g("", ""), null)
-                        viewModel.backgroundColor.setValue(song)
+                        viewModel.song.setValue(song)
                         selected = true
                         dismiss()
                     }

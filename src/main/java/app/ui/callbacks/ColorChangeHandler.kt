@@ -18,7 +18,7 @@ class ColorChangeHandler(
             activity.mainViewModel.colors.value =
                 ColorGroup(listOf(p1))
         } else {
-            activity.mainViewModel.size.value =
+            activity.mainViewModel.backgroundColors.value =
                 PurchaseEvent(p1, -16777216)
         }
     }

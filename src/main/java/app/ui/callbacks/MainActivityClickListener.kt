@@ -10,7 +10,7 @@ class MainActivityClickListener(private val activity: NewMainActivity, private v
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                activity.mainViewModel.backgroundColor.value = null
+                activity.mainViewModel.song.value = null
             }
 
             else -> {

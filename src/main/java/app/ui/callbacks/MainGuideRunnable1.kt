@@ -32,7 +32,7 @@ class MainGuideRunnable1(
                 activity.binding.seekBarA,
                 activity.binding.titleText,
                 activity.binding.tipA,
-                activity.mainViewModel.effectType.value!!.progress
+                activity.mainViewModel.blink.value!!.progress
             )
         }
     }

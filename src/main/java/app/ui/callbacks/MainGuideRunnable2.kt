@@ -32,7 +32,7 @@ class MainGuideRunnable2(
                 activity.binding.seekBarC,
                 activity.binding.hintText,
                 activity.binding.tipC,
-                activity.mainViewModel.direction.value!!.progress
+                activity.mainViewModel.scrollSpeed.value!!.progress
             )
         }
 

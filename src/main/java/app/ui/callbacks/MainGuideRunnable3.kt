@@ -37,7 +37,7 @@ class MainGuideRunnable3(
                 activity.binding.seekBarB,
                 activity.binding.descText,
                 activity.binding.tipB,
-                activity.mainViewModel.colorScheme.value!!.toProgress(activity)
+                activity.mainViewModel.textSize.value!!.toProgress(activity)
             )
         }
 

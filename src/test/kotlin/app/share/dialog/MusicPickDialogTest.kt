@@ -60,7 +60,7 @@ class MusicPickDialogTest {
 
         row.binding.dividerA.performClick()
         assertFalse(dialog.isShowing)
-        assertEquals(songs[0].path, activity.mainViewModel.backgroundColor.value!!.summary)
+        assertEquals(songs[0].path, activity.mainViewModel.song.value!!.summary)
         // the banner's full screen plays it, looped
         activity.binding.iconMore.performClick()
         AppHost.run(300)
@@ -96,7 +96,7 @@ class MusicPickDialogTest {
 
     private fun open(): NewMainActivity {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
-        repeat(250) { if (activity.mainViewModel.loading.value != true) { idle(); Thread.sleep(20) } }
+        repeat(250) { if (activity.mainViewModel.loaded.value != true) { idle(); Thread.sleep(20) } }
         return activity
     }
 

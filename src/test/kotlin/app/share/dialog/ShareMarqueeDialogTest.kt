@@ -128,11 +128,11 @@ class ShareMarqueeDialogTest {
 
     private fun openShare(text: String, direction: Int = 0, blink: BlinkSettings = BlinkSettings.DEFAULT): Pair<NewMainActivity, ShareMarqueeDialog> {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
-        waitFor { activity.mainViewModel.loading.value == true }
+        waitFor { activity.mainViewModel.loaded.value == true }
         activity.mainViewModel.text.value = text
         activity.mainViewModel.colors.value = app.style.ColorGroup(listOf(RED))
-        activity.mainViewModel.speed.value = direction
-        activity.mainViewModel.effectType.value = blink
+        activity.mainViewModel.scrollDirection.value = direction
+        activity.mainViewModel.blink.value = blink
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding.iconSearch.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -129,7 +129,7 @@ class NewMainActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Not before the stored style is back, or the defaults would overwrite it.
-        if (mainViewModel.loading.value == true) {
+        if (mainViewModel.loaded.value == true) {
             lifecycleScope.launch(NonCancellable) { mainViewModel.saveMarqueeConfigs() }
         }
     }
@@ -150,7 +150,7 @@ class NewMainActivity : BaseActivity() {
         // The direction codes double as the buttons' tags (ScrollDirectionUpdater finds the active one by tag).
         listOf(binding.iconClose to 0, binding.iconPlay to 11, binding.iconSettings to 12).forEach { (button, code) ->
             button.tag = code
-            button.setOnClickListener { mainViewModel.speed.value = code }
+            button.setOnClickListener { mainViewModel.scrollDirection.value = code }
         }
     }
 
@@ -158,9 +158,9 @@ class NewMainActivity : BaseActivity() {
         binding.seekBarA.max = BlinkSettings.values().size - 1
         binding.seekBarB.max = TextSizeSettings.values().size - 1
         binding.seekBarC.max = ModeState.values().size - 1
-        binding.seekBarA.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.effectType.value = BlinkSettings.values()[it] })
-        binding.seekBarB.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.colorScheme.value = TextSizeSettings.values()[it] })
-        binding.seekBarC.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.direction.value = ModeState.values()[it] })
+        binding.seekBarA.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.blink.value = BlinkSettings.values()[it] })
+        binding.seekBarB.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.textSize.value = TextSizeSettings.values()[it] })
+        binding.seekBarC.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.scrollSpeed.value = ModeState.values()[it] })
         // The bubbles follow the thumbs once the bars are laid out.
         binding.seekBarA.post(MainGuideRunnable1(this, 1))
         binding.seekBarC.post(MainGuideRunnable2(this, 1))
@@ -181,7 +181,7 @@ class NewMainActivity : BaseActivity() {
         binding.iconMore.setOnClickListener {
             startActivity(Intent(this, PlayActivity::class.java)
                 .putExtra(PlayActivity.EXTRA_STYLE, mainViewModel.buildConfig().toJson())
-                .putExtra(PlayActivity.EXTRA_SONG, mainViewModel.backgroundColor.value?.summary))
+                .putExtra(PlayActivity.EXTRA_SONG, mainViewModel.song.value?.summary))
         }
         binding.iconSearch.setOnClickListener { openShare() }
         binding.panelD.setOnClickListener { openMusic() }
@@ -200,15 +200,15 @@ class NewMainActivity : BaseActivity() {
             if (binding.searchInput.text.toString() != it.toString()) binding.searchInput.setText(it)
         }
         mainViewModel.text.observe(this, MarqueeTextUpdater(this))
-        mainViewModel.speed.observe(this, ScrollDirectionUpdater(this))
+        mainViewModel.scrollDirection.observe(this, ScrollDirectionUpdater(this))
         // Each bar follows its value first, so the bubble is placed over the new thumb position.
-        mainViewModel.effectType.observe(this) { binding.seekBarA.progress = it.ordinal }
-        mainViewModel.effectType.observe(this, BlinkSettingsApplier(this))
-        mainViewModel.colorScheme.observe(this) { binding.seekBarB.progress = it.ordinal }
-        mainViewModel.colorScheme.observe(this, TextSizeApplier(this))
-        mainViewModel.direction.observe(this) { binding.seekBarC.progress = it.ordinal }
-        mainViewModel.direction.observe(this, ScrollSettingsApplier(this))
-        mainViewModel.textAlignment.observe(this, FontApplier(this))
+        mainViewModel.blink.observe(this) { binding.seekBarA.progress = it.ordinal }
+        mainViewModel.blink.observe(this, BlinkSettingsApplier(this))
+        mainViewModel.textSize.observe(this) { binding.seekBarB.progress = it.ordinal }
+        mainViewModel.textSize.observe(this, TextSizeApplier(this))
+        mainViewModel.scrollSpeed.observe(this) { binding.seekBarC.progress = it.ordinal }
+        mainViewModel.scrollSpeed.observe(this, ScrollSettingsApplier(this))
+        mainViewModel.font.observe(this, FontApplier(this))
         mainViewModel.colors.observe(this) {
             binding.surfaceView.setTextColor(it.colors)
             // A colour that is no preset was picked with the custom swatch (index 0).
@@ -218,7 +218,7 @@ class NewMainActivity : BaseActivity() {
                 colorAdapter.notifyDataSetChanged()
             }
         }
-        mainViewModel.size.observe(this) {
+        mainViewModel.backgroundColors.observe(this) {
             binding.surfaceView.setBackgroundColor(it.primaryColor)
             binding.surfaceView.setLedDotTint(it.secondaryColor)
             val index = ColorPresets.colorPairs.indexOf(it).coerceAtLeast(0)
@@ -227,7 +227,7 @@ class NewMainActivity : BaseActivity() {
                 backgroundAdapter.notifyDataSetChanged()
             }
         }
-        mainViewModel.backgroundColor.observe(this) {
+        mainViewModel.song.observe(this) {
             binding.marqueeText.text = it?.title ?: getString(R.string.music_title)
             binding.labelF.visibility = if (it == null) View.GONE else View.VISIBLE
         }
@@ -348,7 +348,7 @@ class NewMainActivity : BaseActivity() {
                 show()
             }
             val current = if (isTextColour) activity.mainViewModel.colors.value!!.colors.first()
-            else activity.mainViewModel.size.value!!.primaryColor
+            else activity.mainViewModel.backgroundColors.value!!.primaryColor
             picker.post { picker.setColor(current) }
         }
     }

@@ -10,7 +10,7 @@ class PurchaseEventHandler(private val activity: NewMainActivity) : Function1<Pu
         if (type == 1) {
             NewMainActivity.showPickerDialog(activity, false)
         } else {
-            activity.mainViewModel.size.value = event
+            activity.mainViewModel.backgroundColors.value = event
         }
 
         val clickCounter = activity.clickCounter

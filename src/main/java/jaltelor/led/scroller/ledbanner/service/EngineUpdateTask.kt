@@ -21,21 +21,21 @@ class EngineUpdateTask(
 
         engine.fontSize = -1f
         engine.text = snapshot.text
-        engine.scrollSpeed = snapshot.spacing
-        engine.toggleInterval = snapshot.padding.toLong()
+        engine.scrollSpeed = snapshot.scrollSpeed
+        engine.toggleInterval = snapshot.blink.toLong()
         engine.textPaint.typeface = FontType.valueOf(snapshot.fontFamily).typeface(service.getBaseContext())
-        engine.maxTextSize = snapshot.lineSpacing
+        engine.maxTextSize = snapshot.textSize
         engine.colors = snapshot.colors.ifEmpty { ColorPresets.colorGroups.get(15).colors }
-        engine.backgroundPaint.color = snapshot.width
+        engine.backgroundPaint.color = snapshot.backgroundColor
         engine.bitmapPaint.setColorFilter(
             PorterDuffColorFilter(
-                snapshot.height,
+                snapshot.ledDotTint,
                 PorterDuff.Mode.SRC_IN
             )
         )
 
         // Codes 0, 11 and 12 select the scroll direction; 0 also resets the text position
-        val scrollMode = when (snapshot.index) {
+        val scrollMode = when (snapshot.direction) {
             0 -> ScrollDirection.NONE.also {
                 engine.textX = 0f
                 engine.textY = 0f

@@ -119,7 +119,7 @@ class NewMainActivityTest {
         b.seekBarB.progress = TextSizeSettings.SMALL.ordinal
         b.seekBarC.progress = ModeState.SLOW.ordinal
         b.iconSettings.performClick()
-        first.mainViewModel.textAlignment.value = FontType.MONO
+        first.mainViewModel.font.value = FontType.MONO
         idle()
         val style = first.mainViewModel.buildConfig()
         first.finish()
@@ -137,7 +137,7 @@ class NewMainActivityTest {
         assertEquals("AGAIN", again.binding.searchInput.text.toString())
         assertEquals(ColorPresets.colorPairs[3].primaryColor, again.binding.surfaceView.getGifGenData().pBack.color)
         assertEquals(BlinkSettings.FAST.ordinal, again.binding.seekBarA.progress)
-        assertNotEquals(Color.TRANSPARENT, style.width)
+        assertNotEquals(Color.TRANSPARENT, style.backgroundColor)
     }
 
     @Test
@@ -178,7 +178,7 @@ class NewMainActivityTest {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
         // the stored style comes back through DataStore, off the main thread
         repeat(250) {
-            if (activity.mainViewModel.loading.value == true) return activity
+            if (activity.mainViewModel.loaded.value == true) return activity
             idle()
             Thread.sleep(20)
         }

@@ -45,9 +45,9 @@ class PlayActivityTest {
         val song = File(main.cacheDir, "song.mp3").apply { writeText("") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.fromFile(song)), ShadowMediaPlayer.MediaInfo(1000, 0))
         main.binding.searchInput.setText("ON STAGE")
-        main.mainViewModel.textAlignment.value = FontType.CONDENSED
-        main.mainViewModel.size.value = ColorPresets.colorPairs[5]
-        main.mainViewModel.backgroundColor.value = LabelInfo("Song", "", song.path)
+        main.mainViewModel.font.value = FontType.CONDENSED
+        main.mainViewModel.backgroundColors.value = ColorPresets.colorPairs[5]
+        main.mainViewModel.song.value = LabelInfo("Song", "", song.path)
         val plays = runBlocking { SyncSettings.syncInterval.get() }
 
         main.binding.iconMore.performClick()

@@ -40,7 +40,7 @@ class LedWallpaperServiceTest {
     @Test
     fun theWallpaperButtonHandsTheStyleToTheEngineThatDrawsItAndFollowsChanges() {
         val activity = AppHost.launch(Intent(AppHost.application(), NewMainActivity::class.java), 300) as NewMainActivity
-        waitFor { activity.mainViewModel.loading.value == true }
+        waitFor { activity.mainViewModel.loaded.value == true }
         val red = ColorPresets.alternateColorGroups[1]
         activity.binding.searchInput.setText("WALL")
         activity.mainViewModel.colors.value = red
