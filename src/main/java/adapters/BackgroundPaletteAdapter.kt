@@ -15,7 +15,7 @@ import jaltelor.led.scroller.ledbanner.view.ColorPaletteItemView
  * palette's counterpart of [ColorPaletteAdapter]; the selected swatch has a ring.
  */
 class BackgroundPaletteAdapter(
-    var startIndex: Int,
+    var selectedIndex: Int,
     val onPairSelected: (PurchaseEvent) -> Unit
 ) : RecyclerView.Adapter<ColorPaletteAdapter.ColorPaletteViewHolder>() {
 
@@ -35,13 +35,13 @@ class BackgroundPaletteAdapter(
             return
         }
         val pair = ColorPresets.colorPairs[index]
-        val selected = index == startIndex
+        val selected = index == selectedIndex
         view.visibility = View.VISIBLE
         view.showBitmapRing = selected
         view.setPalette(listOf(pair.primaryColor), if (selected) Color.WHITE else Color.TRANSPARENT, view.resources.displayMetrics.density * 2)
         view.setOnClickListener {
-            val old = startIndex
-            startIndex = index
+            val old = selectedIndex
+            selectedIndex = index
             if (old >= 0) notifyItemChanged(old / 7)
             notifyItemChanged(index / 7)
             onPairSelected(pair)

@@ -11,7 +11,7 @@ import app.style.ColorPresets
 import tasks.BindColorTask
 
 class ColorPaletteAdapter(
-    var startIndex: Int,
+    var selectedIndex: Int,
     val onColorSelected: (ColorGroup) -> Unit
 ) : RecyclerView.Adapter<ColorPaletteAdapter.ColorPaletteViewHolder>() {
 
@@ -39,9 +39,9 @@ class ColorPaletteAdapter(
         // A payload is the column index 0..6 of one swatch to rebind; an empty list rebinds all
         // seven, so other payload types would fail the Int cast.
         if (payloads.isNotEmpty()) {
-            for (j in payloads) {
-                j as Int
-                when (j) {
+            for (column in payloads) {
+                column as Int
+                when (column) {
                     0 -> {
                         // Global preset index is row * 7 + column, e.g. row 2 column 3 is preset
                         // 17.

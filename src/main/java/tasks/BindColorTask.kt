@@ -18,13 +18,13 @@ class BindColorTask(
 ) : Runnable {
     override fun run() {
         val group = ColorPresets.alternateColorGroups[index]
-        val selected = index == adapter.startIndex
+        val selected = index == adapter.selectedIndex
         view.visibility = View.VISIBLE
         view.showBitmapRing = selected
         view.setPalette(group.colors, if (selected) Color.WHITE else Color.TRANSPARENT, view.resources.displayMetrics.density * 2)
         view.setOnClickListener {
-            val old = adapter.startIndex
-            adapter.startIndex = index
+            val old = adapter.selectedIndex
+            adapter.selectedIndex = index
             if (old >= 0) adapter.notifyItemChanged(old / 7, old % 7)
             adapter.notifyItemChanged(index / 7, index % 7)
             adapter.onColorSelected(group)

@@ -213,8 +213,8 @@ class NewMainActivity : BaseActivity() {
             binding.surfaceView.setTextColor(it.colors)
             // A colour that is no preset was picked with the custom swatch (index 0).
             val index = ColorPresets.alternateColorGroups.indexOf(it).coerceAtLeast(0)
-            if (colorAdapter.startIndex != index) {
-                colorAdapter.startIndex = index
+            if (colorAdapter.selectedIndex != index) {
+                colorAdapter.selectedIndex = index
                 colorAdapter.notifyDataSetChanged()
             }
         }
@@ -222,8 +222,8 @@ class NewMainActivity : BaseActivity() {
             binding.surfaceView.setBackgroundColor(it.primaryColor)
             binding.surfaceView.setLedDotTint(it.secondaryColor)
             val index = ColorPresets.colorPairs.indexOf(it).coerceAtLeast(0)
-            if (backgroundAdapter.startIndex != index) {
-                backgroundAdapter.startIndex = index
+            if (backgroundAdapter.selectedIndex != index) {
+                backgroundAdapter.selectedIndex = index
                 backgroundAdapter.notifyDataSetChanged()
             }
         }
