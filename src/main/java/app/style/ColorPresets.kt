@@ -1,5 +1,6 @@
 package app.style
 
+import android.graphics.Color
 import rb.ListUtils
 
 object ColorPresets {
@@ -33,7 +34,7 @@ object ColorPresets {
         ColorGroup(ListUtils.listOfOne(-15032000)),
         ColorGroup(ListUtils.listOfOne(-8388864)),
         ColorGroup(ListUtils.listOfOne(-3604537)),
-        ColorGroup(ListUtils.listOfOne(-16711681)),
+        ColorGroup(ListUtils.listOfOne(Color.CYAN)),
         ColorGroup(ListUtils.listOfOne(-16758785)),
         ColorGroup(ListUtils.listOfOne(-16731393)),
         ColorGroup(ListUtils.listOfOne(-7931649)),
@@ -48,7 +49,7 @@ object ColorPresets {
         ColorGroup(ListUtils.listOfOne(-9874945)),
         ColorGroup(ListUtils.listOfOne(-3028225)),
         ColorGroup(ListUtils.listOfOne(-1580033)),
-        ColorGroup(ListUtils.listOfOne(-16777216)),
+        ColorGroup(ListUtils.listOfOne(Color.BLACK)),
         ColorGroup(ListUtils.listOfOne(-9013642)),
         ColorGroup(ListUtils.listOfOne(-5329234)),
         ColorGroup(ListUtils.listOfOne(-1907998)),
@@ -57,13 +58,13 @@ object ColorPresets {
 
     val alternateColorGroups: List<ColorGroup> = ListUtils.listOfAll(
         ColorGroup(ListUtils.listOfOne(1)),
-        ColorGroup(ListUtils.listOfOne(-65536)),
+        ColorGroup(ListUtils.listOfOne(Red)),
         ColorGroup(ListUtils.listOfOne(-327936)),
         ColorGroup(ListUtils.listOfOne(-14558435)),
-        ColorGroup(ListUtils.listOfOne(-16711681)),
+        ColorGroup(ListUtils.listOfOne(Color.CYAN)),
         ColorGroup(ListUtils.listOfOne(-65307)),
         ColorGroup(ListUtils.listOfOne(-5990913)),
-        ColorGroup(ListUtils.listOfOne(-16777216)),
+        ColorGroup(ListUtils.listOfOne(Color.BLACK)),
         ColorGroup(
             ListUtils.listOfAll(
                 -56534, -146940, -6500315,
