@@ -25,7 +25,7 @@ class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
     private val fillPaint = Paint().apply { isAntiAlias = true }
     private val bitmapPaint = Paint().apply { isAntiAlias = true }
 
-    private val ringBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_colorpicker)
+    private val pickerIcon = BitmapFactory.decodeResource(resources, R.drawable.icon_colorpicker)
     private val bitmapSrcRect = Rect()
     private val bitmapDstRect = Rect()
 
@@ -65,17 +65,17 @@ class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
         } else {
             val single = colors.firstOrNull() ?: Color.WHITE
             // A color value of 1 marks the color picker entry, drawn as a bitmap
-            val isTransparent = single == 1
-            if (!isTransparent) {
+            val isPickerSwatch = single == 1
+            if (!isPickerSwatch) {
                 fillPaint.shader = null
                 fillPaint.color = single
             } else {
-                val w = ringBitmap.width
-                val h = ringBitmap.height
+                val w = pickerIcon.width
+                val h = pickerIcon.height
                 bitmapSrcRect[0, 0, w] = h
                 val inset = padding.toInt()
                 bitmapDstRect[inset, inset, width - inset] = height - inset
-                canvas.drawBitmap(ringBitmap, bitmapSrcRect, bitmapDstRect, bitmapPaint)
+                canvas.drawBitmap(pickerIcon, bitmapSrcRect, bitmapDstRect, bitmapPaint)
                 if (!showBitmapRing) return
                 fillPaint.shader = null
                 fillPaint.color = single
