@@ -25,9 +25,9 @@ class MarqueeSurfaceView(
             val refreshRate = FrameRateMonitor.refreshRate
             return when {
                 refreshRate <= 61L -> {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         15.0f
-                    } else if (Build.VERSION.SDK_INT >= 26) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         20.0f
                     } else {
                         25.0f
