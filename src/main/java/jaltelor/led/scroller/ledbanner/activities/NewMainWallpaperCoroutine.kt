@@ -9,5 +9,5 @@ import jaltelor.led.scroller.ledbanner.service.LedWallpaperService
 suspend fun NewMainWallpaperCoroutine(activity: NewMainActivity) {
         val currentPrefs = activity.mainViewModel.buildConfig()
 
-        LedWallpaperService.clearWallpaper(activity, currentPrefs)
+        LedWallpaperService.setWallpaper(activity, currentPrefs)
 }

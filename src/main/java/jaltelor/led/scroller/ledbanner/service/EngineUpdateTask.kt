@@ -24,7 +24,7 @@ class EngineUpdateTask(
         engine.scrollSpeed = snapshot.scrollSpeed
         engine.toggleInterval = snapshot.blink.toLong()
         engine.textPaint.typeface = FontType.valueOf(snapshot.fontFamily).typeface(service.getBaseContext())
-        engine.maxTextSize = snapshot.textSize
+        engine.textSizeFactor = snapshot.textSize
         engine.colors = snapshot.colors.ifEmpty { ColorPresets.colorGroups.get(15).colors }
         engine.backgroundPaint.color = snapshot.backgroundColor
         engine.bitmapPaint.setColorFilter(

@@ -37,7 +37,7 @@ class LedWallpaperService : WallpaperService() {
         var scrollSpeed = ModeState.DEFAULT.value
         var toggleInterval = 0L
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG or Paint.FILTER_BITMAP_FLAG)
-        var maxTextSize = TextSizeSettings.DEFAULT.value
+        var textSizeFactor = TextSizeSettings.DEFAULT.value
         var colors: List<Int> = ColorPresets.colorGroups[15].colors
         val backgroundPaint = Paint()
         val bitmapPaint = Paint().apply { isAntiAlias = true }
@@ -102,7 +102,7 @@ class LedWallpaperService : WallpaperService() {
         // The LED surface's frame (MarqueeSurfaceView2.drawFrame), on the engine's style
         private fun draw(canvas: Canvas) {
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), backgroundPaint)
-            if (fontSize == -1f) fontSize = TextLayoutUtil.measureLineHeight(maxTextSize, height, text, textPaint)
+            if (fontSize == -1f) fontSize = TextLayoutUtil.measureLineHeight(textSizeFactor, height, text, textPaint)
             textPaint.textSize = fontSize
             textY = (height - textPaint.descent() - textPaint.ascent()) / 2f
             val textWidth = textPaint.measureText(text)
@@ -138,7 +138,7 @@ class LedWallpaperService : WallpaperService() {
         private const val FRAME_MS = 16L
 
         /** Stores [style] as the wallpaper's, then opens the system's preview of this live wallpaper to set it. */
-        suspend fun clearWallpaper(context: Context, style: TextStyle) {
+        suspend fun setWallpaper(context: Context, style: TextStyle) {
             WallpaperResetTask(style).run()
             context.startActivity(
                 Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
