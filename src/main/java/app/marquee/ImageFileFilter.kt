@@ -5,8 +5,7 @@ import java.io.File
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 
 class ImageFileFilter(val file: File): (FeedbackActivity.ImageItem) -> Boolean {
-	override fun invoke(it: FeedbackActivity.ImageItem): Boolean {
-		val itemFile: Any? = it.file
-		return itemFile == file
+	override fun invoke(item: FeedbackActivity.ImageItem): Boolean {
+		return item.file == file
 	}
 }

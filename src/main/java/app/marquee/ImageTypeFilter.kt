@@ -3,7 +3,7 @@ package app.marquee
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 
 object ImageTypeFilter: (FeedbackActivity.ImageItem) -> Boolean {
-	override fun invoke(it: FeedbackActivity.ImageItem): Boolean {
-		return it.type == 1
+	override fun invoke(item: FeedbackActivity.ImageItem): Boolean {
+		return item.type == 1
 	}
 }
