@@ -66,7 +66,6 @@ class CenterMutedVideoView(
         get() = mediaPlayer != null && currentState != -1 && currentState != 0 && currentState != 1
 
     private fun openVideo() {
-        val handler = errorHandler
         if (videoUri == null || surfaceHolder == null) return
         release(false)
         try {
@@ -75,7 +74,7 @@ class CenterMutedVideoView(
                 setOnPreparedListener(preparedHandler)
                 setOnVideoSizeChangedListener(videoSizeListener)
                 setOnCompletionListener(completionHandler)
-                setOnErrorListener(handler)
+                setOnErrorListener(errorHandler)
                 setOnInfoListener(infoHandler)
                 setOnBufferingUpdateListener(bufferingHandler)
                 bufferPercentage = 0
@@ -88,11 +87,11 @@ class CenterMutedVideoView(
         } catch (ioe: IOException) {
             currentState = -1
             targetState = -1
-            handler.onError(mediaPlayer, 1, 0)
+            errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         } catch (ex: IllegalArgumentException) {
             currentState = -1
             targetState = -1
-            handler.onError(mediaPlayer, 1, 0)
+            errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         }
     }
 
