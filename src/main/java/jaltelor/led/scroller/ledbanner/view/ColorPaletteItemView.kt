@@ -29,9 +29,6 @@ class ColorPaletteItemView(context: Context, attrs: AttributeSet?) :
     private val bitmapSrcRect = Rect()
     private val bitmapDstRect = Rect()
 
-    init {
-    }
-
     fun setPalette(colors: List<Int>, ringColor: Int, ringWidth: Float) {
         this.colors = colors
         this.ringColor = ringColor

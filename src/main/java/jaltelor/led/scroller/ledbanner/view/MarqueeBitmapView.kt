@@ -28,9 +28,6 @@ class MarqueeBitmapView(
     attrs: AttributeSet?,
 ) : SurfaceView(context, attrs, 0) {
 
-    init {
-    }
-
     private val textPaint = TextPaint().apply {
         isAntiAlias = true
         flags = Paint.ANTI_ALIAS_FLAG
@@ -85,8 +82,7 @@ class MarqueeBitmapView(
         if (blink > 0.0f) {
             // Toggle visibility once per blink interval
             if ((currentTime - lastToggleTime).toFloat() >= blink * 1000) {
-                val lastToggle = lastToggleTime
-                blinkVisibility = if (lastToggle != 0L) {
+                blinkVisibility = if (lastToggleTime != 0L) {
                     if (blinkVisibility == View.GONE) {
                         View.VISIBLE
                     } else {
