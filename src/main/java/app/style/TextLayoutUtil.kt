@@ -4,7 +4,7 @@ import android.graphics.Paint
 
 object TextLayoutUtil {
 
-    fun measureLineHeight(scale: Float, targetHeight: Int, text: String?, textPaint: Paint): Float {
+    fun fitTextSize(scale: Float, targetHeight: Int, text: String?, textPaint: Paint): Float {
         val maxHeight = targetHeight.toFloat()
         val textSize = 1.15f * maxHeight * scale
 

@@ -102,7 +102,7 @@ class LedWallpaperService : WallpaperService() {
         // The LED surface's frame (MarqueeSurfaceView2.drawFrame), on the engine's style
         private fun draw(canvas: Canvas) {
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), backgroundPaint)
-            if (fontSize == -1f) fontSize = TextLayoutUtil.measureLineHeight(textSizeFactor, height, text, textPaint)
+            if (fontSize == -1f) fontSize = TextLayoutUtil.fitTextSize(textSizeFactor, height, text, textPaint)
             textPaint.textSize = fontSize
             textY = (height - textPaint.descent() - textPaint.ascent()) / 2f
             val textWidth = textPaint.measureText(text)

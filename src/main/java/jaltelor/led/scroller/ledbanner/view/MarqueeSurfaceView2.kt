@@ -295,7 +295,7 @@ class MarqueeSurfaceView2(
     fun updateTextMetrics() {
         val h = height
         if (fitTextSize == -1f) {
-            fitTextSize = TextLayoutUtil.measureLineHeight(textSize, h, text, textPaint)
+            fitTextSize = TextLayoutUtil.fitTextSize(textSize, h, text, textPaint)
         }
         textPaint.textSize = fitTextSize
         textY = (h - textPaint.descent() - textPaint.ascent()) / 2f
