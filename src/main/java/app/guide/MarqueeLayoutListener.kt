@@ -14,7 +14,7 @@ class MarqueeLayoutListener(private val marqueeView: MarqueeView) : View.OnLayou
             marqueeView.baseTextSize = height
             // For example, a height of 100 px with factor 0.8 and spacing 1.0 gives an 80 px text
             // size.
-            val textSize = height * marqueeView.textSizeFactor * marqueeView.lineSpacing
+            val textSize = height * marqueeView.textSizeFactor * marqueeView.textScale
             marqueeView.adapter.textSize = textSize
             marqueeView.adapter.updateTextWidth()
             marqueeView.adapter.notifyDataSetChanged()

@@ -82,7 +82,7 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
             if (field == factor) return
             field = factor
             // Example: base 100 times factor 2 times 1.17 gives a text size of 234.
-            val finalTextSize = baseTextSize * factor * lineSpacing
+            val finalTextSize = baseTextSize * factor * textScale
             adapter.textSize = finalTextSize
             adapter.updateTextWidth()
             adapter.notifyDataSetChanged()
@@ -90,7 +90,7 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : RecyclerView(context
 
     var baseTextSize = 0
 
-    val lineSpacing = 1.17f
+    val textScale = 1.17f
 
     var textWidth = 0
 
