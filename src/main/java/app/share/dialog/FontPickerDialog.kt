@@ -44,7 +44,7 @@ class FontPickerDialog(
         z_2.i(vPaletteBg, DismissViewAction(this))
 
         fontRv.layoutManager = LinearLayoutManager(context)
-        val fontAdapter = FontAdapter(activity, FontType.values().toList(), viewModel.textAlignment.value!!, viewModel)
+        val fontAdapter = FontAdapter(activity, FontType.values().toList(), viewModel.font.value!!, viewModel)
         setOnShowListener(FontShowListener(this))
         setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter
