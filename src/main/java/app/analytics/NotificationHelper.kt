@@ -39,8 +39,8 @@ object NotificationHelper {
         }
 
         val bigText = context.getString(R.string.app_name)
-        val smallView = createRemoteViews(context, jaltelor.led.scroller.ledbanner.R.layout.notification_remote_small_view, 1, false)
-        val bigView = createRemoteViews(context, jaltelor.led.scroller.ledbanner.R.layout.notification_remote_big_view, 5, true)
+        val smallView = createRemoteViews(context, R.layout.notification_remote_small_view, 1, false)
+        val bigView = createRemoteViews(context, R.layout.notification_remote_big_view, 5, true)
 
         val builder = NotificationBuilder(context, channelId).apply {
             setChannel()
@@ -78,15 +78,15 @@ object NotificationHelper {
     fun createRemoteViews(context: Context, layout: Int, requestStart: Int, down: Boolean): RemoteViews {
         return RemoteViews(context.packageName, layout).apply {
             if (down) {
-                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_home, context.getString(2131951830))
-                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_scroll, context.getString(2131952026))
-                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_share, context.getString(2131952036))
-                setTextViewText(jaltelor.led.scroller.ledbanner.R.id.tv_settings, context.getString(2131951866))
+                setTextViewText(R.id.tv_home, context.getString(R.string.notification_home))
+                setTextViewText(R.id.tv_scroll, context.getString(R.string.notification_scroll))
+                setTextViewText(R.id.tv_share, context.getString(R.string.share))
+                setTextViewText(R.id.tv_settings, context.getString(R.string.notification_settings))
             }
-            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_home, createPendingIntent(context, requestStart, com.google.gson.internal.c_2.g("", "")))
-            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_scroll, createPendingIntent(context, requestStart + 1, com.google.gson.internal.c_2.g("", "")))
-            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_share, createPendingIntent(context, requestStart + 2, com.google.gson.internal.c_2.g("", "")))
-            setOnClickPendingIntent(jaltelor.led.scroller.ledbanner.R.id.ll_settings, createPendingIntent(context, requestStart + 3, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(R.id.ll_home, createPendingIntent(context, requestStart, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(R.id.ll_scroll, createPendingIntent(context, requestStart + 1, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(R.id.ll_share, createPendingIntent(context, requestStart + 2, com.google.gson.internal.c_2.g("", "")))
+            setOnClickPendingIntent(R.id.ll_settings, createPendingIntent(context, requestStart + 3, com.google.gson.internal.c_2.g("", "")))
         }
     }
 }
