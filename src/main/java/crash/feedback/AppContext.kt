@@ -225,7 +225,7 @@ object AppContext {
             val extraInfo = StringBuffer()
             extraInfo.append(message)
             extraInfo.append("\n\n")
-            extraInfo.append(context.getString(2131951811))
+            extraInfo.append(context.getString(R.string.feedback_device_info))
             extraInfo.append("(App ${version}${extraAppInfo}")
             extraInfo.append(", Model ${android.os.Build.MODEL}")
             extraInfo.append(", OS v${Build.VERSION.RELEASE}")
@@ -258,7 +258,7 @@ object AppContext {
         // A null title falls back to a formatted subject built from the app name.
         if (title == null) {
             title = String.format(
-                context.getString(2131952059),
+                context.getString(R.string.feedback_subject),
                 context.getString(R.string.app_name)
             )
         }
