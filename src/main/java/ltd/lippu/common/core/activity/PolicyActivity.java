@@ -1,9 +1,11 @@
 package ltd.lippu.common.core.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,25 +19,25 @@ import com.google.gson.internal.c_2;
 import jaltelor.led.scroller.ledbanner.R;
 
 public class PolicyActivity extends AppCompatActivity {
-    private ActionBar action_bar = null;
-    private String policy_email;
+    private ActionBar actionBar = null;
+    private String policyEmail;
     private ProgressBar progressBar;
     private WebView webView;
 
     private void initView(final String url) {
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.webView = (WebView) findViewById(R.id.ad_consent_webview);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.webView = findViewById(R.id.ad_consent_webview);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public final void onPageFinished(WebView webView, String pageUrl) {
-                PolicyActivity.this.progressBar.setVisibility(8);
+                PolicyActivity.this.progressBar.setVisibility(View.GONE);
                 super.onPageFinished(webView, pageUrl);
             }
 
             @Override
             public final void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
-                PolicyActivity.this.progressBar.setVisibility(0);
+                PolicyActivity.this.progressBar.setVisibility(View.VISIBLE);
                 super.onPageStarted(webView, pageUrl, bitmap);
             }
 
@@ -49,9 +51,9 @@ public class PolicyActivity extends AppCompatActivity {
             @Override
             public final void onProgressChanged(WebView webView, int newProgress) {
                 if (newProgress == 100) {
-                    PolicyActivity.this.progressBar.setVisibility(8);
+                    PolicyActivity.this.progressBar.setVisibility(View.GONE);
                 } else {
-                    PolicyActivity.this.progressBar.setVisibility(0);
+                    PolicyActivity.this.progressBar.setVisibility(View.VISIBLE);
                     PolicyActivity.this.progressBar.setProgress(newProgress);
                 }
             }
@@ -65,17 +67,17 @@ public class PolicyActivity extends AppCompatActivity {
         String encoded;
         super.onCreate(bundle);
         try {
-            if (this.action_bar == null) {
-                this.action_bar = getSupportActionBar();
+            if (this.actionBar == null) {
+                this.actionBar = getSupportActionBar();
             }
-            this.action_bar.setDisplayHomeAsUpEnabled(true);
-            this.action_bar.setBackgroundDrawable(new ColorDrawable(getIntent().getIntExtra(c_2.g("", ""), -16777216)));
-            this.action_bar.show();
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
+            this.actionBar.setBackgroundDrawable(new ColorDrawable(getIntent().getIntExtra(c_2.g("", ""), Color.BLACK)));
+            this.actionBar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
         setContentView(R.layout.ad_policy_activity);
-        this.policy_email = getIntent().getStringExtra(c_2.g("", ""));
+        this.policyEmail = getIntent().getStringExtra(c_2.g("", ""));
         StringBuilder sb = new StringBuilder();
         sb.append(getIntent().getStringExtra(c_2.g("", "")));
         sb.append(c_2.g("", ""));
@@ -120,7 +122,7 @@ public class PolicyActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
