@@ -6,11 +6,14 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.database.Cursor
+import android.graphics.Color
 import android.os.Build
 import android.os.LocaleList
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
+import android.view.WindowManager
 import androidx.core.os.ConfigurationCompat
 import app.language.PreferenceKeys
 import com.google.gson.internal.ObjectConstructor
@@ -74,10 +77,10 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
         @JvmStatic
         fun wrapContextLocale(context: Context): Context {
             return try {
-                val u = PreferenceKeys.currentLocale
+                val locale = PreferenceKeys.currentLocale
                 val configuration: Configuration = context.getResources().getConfiguration()
-                configuration.setLocale(u)
-                if (Build.VERSION.SDK_INT >= 24) {
+                configuration.setLocale(locale)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     context.createConfigurationContext(configuration)
                 } else {
                     context.getResources()
@@ -92,8 +95,8 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
 
         @JvmStatic
         fun encryptFile(fromFile: File?, toFile: File?): File? {
-            var NEED_TO_ENCRYPT_FILE = fromFile
-            var ECCC_FILE = toFile
+            var sourceFile = fromFile
+            var encryptedFile = toFile
             try {
                 val desKeyFile = ""
                 val desIVFile = ""
@@ -105,24 +108,24 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
                 )
                 //生成密钥向量
                 val iv = IvParameterSpec(desIVFile.toByteArray(Charsets.UTF_8))
-                val c =
+                val cipher =
                     Cipher.getInstance("AES/CBC/PKCS5Padding")
-                c.init(Cipher.ENCRYPT_MODE, key, iv)
+                cipher.init(Cipher.ENCRYPT_MODE, key, iv)
 
-                val fis = FileInputStream(NEED_TO_ENCRYPT_FILE)
-                val fos = FileOutputStream(
-                    ECCC_FILE
+                val input = FileInputStream(sourceFile)
+                val output = FileOutputStream(
+                    encryptedFile
                 )
-                val cos = CipherOutputStream(fos, c)
-                val b = ByteArray(1024)
+                val cipherOutput = CipherOutputStream(output, cipher)
+                val buffer = ByteArray(1024)
 
                 var read: Int
-                while ((fis.read(b).also { read = it }) >= 0) {
-                    cos.write(b, 0, read)
+                while ((input.read(buffer).also { read = it }) >= 0) {
+                    cipherOutput.write(buffer, 0, read)
                 }
-                fis.close()
-                cos.close()
-                return ECCC_FILE
+                input.close()
+                cipherOutput.close()
+                return encryptedFile
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -233,7 +236,7 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
 
         @JvmStatic
         fun getCurrentLocale(): Locale {
-            return if (Build.VERSION.SDK_INT >= 24) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleList.getDefault().get(0)
             } else {
                 Locale.getDefault()
@@ -258,20 +261,17 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
             if (activity.window == null) {
                 return
             }
-            // FLAG_TRANSLUCENT_STATUS
-            activity.window.clearFlags(67108864)
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            activity.window.addFlags(Int.MIN_VALUE)
-            // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            activity.window.decorView.systemUiVisibility = 1280
-            activity.window.statusBarColor = 0
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            activity.window.statusBarColor = Color.TRANSPARENT
         }
 
         @JvmStatic
         fun setLanguage(context: Context, index: Int) {
             var preferences: SharedPreferences? = null
             try {
-                preferences = context.getSharedPreferences("language_sp", 0)
+                preferences = context.getSharedPreferences("language_sp", Context.MODE_PRIVATE)
             } catch (e: Exception) {
             }
             if (preferences != null) {
