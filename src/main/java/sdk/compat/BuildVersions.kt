@@ -19,17 +19,17 @@ object BuildVersions {
 
   @JvmStatic
   fun isSdkSOrLater() =
-    Build.VERSION.SDK_INT >= 31 || Build.VERSION.SDK_INT >= 30 && isCodenameAtLeast("S", Build.VERSION.CODENAME);
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isCodenameAtLeast("S", Build.VERSION.CODENAME);
 
 
   @JvmStatic
   fun isSdkTiramisuOrLater() =
-    Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 32 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME);
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME);
 
   init {
-    if (Build.VERSION.SDK_INT >= 30) ExtensionVersions.getExtensionVersion(30)
-    if (Build.VERSION.SDK_INT >= 30) ExtensionVersions.getExtensionVersion(31)
-    if (Build.VERSION.SDK_INT >= 30) ExtensionVersions.getExtensionVersion(33)
-    if (Build.VERSION.SDK_INT >= 30) ExtensionVersions.getExtensionVersion(1000000)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.R)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.S)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(SdkExtensions.AD_SERVICES)
   }
 }
