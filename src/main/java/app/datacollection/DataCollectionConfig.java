@@ -12,32 +12,32 @@ import j9.EventPublisher;
 public final class DataCollectionConfig {
     public final Context appContext;
     public final boolean dataCollectionEnabled;
-    public final EventPublisher settings;
+    public final EventPublisher publisher;
 
-    public DataCollectionConfig(Context context, String optionsName, EventPublisher runner) {
-        this.appContext = Build.VERSION.SDK_INT >= 24 ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
-        boolean collectionEnabled = true;
-        SharedPreferences prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + optionsName, 0);
-        this.settings = runner;
-        boolean collectionEnabled2;
+    public DataCollectionConfig(Context context, String optionsName, EventPublisher publisher) {
+        this.appContext = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
+        boolean metaDataEnabled = true;
+        SharedPreferences prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + optionsName, Context.MODE_PRIVATE);
+        this.publisher = publisher;
+        boolean enabled;
         if (prefs.contains("firebase_data_collection_default_enabled")) {
-            collectionEnabled2 = prefs.getBoolean("firebase_data_collection_default_enabled", true);
+            enabled = prefs.getBoolean("firebase_data_collection_default_enabled", true);
         } else {
             try {
                 PackageManager packageManager = this.appContext.getPackageManager();
                 if (packageManager != null) {
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (!(applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled"))) {
-                        collectionEnabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
+                        metaDataEnabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                     }
-                    collectionEnabled2 = collectionEnabled;
+                    enabled = metaDataEnabled;
                 } else {
-                    collectionEnabled2 = true;
+                    enabled = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                collectionEnabled2 = true;
+                enabled = true;
             }
         }
-        this.dataCollectionEnabled = collectionEnabled2;
+        this.dataCollectionEnabled = enabled;
     }
 }
