@@ -62,9 +62,9 @@ object PurchaseHelper {
         } else {
             Triple(null, null, null)
         }
-        val price: String = currency ?: return null
-        val priceMicrosLong2: Long = lowestPriceMicros ?: return null
-        val priceMicrosLong: Long = lastPaidPriceMicros ?: return null
+        val currencyCode: String = currency ?: return null
+        val lowestMicros: Long = lowestPriceMicros ?: return null
+        val lastPaidMicros: Long = lastPaidPriceMicros ?: return null
 
         val instanceId = suspendCoroutine<String?> { continuation ->
             FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener { task ->
@@ -90,9 +90,9 @@ object PurchaseHelper {
         json.put(c_2.g("", ""), purchase.purchaseToken)
         json.put(c_2.g("", ""), purchase.orderId)
         json.put(c_2.g("", ""), instanceId)
-        json.put(c_2.g("", ""), priceMicrosLong)
-        json.put(c_2.g("", ""), price)
-        if (priceMicrosLong2 == 0L) {
+        json.put(c_2.g("", ""), lastPaidMicros)
+        json.put(c_2.g("", ""), currencyCode)
+        if (lowestMicros == 0L) {
             json.put(c_2.g("", ""), 1)
         } else {
             json.put(c_2.g("", ""), 0)
@@ -136,14 +136,14 @@ object PurchaseHelper {
 
     fun encryptPayload(context: Context, raw: String): String {
         val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
-        val ivKey = key.substring(0, 16)
-        val encKey = key.substring(16)
+        val keyText = key.substring(0, 16)
+        val ivText = key.substring(16)
 
         val encryptPayload = try {
             val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val sk = SecretKeySpec(ivKey.toByteArray(StandardCharsets.UTF_8), "AES")
-            val iv = IvParameterSpec(encKey.toByteArray(StandardCharsets.UTF_8))
-            cipher.init(1, sk, iv)
+            val sk = SecretKeySpec(keyText.toByteArray(StandardCharsets.UTF_8), "AES")
+            val iv = IvParameterSpec(ivText.toByteArray(StandardCharsets.UTF_8))
+            cipher.init(Cipher.ENCRYPT_MODE, sk, iv)
             Base64.encodeToString(
                 cipher.doFinal(raw.toByteArray(StandardCharsets.UTF_8)),
                 Base64.NO_WRAP
@@ -157,14 +157,14 @@ object PurchaseHelper {
 
     private fun decryptPayload(context: Context, encryptedPayload: String) {
         val key = HashUtils.sha1Hex(KeyProvider.getKey(context))
-        val ivKey = key.substring(0, 16)
-        val encKey = key.substring(16)
+        val keyText = key.substring(0, 16)
+        val ivText = key.substring(16)
         try {
             val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val sk = SecretKeySpec(ivKey.toByteArray(StandardCharsets.UTF_8), "AES")
-            val iv = IvParameterSpec(encKey.toByteArray(StandardCharsets.UTF_8))
-            cipher.init(2, sk, iv)
-            String(cipher.doFinal(Base64.decode(encryptedPayload, 0)))
+            val sk = SecretKeySpec(keyText.toByteArray(StandardCharsets.UTF_8), "AES")
+            val iv = IvParameterSpec(ivText.toByteArray(StandardCharsets.UTF_8))
+            cipher.init(Cipher.DECRYPT_MODE, sk, iv)
+            String(cipher.doFinal(Base64.decode(encryptedPayload, Base64.DEFAULT)))
         } catch (th: Exception) {
             AnalyticsLogger.getInstance().recordException(th)
         }
@@ -182,16 +182,16 @@ object PurchaseHelper {
     }
 
     suspend fun launchPurchaseReport(
-        ac: BaseActivity,
+        activity: BaseActivity,
         skuInfo: ProductDetails.OneTimePurchaseOfferDetails?,
         skuOffer: ProductDetails.SubscriptionOfferDetails?,
         purchase: Purchase,
         decision: String,
     ) {
         withContext(Dispatchers.IO) {
-            val finalPayload = buildReport(ac, decision, purchase, skuOffer, skuInfo)
+            val finalPayload = buildReport(activity, decision, purchase, skuOffer, skuInfo)
             if (!finalPayload.isNullOrEmpty()) {
-                encryptPayload(ac, finalPayload)
+                encryptPayload(activity, finalPayload)
             }
         }
     }

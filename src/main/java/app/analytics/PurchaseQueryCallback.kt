@@ -21,19 +21,19 @@ class PurchaseQueryCallback(
             // An owned product comes with no purchase to report
             val purchase = purchases?.firstOrNull() ?: return@launch
             val aliasedProductId = c_2.g("", "")
-            var trackPro = productId
-            if (trackPro == aliasedProductId) {
-                trackPro = c_2.g("", "")
+            var reportedProductId = productId
+            if (reportedProductId == aliasedProductId) {
+                reportedProductId = c_2.g("", "")
             }
             if (productId != c_2.g("", "")
                 && productId != c_2.g("", "")
             ) {
                 val productDetail = IapStore.getSkuDetail(productId)
-                PurchaseHelper.launchPurchaseReport(activity, productDetail?.productDetails?.oneTimePurchaseOfferDetails, null, purchase, trackPro)
+                PurchaseHelper.launchPurchaseReport(activity, productDetail?.productDetails?.oneTimePurchaseOfferDetails, null, purchase, reportedProductId)
             } else {
                 val productDetail = IapStore.getSkuDetail(productId)
-                val offerToken = productDetail?.productDetails?.subscriptionOfferDetails?.firstOrNull()
-                PurchaseHelper.launchPurchaseReport(activity, null, offerToken, purchase, trackPro)
+                val offer = productDetail?.productDetails?.subscriptionOfferDetails?.firstOrNull()
+                PurchaseHelper.launchPurchaseReport(activity, null, offer, purchase, reportedProductId)
             }
         }
         callback()
