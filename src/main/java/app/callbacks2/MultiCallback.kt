@@ -13,20 +13,20 @@ import java.io.File
 import java.io.InputStream
 import app.ui.callbacks.BaseActivity
 
-class MultiCallback(val pService: Any?, val gestureNode: Any?)
+class MultiCallback(val context: Any?, val target: Any?)
 
 : ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
 
 
     override fun onActivityResult(result: Any?) {
-        val task = pService as (BaseActivity)
-        val gestureNode = gestureNode as (Function1<File, Unit>)
+        val activity = context as (BaseActivity)
+        val onFile = target as (Function1<File, Unit>)
 
         val uri = result as (Uri?)
         var stream: InputStream? = null
         var path: String? = null
         if (uri != null) {
-            val contentResolver = task.contentResolver
+            val contentResolver = activity.contentResolver
             val type = contentResolver.getType(uri)
             val isVideo = if (type != null) {
                 type.startsWith("video/")
@@ -41,9 +41,9 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
             if (!isVideo) {
                 if (uri.authority != null) {
                     try {
-                        val suffix = if (task.contentResolver.getType(uri) == "image/gif") ".gif" else ".jpg"
-                        stream = task.contentResolver.openInputStream(uri)
-                        val file = FeedbackProvider.Files.saveToFile(task, stream, suffix)
+                        val suffix = if (activity.contentResolver.getType(uri) == "image/gif") ".gif" else ".jpg"
+                        stream = activity.contentResolver.openInputStream(uri)
+                        val file = FeedbackProvider.Files.saveToFile(activity, stream, suffix)
                         if (file != null) {
                             path = file.path
                         }
@@ -59,29 +59,29 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
                 }
                 if (path.isNullOrEmpty()) {
                     try {
-                        path = FeedbackProvider.Files.getFilePath(task, uri)
+                        path = FeedbackProvider.Files.getFilePath(activity, uri)
                     } catch (e: Throwable) {
                     }
                 }
             }
         }
         if (path != null) {
-            gestureNode(File(path))
+            onFile(File(path))
         }
     }
 
      override fun onNativeAdLoaded(nativeAd: NativeAd) {
         c_2.g("", "")
-        AdsConfigurator.logMessage((pService as (Context)), (gestureNode as (NativeAdBase)).getAdType() + c_2.g("", ""))
-        gestureNode.loading = (false)
-        gestureNode.nativeAd = (nativeAd)
-        if ((gestureNode.listener != null)) {
-            (gestureNode.listener!!)
-                .k((pService as (Context)))
+        AdsConfigurator.logMessage((context as (Context)), (target as (NativeAdBase)).getAdType() + c_2.g("", ""))
+        target.loading = (false)
+        target.nativeAd = (nativeAd)
+        if ((target.listener != null)) {
+            (target.listener!!)
+                .k((context as (Context)))
         }
         nativeAd.setOnPaidEventListener { adValue ->
             val responseInfo = nativeAd.responseInfo
-            gestureNode.reportPaidEvent(pService as Context, adValue, gestureNode.getAdUnitId(pService as Context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
+            target.reportPaidEvent(context as Context, adValue, target.getAdUnitId(context as Context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
         }
     }
 
