@@ -28,7 +28,7 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
         scope.ensureActive()
         val resolver = activity.contentResolver
         if (resolver == null) {
-            AppContext.e(StringDecoder.decode("", ""))
+            AppContext.logError(StringDecoder.decode("", ""))
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             return null
         }
@@ -45,13 +45,13 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
                 scope.ensureActive()
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values2)
             } catch (e: Exception) {
-                AppContext.e(StringDecoder.decode("", "") + e.message)
+                AppContext.logError(StringDecoder.decode("", "") + e.message)
                 InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
                 uri = null
             }
         }
         if (uri == null) {
-            AppContext.e(StringDecoder.decode("", ""))
+            AppContext.logError(StringDecoder.decode("", ""))
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder
                 .decode("ImFPZRNhHmwQchdGFXIXblJyKWkVMQEgD3IfOmNjHm4lZVd0BmUBbxl2C3JUaThzU3IyIBhzEW4fbGw=", "EZQ9TrFt")
             )
@@ -79,7 +79,7 @@ class Android10GallerySaver(private val scope: CoroutineScope, private val activ
             InstrumentationUtil.logFirstTimeEvent(activity, StringDecoder.decode("", ""), null)
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), null)
         } catch (e: Exception) {
-            AppContext.e(StringDecoder.decode("", "") + e.message)
+            AppContext.logError(StringDecoder.decode("", "") + e.message)
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
             e.printStackTrace()
             resolver.delete(uri, null, null)

@@ -27,7 +27,7 @@ object GalleryScanner {
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), null)
             Unit
         } catch (e: Exception) {
-            AppContext.e(
+            AppContext.logError(
                 StringDecoder.decode(
                     "",
                     ""
@@ -38,7 +38,7 @@ object GalleryScanner {
         }
         // Reports a failure when the scan produced no result
         if (result == null) {
-            AppContext.e(StringDecoder.decode("", ""))
+            AppContext.logError(StringDecoder.decode("", ""))
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode(
                 "",
                 ""

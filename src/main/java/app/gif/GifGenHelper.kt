@@ -49,7 +49,7 @@ object GifGenHelper {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppContext.e(c_2.g("", "") + e.message)
+            AppContext.logError(c_2.g("", "") + e.message)
             null
         }
     }

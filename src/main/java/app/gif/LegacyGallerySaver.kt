@@ -44,7 +44,7 @@ class LegacyGallerySaver(private val scope: CoroutineScope, private val activity
 
             GalleryScanner.scanMediaFile(activity, privateFile)
         } catch (e: Exception) {
-            AppContext.e(StringDecoder.decode("", "") + e.message)
+            AppContext.logError(StringDecoder.decode("", "") + e.message)
             InstrumentationUtil.logActivityEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
             e.printStackTrace()
             return null

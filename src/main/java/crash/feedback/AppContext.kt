@@ -47,7 +47,7 @@ object AppContext {
     /** [logFulCustom] under the names the music and gallery code call it by. */
     fun doLogs(message: String) = logFulCustom(message)
 
-    fun e(message: String) = logFulCustom(message)
+    fun logError(message: String) = logFulCustom(message)
 
     suspend fun sendFeedback(
         context: FeedbackActivity,
@@ -264,17 +264,17 @@ object AppContext {
         }
 
         try {
-            val i = Intent(Intent.ACTION_SEND_MULTIPLE)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            i.type = "application/octet-stream"
-            i.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
-            i.putExtra(Intent.EXTRA_SUBJECT, title)
-            i.putExtra(Intent.EXTRA_TEXT, message)
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.type = "application/octet-stream"
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
+            intent.putExtra(Intent.EXTRA_SUBJECT, title)
+            intent.putExtra(Intent.EXTRA_TEXT, message)
             // Read and write grants are added only when there are URIs to share.
             if (uriList.size > 0) {
-                i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
-                i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
 
             val gmailAppPackage = "com.google.android.gm"
@@ -292,7 +292,7 @@ object AppContext {
                 e.printStackTrace()
                 null
             }?.also {
-                i.setPackage(gmailAppPackage)
+                intent.setPackage(gmailAppPackage)
             } ?: try {
                 val pi =
                     context.packageManager.getLaunchIntentForPackage("com.android.email")
@@ -304,22 +304,22 @@ object AppContext {
                 e.printStackTrace()
                 null
             }?.also {
-                i.setPackage("com.android.email")
+                intent.setPackage("com.android.email")
             }
 
-            context.startActivity(i)
+            context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
 
             try {
                 // The retry sends text only: no package, no attachments, no grant flags, no task
                 // flags.
-                val i = Intent(Intent.ACTION_SEND_MULTIPLE)
-                i.type = "application/octet-stream"
-                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
-                i.putExtra(Intent.EXTRA_SUBJECT, title)
-                i.putExtra(Intent.EXTRA_TEXT, message)
-                context.startActivity(i)
+                val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                intent.type = "application/octet-stream"
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
+                intent.putExtra(Intent.EXTRA_SUBJECT, title)
+                intent.putExtra(Intent.EXTRA_TEXT, message)
+                context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
