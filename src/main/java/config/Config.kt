@@ -32,11 +32,11 @@ object Config {
     /** How the last fetch of the service went: 0, none yet, in this build. */
     fun getStatus(context: Context): Int = 0
 
-    /** The configuration's preferences under the update check's name. */
     /** The usage report's address: a setting, empty (no report is sent) unless set on this machine. */
     @JvmStatic
     fun getReportUrl(context: Context): String = getPreferences(context).getString("report_url", "")!!
 
+    /** The configuration's preferences under the update check's name. */
     @JvmStatic
     fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
 
