@@ -18,13 +18,13 @@ class SwitchingCallback(
     val kind: Int,
 ) : Continuation<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
-        val target1 = target as TaskCompletionSource<Any?>
+        val source = target as TaskCompletionSource<Any?>
         if (task.isSuccessful) {
-            target1.trySetResult(task.result)
+            source.trySetResult(task.result)
         } else {
             val throwable = task.exception
             if (throwable != null) {
-                target1.trySetException(throwable)
+                source.trySetException(throwable)
             }
         }
         return null
