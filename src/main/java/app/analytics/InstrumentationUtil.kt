@@ -168,12 +168,12 @@ object InstrumentationUtil {
         sendEvent(context, c_2.g("", ""), event)
     }
 
-    fun logPurchaseAttempt(mContext: Context, reason: String) {
+    fun logPurchaseAttempt(context: Context, reason: String) {
         val categoryName = c_2.g("", "")
-        sendEvent(mContext, categoryName, reason.replace(c_2.g("", ""), ""))
+        sendEvent(context, categoryName, reason.replace(c_2.g("", ""), ""))
         if (!AppContextProvider.verboseEvents) {
             return
         }
-        sendEvent(mContext, c_2.g("", ""), reason)
+        sendEvent(context, c_2.g("", ""), reason)
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 
 object PermissionHelper {
-    val notificationPermission = if (android.os.Build.VERSION.SDK_INT >= 33) {
+    val notificationPermission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
         c_2.g("", "")
     } else {
         ""
@@ -36,6 +36,6 @@ object PermissionHelper {
     }
 
     object PermissionNoOpCallback : (Boolean) -> Unit {
-        override fun invoke(v: Boolean) {}
+        override fun invoke(granted: Boolean) {}
     }
 }

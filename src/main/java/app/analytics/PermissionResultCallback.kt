@@ -8,7 +8,7 @@ import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 class PermissionResultCallback(private val activity: Activity) : (Boolean) -> Unit {
 override fun invoke(allowed: Boolean) {
     if (allowed) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             PermissionHelper.requestNotificationPermission(activity)
         } else {
             val eventName = c_2.g("", "")
