@@ -11,6 +11,7 @@ import com.google.gson.internal.c_2;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -87,9 +88,9 @@ public final class ReportRequester {
     }
 
     public final String sendReport() {
-        String re = "";
+        String response = "";
         OutputStream out = null;
-        InputStreamReader is = null;
+        InputStreamReader reader = null;
         HttpsURLConnection conn = null;
         try {
             String urlString = Config.getReportUrl(context);
@@ -119,18 +120,18 @@ public final class ReportRequester {
             if (payloadString != null) {
                 out = conn.getOutputStream();
                 out.write(payloadString.getBytes());
-                if (200 == conn.getResponseCode()) {
-                    is = new InputStreamReader(conn.getInputStream());
-                    char[] cb = new char[1024 * 8];
+                if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
+                    reader = new InputStreamReader(conn.getInputStream());
+                    char[] buffer = new char[1024 * 8];
                     StringBuffer strBuf = new StringBuffer();
                     while (true) {
-                        int i = is.read(cb);
-                        if (i != -1) {
-                            strBuf.append(cb, 0, i);
+                        int count = reader.read(buffer);
+                        if (count != -1) {
+                            strBuf.append(buffer, 0, count);
                         } else {
-                            re = strBuf.toString();
+                            response = strBuf.toString();
                             if (DebugFlags.enabled) {
-                                Log.e(c_2.g("", ""), re);
+                                Log.e(c_2.g("", ""), response);
                             }
                             break;
                         }
@@ -147,8 +148,8 @@ public final class ReportRequester {
                     out.flush();
                     out.close();
                 }
-                if (is != null) {
-                    is.close();
+                if (reader != null) {
+                    reader.close();
                 }
                 if (conn != null) {
                     conn.disconnect();
@@ -157,7 +158,7 @@ public final class ReportRequester {
                 e2.printStackTrace();
             }
         }
-        return re;
+        return response;
     }
 
 }

@@ -40,11 +40,11 @@ public class DownloadService extends Service {
     public static void downloadMissing(DownloadService downloadService, Context context) {
         downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONArray array = new JSONArray(string);
+            JSONArray array = new JSONArray(json);
             JSONArray downloaded = new JSONArray();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
@@ -73,11 +73,11 @@ public class DownloadService extends Service {
     public static void updateLocalPaths(DownloadService downloadService, Context context) {
         downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONArray array = new JSONArray(string);
+            JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 String url = item.optString(c_2.g("", ""), "");
@@ -118,15 +118,15 @@ public class DownloadService extends Service {
     public static void updateNestedLocalPaths(DownloadService downloadService, Context context) {
         downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONObject groups = new JSONObject(string);
+            JSONObject groups = new JSONObject(json);
             Iterator<String> keys = groups.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                JSONArray array = groups.getJSONArray(next);
+                String group = keys.next();
+                JSONArray array = groups.getJSONArray(group);
                 JSONArray updated = new JSONArray();
                 for (int i = 0; i < array.length(); i++) {
                     try {
@@ -148,7 +148,7 @@ public class DownloadService extends Service {
                         updated.put(array.opt(i));
                     }
                 }
-                groups.put(next, updated);
+                groups.put(group, updated);
             }
             String result = groups.toString();
             Config.getPreferences(context).edit().putString(c_2.g("", ""), result).apply();
@@ -165,7 +165,7 @@ public class DownloadService extends Service {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod(c_2.g("", ""));
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             if (!file.exists() || file.length() == 0L) {
