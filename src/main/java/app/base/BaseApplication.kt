@@ -27,7 +27,7 @@ abstract class BaseApplication : Application() {
 		onPrepare()
 		
 		// 去除首尾所有 <= ' ' 的字符
-		fun trim1(text: CharSequence): CharSequence {
+		fun trimControlChars(text: CharSequence): CharSequence {
 			var len = text.length - 1
 			var st = 0
 			var startFound = false
@@ -51,7 +51,7 @@ abstract class BaseApplication : Application() {
 		fun getProcessName(pid: Int): String {
 			try {
 				val reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
-				val name = trim1(reader.readLine()).toString()
+				val name = trimControlChars(reader.readLine()).toString()
 				reader.close()
 				return name
 			} catch (ex: Exception) {
