@@ -38,7 +38,6 @@ public class DownloadService extends Service {
     };
 
     public static void downloadMissing(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
             String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
             if (json == null || json.equals("")) {
@@ -50,11 +49,10 @@ public class DownloadService extends Service {
                 JSONObject item = array.getJSONObject(i);
                 try {
                     String url = item.getString(c_2.g("", ""));
-                    Object hexDigits = HashUtils.HEX_DIGITS;
                     String sha1Hex = HashUtils.sha1Hex(url);
                     File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
                     if (!file.exists()) {
-                        if ((downloadToFile(file, url) != null ? 1 : 0) == 0) {
+                        if (downloadToFile(file, url) == null) {
                             continue;
                         }
                     }
@@ -71,7 +69,6 @@ public class DownloadService extends Service {
     }
 
     public static void updateLocalPaths(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
             String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
             if (json == null || json.equals("")) {
@@ -85,10 +82,9 @@ public class DownloadService extends Service {
                 String marker = item.optString(c_2.g("", ""), "");
                 try {
                     if (!marker.equals("") && !url.equals("")) {
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(url);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
-                        if ((!file.exists() ? downloadToFile(file, url) != null : true)) {
+                        if (file.exists() || downloadToFile(file, url) != null) {
                             item.put(c_2.g("", ""), file.getAbsolutePath());
                         }
                     }
@@ -97,10 +93,9 @@ public class DownloadService extends Service {
                 }
                 try {
                     if (!marker.equals("") && !extraUrl.equals("")) {
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(extraUrl);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
-                        if ((!file.exists() ? downloadToFile(file, extraUrl) != null : true)) {
+                        if (file.exists() || downloadToFile(file, extraUrl) != null) {
                             item.put(c_2.g("", ""), file.getAbsolutePath());
                         }
                     }
@@ -116,7 +111,6 @@ public class DownloadService extends Service {
     }
 
     public static void updateNestedLocalPaths(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
             String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
             if (json == null || json.equals("")) {
@@ -132,7 +126,6 @@ public class DownloadService extends Service {
                     try {
                         JSONObject item = array.getJSONObject(i);
                         String url = item.getString(c_2.g("", ""));
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(url);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
                         boolean available = true;
