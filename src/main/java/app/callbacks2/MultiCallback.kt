@@ -13,16 +13,13 @@ import java.io.File
 import java.io.InputStream
 import app.ui.callbacks.BaseActivity
 
-class MultiCallback(val context: Any?, val target: Any?)
-
-: ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener{
-
+class MultiCallback(val context: Any?, val target: Any?) : ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener {
 
     override fun onActivityResult(result: Any?) {
-        val activity = context as (BaseActivity)
-        val onFile = target as (Function1<File, Unit>)
+        val activity = context as BaseActivity
+        val onFile = target as (File) -> Unit
 
-        val uri = result as (Uri?)
+        val uri = result as Uri?
         var stream: InputStream? = null
         var path: String? = null
         if (uri != null) {
@@ -70,19 +67,18 @@ class MultiCallback(val context: Any?, val target: Any?)
         }
     }
 
-     override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         c_2.g("", "")
-        AdsConfigurator.logMessage((context as (Context)), (target as (NativeAdBase)).getAdType() + c_2.g("", ""))
-        target.loading = (false)
-        target.nativeAd = (nativeAd)
-        if ((target.listener != null)) {
-            (target.listener!!)
-                .k((context as (Context)))
+        AdsConfigurator.logMessage(context as Context, (target as NativeAdBase).getAdType() + c_2.g("", ""))
+        target.loading = false
+        target.nativeAd = nativeAd
+        if (target.listener != null) {
+            target.listener!!
+                .k(context)
         }
         nativeAd.setOnPaidEventListener { adValue ->
             val responseInfo = nativeAd.responseInfo
-            target.reportPaidEvent(context as Context, adValue, target.getAdUnitId(context as Context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
+            target.reportPaidEvent(context, adValue, target.getAdUnitId(context), responseInfo?.mediationAdapterClassName ?: "", responseInfo?.responseId ?: "")
         }
     }
-
 }
