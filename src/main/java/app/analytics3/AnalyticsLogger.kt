@@ -22,9 +22,7 @@ class AnalyticsLogger(reportingConfig: ReporterConfig) {
 
             fun getReporter(): TaskExecutor {
 
-                val reporter = reporterHolder.value as TaskExecutor
-
-                return reporter
+                return reporterHolder.value
             }
         }
 
