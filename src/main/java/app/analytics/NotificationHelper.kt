@@ -75,9 +75,9 @@ object NotificationHelper {
     fun buildNotification(context: Context, manager: NotificationManager): Notification =
         createNotification(context, manager)
 
-    fun createRemoteViews(context: Context, layout: Int, requestStart: Int, down: Boolean): RemoteViews {
+    fun createRemoteViews(context: Context, layout: Int, requestStart: Int, withLabels: Boolean): RemoteViews {
         return RemoteViews(context.packageName, layout).apply {
-            if (down) {
+            if (withLabels) {
                 setTextViewText(R.id.tv_home, context.getString(R.string.notification_home))
                 setTextViewText(R.id.tv_scroll, context.getString(R.string.notification_scroll))
                 setTextViewText(R.id.tv_share, context.getString(R.string.share))
