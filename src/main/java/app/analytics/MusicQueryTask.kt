@@ -33,11 +33,11 @@ class MusicQueryTask(
             )
             cursorInternal?.use {
                 val titleIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
-                val artIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
+                val artistIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
                 val dataIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
                 while (it.moveToNext()) {
                     val title = it.getString(titleIndex)
-                    val artist = it.getString(artIndex)
+                    val artist = it.getString(artistIndex)
                     val path = it.getString(dataIndex)
                     list.add(LabelInfo(title, artist, path))
                 }
@@ -58,11 +58,11 @@ class MusicQueryTask(
             )
             cursorExternal?.use {
                 val titleIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
-                val artIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
+                val artistIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
                 val dataIndex = it.getColumnIndexOrThrow(com.google.gson.internal.c_2.g("", ""))
                 while (it.moveToNext()) {
                     val title = it.getString(titleIndex)
-                    val artist = it.getString(artIndex)
+                    val artist = it.getString(artistIndex)
                     val path = it.getString(dataIndex)
                     val labelInfo = LabelInfo(title, artist, path)
                     list.add(labelInfo)
