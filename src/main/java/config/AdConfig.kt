@@ -5,9 +5,8 @@ import androidx.activity.y_2
 import com.google.gson.internal.c_2
 
 /**
- * The app's ad-unit table (also named `app.config.AdConfig` and `vb.AdConfig` by its callers): each placement's
- * compiled-in unit id and the server key under which the config may replace it ([c_2.k]). The ids and keys are hidden
- * strings, as the code keeps them.
+ * The app's ad-unit table: each placement's compiled-in unit id and the server key under which the config may
+ * replace it ([c_2.k]). The ids and keys are hidden strings, as the code keeps them.
  */
 object AdConfig {
     val value: String = c_2.g("", "")
