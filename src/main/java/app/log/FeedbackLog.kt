@@ -3,4 +3,4 @@ package app.log
 import crash.feedback.AppContext
 
 /** Writes this line to the feedback log ([AppContext.logFulCustom]). */
-fun String.dl() = AppContext.logFulCustom(this)
+fun String.logToFeedback() = AppContext.logFulCustom(this)

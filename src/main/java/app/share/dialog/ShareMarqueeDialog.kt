@@ -17,7 +17,7 @@ import app.gif.Android10GallerySaver
 import app.gif.GifGenHelper
 import app.gif.GifParams
 import app.gif.LegacyGallerySaver
-import app.log.dl
+import app.log.logToFeedback
 import app.style.FontType
 import app.style.TextStyle
 import app.ui.callbacks.DialogDismissListener
@@ -137,7 +137,7 @@ class ShareMarqueeDialog(
                         File(cacheDir, fileName)
                     }
                 }
-                (c_2.g("", "") + sourceFile?.exists()).dl()
+                (c_2.g("", "") + sourceFile?.exists()).logToFeedback()
                 if (sourceFile == null || !sourceFile.exists()) {
                     InstrumentationUtil.logActivityEvent(
                         activity,
@@ -216,14 +216,14 @@ class ShareMarqueeDialog(
             }
         }
         if (resInfoList.isEmpty()) {
-            c_2.g("", "").dl()
+            c_2.g("", "").logToFeedback()
         }
         try {
             activity.startActivity(chooserIntent)
             InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), null)
             InstrumentationUtil.logActivityEvent(activity, c_2.g("", ""), null)
         } catch (e: Exception) {
-            (c_2.g("", "") + e.message).dl()
+            (c_2.g("", "") + e.message).logToFeedback()
             InstrumentationUtil.logActivityEvent(
                 activity,
                 c_2.g("", ""),
