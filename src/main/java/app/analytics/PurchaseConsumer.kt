@@ -27,13 +27,13 @@ class PurchaseConsumer(private val context: DebugActivity, private val productId
                 }
             }
             if (!shouldReturn) {
-                val consumer = BillingManager.getInstance()
+                val billingManager = BillingManager.getInstance()
                 val target = purchases.firstOrNull { it.products[0] == productId }
                 val listener = PrefixedLogListener(callback)
-                synchronized(consumer) {
+                synchronized(billingManager) {
                     val applicationContext = context.applicationContext
                     BillingManager.ensureReady(applicationContext, "consume")
-                    consumer.runWithConnection(applicationContext, ConsumeTask(consumer, target, applicationContext, listener))
+                    billingManager.runWithConnection(applicationContext, ConsumeTask(billingManager, target, applicationContext, listener))
                 }
                 return
             }
