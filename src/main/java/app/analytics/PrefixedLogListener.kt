@@ -6,8 +6,8 @@ import consumelisteners.ConsumeResultListener
 class PrefixedLogListener(private val callback: (String) -> Unit) : ConsumeResultListener {
 
     override fun onMessage(msg: String) {
-        val msg2 = c_2.g("", "") + msg
-        callback(msg2)
+        val message = c_2.g("", "") + msg
+        callback(message)
     }
 
     override fun onClosed() {

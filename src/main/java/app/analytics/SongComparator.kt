@@ -3,9 +3,9 @@ package app.analytics
 import app.style.LabelInfo
 
 class SongComparator : Comparator<LabelInfo> {
-    override fun compare(l1: LabelInfo, l2: LabelInfo): Int {
-        val artist1 = l1.subtitle
-        val artist2 = l2.subtitle
+    override fun compare(first: LabelInfo, second: LabelInfo): Int {
+        val artist1 = first.subtitle
+        val artist2 = second.subtitle
 
         return when {
             artist1 == artist2 -> 0
