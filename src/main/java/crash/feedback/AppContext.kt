@@ -112,8 +112,7 @@ object AppContext {
         if (sendLogFile) {
             withContext(Dispatchers.IO) {
                 withContext(Dispatchers.IO) {
-                    val uriList = prepareFile()
-                    uriList
+                    prepareFile()
                 }
 
                 // With sendLogFile set, the attachment added to uriList is the zip of
@@ -198,11 +197,10 @@ object AppContext {
             }
         } else {
             // Without sendLogFile, only the copied log from prepareFile is attached.
-            val uriList2 = withContext(Dispatchers.IO) {
-                val uriList = prepareFile()
-                uriList
+            val logUris = withContext(Dispatchers.IO) {
+                prepareFile()
             }
-            uriList.addAll(uriList2)
+            uriList.addAll(logUris)
         }
 
         var message = message
@@ -283,8 +281,7 @@ object AppContext {
             // when an app is absent, which moves on to the next choice. If neither is present the
             // intent stays open to any handler.
             try {
-                val pi = context.packageManager.getLaunchIntentForPackage(gmailAppPackage)
-                pi
+                context.packageManager.getLaunchIntentForPackage(gmailAppPackage)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 null
@@ -294,9 +291,7 @@ object AppContext {
             }?.also {
                 intent.setPackage(gmailAppPackage)
             } ?: try {
-                val pi =
-                    context.packageManager.getLaunchIntentForPackage("com.android.email")
-                pi
+                context.packageManager.getLaunchIntentForPackage("com.android.email")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 null
