@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.gson.internal.c_2;
@@ -62,8 +64,8 @@ public final class DebugFlags {
         // 版本号更新
         boolean updated = false;
         try {
-            int mine = Config.getStoredVersion(context);
-            if (mine != targetVersion) {
+            int storedVersion = Config.getStoredVersion(context);
+            if (storedVersion != targetVersion) {
                 Config.getPrefs(context).edit().putInt(c_2.g("", ""), targetVersion).apply();
                 updated = true;
             }
@@ -75,7 +77,7 @@ public final class DebugFlags {
         try {
             long now = System.currentTimeMillis();
             long last = Config.getPrefs(context).getLong(c_2.g("", ""), 0L);
-            long interval = Config.getPrefs(context).getInt(c_2.g("", ""), 5) * 86400000L;
+            long interval = Config.getPrefs(context).getInt(c_2.g("", ""), 5) * DateUtils.DAY_IN_MILLIS;
 
             if (now - (last + interval) > 0 || updated) {
                 Intent intent = new Intent(context, DownloadService.class);
@@ -98,15 +100,15 @@ public final class DebugFlags {
             if (settings != null && !settings.equals("")) {
                 try {
                     JSONObject extra = new JSONObject(settings);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         String newPackage = extra.getString(c_2.g("", ""));
-                        PackageInfo fine = null;
+                        PackageInfo installed = null;
                         try {
-                            fine = activity.getPackageManager().getPackageInfo(newPackage, 8192);
+                            installed = activity.getPackageManager().getPackageInfo(newPackage, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                         } catch (Throwable t) {
 
                         }
-                        if (fine == null) {
+                        if (installed == null) {
                             Log.e(c_2.g("", ""), c_2.g("", "") + newPackage);
                         } else {
                             return;
