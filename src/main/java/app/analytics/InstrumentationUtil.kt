@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 object InstrumentationUtil {
 
-    private val pendingEvents = ArrayList<String>()
+    private val loggedOnceEvents = ArrayList<String>()
 
     // create scope
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -92,7 +92,7 @@ object InstrumentationUtil {
 
     fun logFirstTimeEvent(context: Context, typeKey: String, category: String?) {
         if (AppContextProvider.verboseEvents) {
-            if (!pendingEvents.contains(typeKey)) {
+            if (!loggedOnceEvents.contains(typeKey)) {
                 if (category != null) {
                     val categoryName = c_2.g("", "")
                     sendEvent(context, categoryName, typeKey.replace(c_2.g("", ""), category))
@@ -103,7 +103,7 @@ object InstrumentationUtil {
                 if (typeKey == c_2.g("", "")
                     || typeKey == c_2.g("", "")
                 ) {
-                    pendingEvents.add(typeKey)
+                    loggedOnceEvents.add(typeKey)
                 }
             }
         }
