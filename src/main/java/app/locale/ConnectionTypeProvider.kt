@@ -95,26 +95,24 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
 
         @JvmStatic
         fun encryptFile(fromFile: File?, toFile: File?): File? {
-            var sourceFile = fromFile
-            var encryptedFile = toFile
             try {
-                val desKeyFile = ""
-                val desIVFile = ""
+                val keyText = ""
+                val ivText = ""
 
                 //生成密钥
                 val key = SecretKeySpec(
-                    desKeyFile.toByteArray(Charsets.UTF_8),
+                    keyText.toByteArray(Charsets.UTF_8),
                     "AES"
                 )
                 //生成密钥向量
-                val iv = IvParameterSpec(desIVFile.toByteArray(Charsets.UTF_8))
+                val iv = IvParameterSpec(ivText.toByteArray(Charsets.UTF_8))
                 val cipher =
                     Cipher.getInstance("AES/CBC/PKCS5Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, key, iv)
 
-                val input = FileInputStream(sourceFile)
+                val input = FileInputStream(fromFile)
                 val output = FileOutputStream(
-                    encryptedFile
+                    toFile
                 )
                 val cipherOutput = CipherOutputStream(output, cipher)
                 val buffer = ByteArray(1024)
@@ -125,7 +123,7 @@ class ConnectionTypeProvider : ObjectConstructor<Any> {
                 }
                 input.close()
                 cipherOutput.close()
-                return encryptedFile
+                return toFile
             } catch (e: Exception) {
                 e.printStackTrace()
             }
