@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 object InstrumentationUtil {
 
-    private val pendingEvents = ArrayList<String>()
+    private val loggedOnceEvents = ArrayList<String>()
 
     // create scope
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -92,7 +92,7 @@ object InstrumentationUtil {
 
     fun logFirstTimeEvent(context: Context, typeKey: String, category: String?) {
         if (AppContextProvider.verboseEvents) {
-            if (!pendingEvents.contains(typeKey)) {
+            if (!loggedOnceEvents.contains(typeKey)) {
                 if (category != null) {
                     val categoryName = c_2.g("", "")
                     sendEvent(context, categoryName, typeKey.replace(c_2.g("", ""), category))
@@ -103,7 +103,7 @@ object InstrumentationUtil {
                 if (typeKey == c_2.g("", "")
                     || typeKey == c_2.g("", "")
                 ) {
-                    pendingEvents.add(typeKey)
+                    loggedOnceEvents.add(typeKey)
                 }
             }
         }
@@ -168,12 +168,12 @@ object InstrumentationUtil {
         sendEvent(context, c_2.g("", ""), event)
     }
 
-    fun logPurchaseAttempt(mContext: Context, reason: String) {
+    fun logPurchaseAttempt(context: Context, reason: String) {
         val categoryName = c_2.g("", "")
-        sendEvent(mContext, categoryName, reason.replace(c_2.g("", ""), ""))
+        sendEvent(context, categoryName, reason.replace(c_2.g("", ""), ""))
         if (!AppContextProvider.verboseEvents) {
             return
         }
-        sendEvent(mContext, c_2.g("", ""), reason)
+        sendEvent(context, c_2.g("", ""), reason)
     }
 }

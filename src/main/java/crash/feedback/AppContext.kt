@@ -47,7 +47,7 @@ object AppContext {
     /** [logFulCustom] under the names the music and gallery code call it by. */
     fun doLogs(message: String) = logFulCustom(message)
 
-    fun e(message: String) = logFulCustom(message)
+    fun logError(message: String) = logFulCustom(message)
 
     suspend fun sendFeedback(
         context: FeedbackActivity,
@@ -112,8 +112,7 @@ object AppContext {
         if (sendLogFile) {
             withContext(Dispatchers.IO) {
                 withContext(Dispatchers.IO) {
-                    val uriList = prepareFile()
-                    uriList
+                    prepareFile()
                 }
 
                 // With sendLogFile set, the attachment added to uriList is the zip of
@@ -198,11 +197,10 @@ object AppContext {
             }
         } else {
             // Without sendLogFile, only the copied log from prepareFile is attached.
-            val uriList2 = withContext(Dispatchers.IO) {
-                val uriList = prepareFile()
-                uriList
+            val logUris = withContext(Dispatchers.IO) {
+                prepareFile()
             }
-            uriList.addAll(uriList2)
+            uriList.addAll(logUris)
         }
 
         var message = message
@@ -225,7 +223,7 @@ object AppContext {
             val extraInfo = StringBuffer()
             extraInfo.append(message)
             extraInfo.append("\n\n")
-            extraInfo.append(context.getString(2131951811))
+            extraInfo.append(context.getString(R.string.feedback_device_info))
             extraInfo.append("(App ${version}${extraAppInfo}")
             extraInfo.append(", Model ${android.os.Build.MODEL}")
             extraInfo.append(", OS v${Build.VERSION.RELEASE}")
@@ -258,23 +256,23 @@ object AppContext {
         // A null title falls back to a formatted subject built from the app name.
         if (title == null) {
             title = String.format(
-                context.getString(2131952059),
+                context.getString(R.string.feedback_subject),
                 context.getString(R.string.app_name)
             )
         }
 
         try {
-            val i = Intent(Intent.ACTION_SEND_MULTIPLE)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            i.type = "application/octet-stream"
-            i.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
-            i.putExtra(Intent.EXTRA_SUBJECT, title)
-            i.putExtra(Intent.EXTRA_TEXT, message)
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.type = "application/octet-stream"
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
+            intent.putExtra(Intent.EXTRA_SUBJECT, title)
+            intent.putExtra(Intent.EXTRA_TEXT, message)
             // Read and write grants are added only when there are URIs to share.
             if (uriList.size > 0) {
-                i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
-                i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
 
             val gmailAppPackage = "com.google.android.gm"
@@ -283,8 +281,7 @@ object AppContext {
             // when an app is absent, which moves on to the next choice. If neither is present the
             // intent stays open to any handler.
             try {
-                val pi = context.packageManager.getLaunchIntentForPackage(gmailAppPackage)
-                pi
+                context.packageManager.getLaunchIntentForPackage(gmailAppPackage)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 null
@@ -292,11 +289,9 @@ object AppContext {
                 e.printStackTrace()
                 null
             }?.also {
-                i.setPackage(gmailAppPackage)
+                intent.setPackage(gmailAppPackage)
             } ?: try {
-                val pi =
-                    context.packageManager.getLaunchIntentForPackage("com.android.email")
-                pi
+                context.packageManager.getLaunchIntentForPackage("com.android.email")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 null
@@ -304,22 +299,22 @@ object AppContext {
                 e.printStackTrace()
                 null
             }?.also {
-                i.setPackage("com.android.email")
+                intent.setPackage("com.android.email")
             }
 
-            context.startActivity(i)
+            context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
 
             try {
                 // The retry sends text only: no package, no attachments, no grant flags, no task
                 // flags.
-                val i = Intent(Intent.ACTION_SEND_MULTIPLE)
-                i.type = "application/octet-stream"
-                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
-                i.putExtra(Intent.EXTRA_SUBJECT, title)
-                i.putExtra(Intent.EXTRA_TEXT, message)
-                context.startActivity(i)
+                val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                intent.type = "application/octet-stream"
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(this.feedbackEmail))
+                intent.putExtra(Intent.EXTRA_SUBJECT, title)
+                intent.putExtra(Intent.EXTRA_TEXT, message)
+                context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }

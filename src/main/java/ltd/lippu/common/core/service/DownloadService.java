@@ -38,23 +38,21 @@ public class DownloadService extends Service {
     };
 
     public static void downloadMissing(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONArray array = new JSONArray(string);
+            JSONArray array = new JSONArray(json);
             JSONArray downloaded = new JSONArray();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 try {
                     String url = item.getString(c_2.g("", ""));
-                    Object hexDigits = HashUtils.HEX_DIGITS;
                     String sha1Hex = HashUtils.sha1Hex(url);
                     File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
                     if (!file.exists()) {
-                        if ((downloadToFile(file, url) != null ? 1 : 0) == 0) {
+                        if (downloadToFile(file, url) == null) {
                             continue;
                         }
                     }
@@ -71,13 +69,12 @@ public class DownloadService extends Service {
     }
 
     public static void updateLocalPaths(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONArray array = new JSONArray(string);
+            JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 String url = item.optString(c_2.g("", ""), "");
@@ -85,10 +82,9 @@ public class DownloadService extends Service {
                 String marker = item.optString(c_2.g("", ""), "");
                 try {
                     if (!marker.equals("") && !url.equals("")) {
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(url);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
-                        if ((!file.exists() ? downloadToFile(file, url) != null : true)) {
+                        if (file.exists() || downloadToFile(file, url) != null) {
                             item.put(c_2.g("", ""), file.getAbsolutePath());
                         }
                     }
@@ -97,10 +93,9 @@ public class DownloadService extends Service {
                 }
                 try {
                     if (!marker.equals("") && !extraUrl.equals("")) {
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(extraUrl);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
-                        if ((!file.exists() ? downloadToFile(file, extraUrl) != null : true)) {
+                        if (file.exists() || downloadToFile(file, extraUrl) != null) {
                             item.put(c_2.g("", ""), file.getAbsolutePath());
                         }
                     }
@@ -116,23 +111,21 @@ public class DownloadService extends Service {
     }
 
     public static void updateNestedLocalPaths(DownloadService downloadService, Context context) {
-        downloadService.getClass();
         try {
-            String string = Config.getPreferences(context).getString(c_2.g("", ""), "");
-            if (string == null || string.equals("")) {
+            String json = Config.getPreferences(context).getString(c_2.g("", ""), "");
+            if (json == null || json.equals("")) {
                 return;
             }
-            JSONObject groups = new JSONObject(string);
+            JSONObject groups = new JSONObject(json);
             Iterator<String> keys = groups.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                JSONArray array = groups.getJSONArray(next);
+                String group = keys.next();
+                JSONArray array = groups.getJSONArray(group);
                 JSONArray updated = new JSONArray();
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         JSONObject item = array.getJSONObject(i);
                         String url = item.getString(c_2.g("", ""));
-                        Object hexDigits = HashUtils.HEX_DIGITS;
                         String sha1Hex = HashUtils.sha1Hex(url);
                         File file = new File(Config.getDownloadDir(context) + c_2.g("", "") + sha1Hex);
                         boolean available = true;
@@ -148,7 +141,7 @@ public class DownloadService extends Service {
                         updated.put(array.opt(i));
                     }
                 }
-                groups.put(next, updated);
+                groups.put(group, updated);
             }
             String result = groups.toString();
             Config.getPreferences(context).edit().putString(c_2.g("", ""), result).apply();
@@ -165,7 +158,7 @@ public class DownloadService extends Service {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod(c_2.g("", ""));
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             if (!file.exists() || file.length() == 0L) {
