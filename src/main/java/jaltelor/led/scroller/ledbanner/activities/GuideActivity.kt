@@ -1,9 +1,9 @@
 package jaltelor.led.scroller.ledbanner.activities
 
 import app.ads.AdState
-import app.ads.BannerAdSlot as BannerAd
+import app.ads.BannerAdSlot
 import app.ads.FullNativeAd
-import app.ads.GuideAdSlot as InterstitialAd
+import app.ads.GuideAdSlot
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -86,8 +86,8 @@ class GuideActivity : BaseActivity() {
         }
         supportFragmentManager.setFragmentResultListener(com.google.gson.internal.c_2.g("", ""), this, DelegatingCallback(this, 0))
 
-        InterstitialAd.loadAd(this)
-        BannerAd.loadAd(this)
+        GuideAdSlot.loadAd(this)
+        BannerAdSlot.loadAd(this)
         if (!isPurchased) {
             FullNativeAd.prepareAd(this)
         }
@@ -95,12 +95,12 @@ class GuideActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BannerAd.listener = null
+        BannerAdSlot.listener = null
         FullNativeAd.callback = null
-        InterstitialAd.listener = null
-        BannerAd.destroyAd(this)
+        GuideAdSlot.listener = null
+        BannerAdSlot.destroyAd(this)
         FullNativeAd.release(this)
-        InterstitialAd.destroyAd(this)
+        GuideAdSlot.destroyAd(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -331,12 +331,12 @@ class GuideActivity : BaseActivity() {
                 }
                 PAGE_TYPE_ONE -> {
                     applyPageStyle(pageType)
-                    BannerAd.listener = GuideBannerCallbacks(this)
+                    BannerAdSlot.listener = GuideBannerCallbacks(this)
                 }
                 PAGE_TYPE_TWO -> applyPageStyle(pageType)
                 PAGE_TYPE_THREE -> {
                     applyPageStyle(pageType)
-                    InterstitialAd.listener = GuideFullCallbacks(this)
+                    GuideAdSlot.listener = GuideFullCallbacks(this)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.BannerAdSlot as BannerAd
+import app.ads.BannerAdSlot
 import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
@@ -40,7 +40,7 @@ class GuideBannerCallbacks(
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
-        BannerAd.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
+        BannerAdSlot.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
         fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.GuideAdSlot as FullAd
+import app.ads.GuideAdSlot
 import app.analytics.InstrumentationUtil
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
@@ -38,7 +38,7 @@ class GuideFullCallbacks(@JvmField val fragment: GuideActivity.GuidePageFragment
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
-        FullAd.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
+        GuideAdSlot.setupBanner(fragment.requireContext(), adLayout, GuideActivity.isPurchased)
         fragment.requireView().findViewById<View>(R.id.ad_loading_view).visibility = View.GONE
     }
 }

@@ -63,8 +63,8 @@ import app.ui.callbacks.MediaPreparedListener
 import app.ui.callbacks.MigrateOldDataCoroutine
 import config.Config
 import app.consent.ConsentManager
-import app.consent.ConsentInfoFailureListener as ConsentUpdateFailureListener
-import app.consent.ConsentInfoSuccessListener as ConsentUpdateSuccessListener
+import app.consent.ConsentInfoFailureListener
+import app.consent.ConsentInfoSuccessListener
 import debug.DebugFlags
 import dialogs.DecodeErrorCancelListener
 import dialogs.DecodeErrorConfirmListener
@@ -323,8 +323,8 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             consentInformation.requestConsentInfoUpdate(
                 this@SplashActivity,
                 params,
-                ConsentUpdateSuccessListener(consentManager, appContext),
-                ConsentUpdateFailureListener(appContext)
+                ConsentInfoSuccessListener(consentManager, appContext),
+                ConsentInfoFailureListener(appContext)
             )
         } catch (e: Throwable) {
             AnalyticsLogger.getInstance().recordException(e)
