@@ -84,10 +84,10 @@ public final class FragmentDebugger implements SensorEventListener {
                 }
             }
             fragmentTreeView.setItems(arrayList);
-            fragmentTreeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            fragmentTreeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
             builder.setView(fragmentTreeView);
-            builder.setNegativeButton(17039360, null);
+            builder.setNegativeButton(android.R.string.cancel, null);
             builder.setCancelable(true);
             AlertDialog newDialog = builder.create();
             this.dialog = newDialog;
@@ -103,7 +103,7 @@ public final class FragmentDebugger implements SensorEventListener {
     public final void onSensorChanged(SensorEvent sensorEvent) {
         float[] fArr;
         // A strong shake on any accelerometer axis opens the dialog
-        if (sensorEvent.sensor.getType() == 1 && (Math.abs((fArr = sensorEvent.values)[0]) >= 12.0f || Math.abs(fArr[1]) >= 12.0f || Math.abs(fArr[2]) >= 12.0f)) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER && (Math.abs((fArr = sensorEvent.values)[0]) >= 12.0f || Math.abs(fArr[1]) >= 12.0f || Math.abs(fArr[2]) >= 12.0f)) {
             showStackDialog();
         }
     }
@@ -128,10 +128,10 @@ public final class FragmentDebugger implements SensorEventListener {
             float rawY = motionEvent.getRawY();
             int action = motionEvent.getAction();
             View view3 = this.view;
-            if (action != 0) {
+            if (action != MotionEvent.ACTION_DOWN) {
                 int i = this.slop;
-                if (action != 1) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         // Movement within the slop still counts as a tap
                         if (Math.abs(rawX - this.downRawX) < ((float) i) && Math.abs(rawY - this.downRawY) < ((float) i) && this.tapCandidate) {
                             this.tapCandidate = true;
@@ -142,7 +142,7 @@ public final class FragmentDebugger implements SensorEventListener {
                         view3.setY(motionEvent.getRawY() + this.offsetY);
                         return true;
                     }
-                    if (action != 3) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                 }

@@ -3,6 +3,7 @@ package app.fragmentdebug;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -32,7 +33,7 @@ public final class FragmentTreeView extends ScrollView {
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(fragmentActivity);
         LinearLayout linearLayout = new LinearLayout(fragmentActivity);
         this.contentLayout = linearLayout;
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         horizontalScrollView.addView(this.contentLayout);
         addView(horizontalScrollView);
         this.itemHeight = dpToPx(50.0f);
@@ -47,27 +48,27 @@ public final class FragmentTreeView extends ScrollView {
         LinearLayout linearLayout2 = new LinearLayout(this.context);
         this.titleLayout = linearLayout2;
         linearLayout2.setPadding(dpToPx(24.0f), dpToPx(24.0f), 0, dpToPx(8.0f));
-        this.titleLayout.setOrientation(0);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        this.titleLayout.setOrientation(LinearLayout.HORIZONTAL);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.titleLayout.setLayoutParams(layoutParams);
         TextView textView = new TextView(this.context);
-        textView.setText(2131951818);
+        textView.setText(R.string.fragment_tree_title);
         textView.setTextSize(20.0f);
-        textView.setTextColor(-16777216);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 16;
+        textView.setTextColor(Color.BLACK);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(layoutParams2);
         this.titleLayout.addView(textView);
         ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(R.drawable.fragmentation_help);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.leftMargin = dpToPx(16.0f);
-        layoutParams3.gravity = 16;
+        layoutParams3.gravity = Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(layoutParams3);
         this.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Toast.makeText(FragmentTreeView.this.context, 2131951817, 1).show();
+                Toast.makeText(FragmentTreeView.this.context, R.string.fragment_tree_help, Toast.LENGTH_LONG).show();
             }
         });
         this.titleLayout.addView(imageView);
@@ -91,16 +92,16 @@ public final class FragmentTreeView extends ScrollView {
         for (int size = list.size() - 1; size >= 0; size--) {
             TreeNode treeNode = list.get(size);
             TextView textView2 = new TextView(this.context);
-            textView2.setLayoutParams(new ViewGroup.LayoutParams(-1, this.itemHeight));
+            textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
             if (i == 0) {
                 textView2.setTextColor(Color.parseColor("#333333"));
                 textView2.setTextSize(16.0f);
             }
-            textView2.setGravity(16);
+            textView2.setGravity(Gravity.CENTER_VERTICAL);
             int i2 = this.padding;
             textView2.setPadding((int) (((double) i2) + (((double) (i * i2)) * 1.5d)), 0, i2, 0);
             textView2.setCompoundDrawablePadding(this.padding / 2);
-            TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(new int[]{16843534});
+            TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
             textView2.setBackgroundDrawable(obtainStyledAttributes.getDrawable(0));
             obtainStyledAttributes.recycle();
             textView2.setText(treeNode.label);

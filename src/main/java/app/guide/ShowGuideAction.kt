@@ -47,7 +47,7 @@ class ShowGuideAction(private val overlay: SoundGuideOverlay, private val activi
             start()
         }
 
-        val baseText = activity.getString(2131952177)
+        val baseText = activity.getString(R.string.sound_guide_tip)
         // The trailing space is the one character the ImageSpan replaces, so the icon comes after
         // the text.
         val builder = SpannableStringBuilder("$baseText ")
@@ -67,7 +67,7 @@ class ShowGuideAction(private val overlay: SoundGuideOverlay, private val activi
         androidx.activity.z_2.i(tvBottomMark, HideOnTextClick(overlay, activity))
         androidx.activity.z_2.i(flStart, HideOnFrameClick(overlay, activity))
 
-        activity.window.addContentView(root as ViewGroup, FrameLayout.LayoutParams(-1, -1).apply {
+        activity.window.addContentView(root as ViewGroup, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             // The top margin keeps the overlay below the system inset in edge-to-edge layouts.
             topMargin = ConnectionTypeProvider.getStatusBarHeight(activity)
         })

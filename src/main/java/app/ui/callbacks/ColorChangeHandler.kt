@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.graphics.Color
 import android.view.View
 import app.style.ColorGroup
 import app.style.PurchaseEvent
@@ -19,7 +20,7 @@ class ColorChangeHandler(
                 ColorGroup(listOf(p1))
         } else {
             activity.mainViewModel.size.value =
-                PurchaseEvent(p1, -16777216)
+                PurchaseEvent(p1, Color.BLACK)
         }
     }
 }

@@ -164,11 +164,11 @@ class NewIapActivity : BaseActivity() {
             IapManager.refreshPurchases(this, NewIapResultCallback(this))
         }
         binding.lifetimeSubtitle.text = getString(
-            2131951988,
+            R.string.iap_lifetime_price,
             IapManager.getOneTimePrice(c_2.g("", ""), c_2.g("", ""))
         )
         binding.weekSubtitle.text = getString(
-            2131951838,
+            R.string.iap_week_price,
             IapManager.getSubscriptionPrice(c_2.g("", ""), c_2.g("", ""))
         )
 
@@ -251,15 +251,15 @@ class NewIapActivity : BaseActivity() {
         val headText: String
         val buttonText: String
         if (lifetimeOwned) {
-            headText = getString(2131951834, c_2.g("", ""))
+            headText = getString(R.string.iap_title_upgrade, c_2.g("", ""))
             buttonText = if (selectedPlan == c_2.g("", "")) {
-                getString(2131952182)
+                getString(R.string.iap_btn_owned)
             } else {
-                getString(2131951740)
+                getString(R.string.iap_btn_continue)
             }
         } else {
-            headText = getString(2131952186)
-            buttonText = getString(2131951740)
+            headText = getString(R.string.iap_title_premium)
+            buttonText = getString(R.string.iap_btn_continue)
         }
         binding.tvWeekTitle.text = headText
         binding.btnStart.text = buttonText

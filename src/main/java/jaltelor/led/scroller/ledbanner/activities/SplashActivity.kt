@@ -246,7 +246,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             AlertDialog.Builder(this)
                 .setMessage(R.string.tip_of_decode)
                 .setPositiveButton(R.string.btn_of_ok, DecodeErrorConfirmListener(this))
-                .setNegativeButton(2131951645, DecodeErrorCancelListener())
+                .setNegativeButton(R.string.btn_of_cancel, DecodeErrorCancelListener())
                 .setCancelable(false)
                 .show()
             return
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                     "0"
                 }
                 AlertDialog.Builder(this)
-                    .setMessage(getString(2131951983, sizeText))
+                    .setMessage(getString(R.string.low_storage_tip, sizeText))
                     .setCancelable(false)
                     .setPositiveButton(R.string.btn_of_ok, DialogActionListener(this, 2))
                     .show()
