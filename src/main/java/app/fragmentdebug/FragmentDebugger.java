@@ -25,29 +25,29 @@ public final class FragmentDebugger implements SensorEventListener {
     public AlertDialog dialog;
     public SensorManager sensorManager;
 
-    public FragmentDebugger(FragmentActivity fragmentActivity) {
-        this.activity = fragmentActivity;
+    public FragmentDebugger(FragmentActivity activity) {
+        this.activity = activity;
     }
 
-    public static void collectFragments(ArrayList arrayList, Fragment fragment) {
+    public static void collectFragments(ArrayList nodes, Fragment fragment) {
         if (fragment != null) {
-            int i = 0;
-            int size = fragment.isAdded() ? fragment.getParentFragmentManager().getBackStackEntryCount() : 0;
+            int index = 0;
+            int backStackCount = fragment.isAdded() ? fragment.getParentFragmentManager().getBackStackEntryCount() : 0;
             String simpleName = fragment.getClass().getSimpleName();
-            if (size != 0) {
+            if (backStackCount != 0) {
                 while (true) {
-                    if (i >= size) {
+                    if (index >= backStackCount) {
                         break;
                     }
-                    FragmentManager.BackStackEntry backStackEntry = fragment.getParentFragmentManager().getBackStackEntryAt(i);
+                    FragmentManager.BackStackEntry backStackEntry = fragment.getParentFragmentManager().getBackStackEntryAt(index);
                     if ((backStackEntry.getName() != null && backStackEntry.getName().equals(fragment.getTag())) || (backStackEntry.getName() == null && fragment.getTag() == null)) {
                         break;
-                    } else if (i == size - 1) {
+                    } else if (index == backStackCount - 1) {
                         // Not found in the back stack
                         simpleName = simpleName + " *";
                         break;
                     } else {
-                        i++;
+                        index++;
                     }
                 }
             } else {
@@ -56,16 +56,16 @@ public final class FragmentDebugger implements SensorEventListener {
             if ((fragment instanceof SupportFragment) && ((SupportFragment) fragment).isSupportVisible()) {
                 simpleName = simpleName + " ☀";
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList children = new ArrayList();
             List<Fragment> childFragments = fragment.getChildFragmentManager().getFragments();
             if (childFragments == null || childFragments.size() < 1) {
-                arrayList2 = null;
+                children = null;
             } else {
-                for (int size2 = childFragments.size() - 1; size2 >= 0; size2--) {
-                    collectFragments(arrayList2, childFragments.get(size2));
+                for (int childIndex = childFragments.size() - 1; childIndex >= 0; childIndex--) {
+                    collectFragments(children, childFragments.get(childIndex));
                 }
             }
-            arrayList.add(new TreeNode(simpleName, arrayList2));
+            nodes.add(new TreeNode(simpleName, children));
         }
     }
 
@@ -74,16 +74,16 @@ public final class FragmentDebugger implements SensorEventListener {
         if (currentDialog == null || !currentDialog.isShowing()) {
             FragmentActivity fragmentActivity = this.activity;
             FragmentTreeView fragmentTreeView = new FragmentTreeView(fragmentActivity);
-            ArrayList arrayList = new ArrayList();
+            ArrayList nodes = new ArrayList();
             List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
             if (fragments == null || fragments.size() < 1) {
-                arrayList = null;
+                nodes = null;
             } else {
                 for (Fragment fragment : fragments) {
-                    collectFragments(arrayList, fragment);
+                    collectFragments(nodes, fragment);
                 }
             }
-            fragmentTreeView.setItems(arrayList);
+            fragmentTreeView.setItems(nodes);
             fragmentTreeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
             builder.setView(fragmentTreeView);
@@ -96,14 +96,14 @@ public final class FragmentDebugger implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        float[] fArr;
+        float[] values;
         // A strong shake on any accelerometer axis opens the dialog
-        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER && (Math.abs((fArr = sensorEvent.values)[0]) >= 12.0f || Math.abs(fArr[1]) >= 12.0f || Math.abs(fArr[2]) >= 12.0f)) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER && (Math.abs((values = sensorEvent.values)[0]) >= 12.0f || Math.abs(values[1]) >= 12.0f || Math.abs(values[2]) >= 12.0f)) {
             showStackDialog();
         }
     }
@@ -117,44 +117,44 @@ public final class FragmentDebugger implements SensorEventListener {
         public float offsetY = 0.0f;
         public float offsetX = 0.0f;
 
-        public TouchDragListener(ImageView imageView, int i) {
-            this.view = imageView;
-            this.slop = i;
+        public TouchDragListener(ImageView view, int slop) {
+            this.view = view;
+            this.slop = slop;
         }
 
         @Override
-        public final boolean onTouch(View view2, MotionEvent motionEvent) {
+        public final boolean onTouch(View touched, MotionEvent motionEvent) {
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
             int action = motionEvent.getAction();
-            View view3 = this.view;
+            View target = this.view;
             if (action != MotionEvent.ACTION_DOWN) {
-                int i = this.slop;
+                int slop = this.slop;
                 if (action != MotionEvent.ACTION_UP) {
                     if (action == MotionEvent.ACTION_MOVE) {
                         // Movement within the slop still counts as a tap
-                        if (Math.abs(rawX - this.downRawX) < ((float) i) && Math.abs(rawY - this.downRawY) < ((float) i) && this.tapCandidate) {
+                        if (Math.abs(rawX - this.downRawX) < ((float) slop) && Math.abs(rawY - this.downRawY) < ((float) slop) && this.tapCandidate) {
                             this.tapCandidate = true;
                             return true;
                         }
                         this.tapCandidate = false;
-                        view3.setX(motionEvent.getRawX() + this.offsetX);
-                        view3.setY(motionEvent.getRawY() + this.offsetY);
+                        target.setX(motionEvent.getRawX() + this.offsetX);
+                        target.setY(motionEvent.getRawY() + this.offsetY);
                         return true;
                     }
                     if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                 }
-                if (rawX - this.downRawX < ((float) i) && this.tapCandidate) {
-                    view3.performClick();
+                if (rawX - this.downRawX < ((float) slop) && this.tapCandidate) {
+                    target.performClick();
                 }
             } else {
                 this.tapCandidate = true;
                 this.downRawX = rawX;
                 this.downRawY = rawY;
-                this.offsetX = view3.getX() - motionEvent.getRawX();
-                this.offsetY = view3.getY() - motionEvent.getRawY();
+                this.offsetX = target.getX() - motionEvent.getRawX();
+                this.offsetY = target.getY() - motionEvent.getRawY();
             }
             return true;
         }

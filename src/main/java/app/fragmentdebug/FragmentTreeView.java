@@ -27,11 +27,11 @@ public final class FragmentTreeView extends ScrollView {
     public int padding;
     public LinearLayout titleLayout;
 
-    public FragmentTreeView(FragmentActivity fragmentActivity) {
-        super(fragmentActivity);
-        this.context = fragmentActivity;
-        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(fragmentActivity);
-        LinearLayout linearLayout = new LinearLayout(fragmentActivity);
+    public FragmentTreeView(FragmentActivity activity) {
+        super(activity);
+        this.context = activity;
+        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(activity);
+        LinearLayout linearLayout = new LinearLayout(activity);
         this.contentLayout = linearLayout;
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         horizontalScrollView.addView(this.contentLayout);
@@ -41,30 +41,30 @@ public final class FragmentTreeView extends ScrollView {
     }
 
     private LinearLayout getTitleLayout() {
-        LinearLayout linearLayout = this.titleLayout;
-        if (linearLayout != null) {
-            return linearLayout;
+        LinearLayout layout = this.titleLayout;
+        if (layout != null) {
+            return layout;
         }
-        LinearLayout linearLayout2 = new LinearLayout(this.context);
-        this.titleLayout = linearLayout2;
-        linearLayout2.setPadding(dpToPx(24.0f), dpToPx(24.0f), 0, dpToPx(8.0f));
+        LinearLayout newLayout = new LinearLayout(this.context);
+        this.titleLayout = newLayout;
+        newLayout.setPadding(dpToPx(24.0f), dpToPx(24.0f), 0, dpToPx(8.0f));
         this.titleLayout.setOrientation(LinearLayout.HORIZONTAL);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.titleLayout.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.titleLayout.setLayoutParams(titleParams);
         TextView textView = new TextView(this.context);
         textView.setText(R.string.fragment_tree_title);
         textView.setTextSize(20.0f);
         textView.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
-        textView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.gravity = Gravity.CENTER_VERTICAL;
+        textView.setLayoutParams(textParams);
         this.titleLayout.addView(textView);
         ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(R.drawable.fragmentation_help);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.leftMargin = dpToPx(16.0f);
-        layoutParams3.gravity = Gravity.CENTER_VERTICAL;
-        imageView.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        iconParams.leftMargin = dpToPx(16.0f);
+        iconParams.gravity = Gravity.CENTER_VERTICAL;
+        imageView.setLayoutParams(iconParams);
         this.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -75,49 +75,49 @@ public final class FragmentTreeView extends ScrollView {
         return this.titleLayout;
     }
 
-    public final void setItems(ArrayList arrayList) {
+    public final void setItems(ArrayList nodes) {
         this.contentLayout.removeAllViews();
         this.contentLayout.addView(getTitleLayout());
-        if (arrayList == null) {
+        if (nodes == null) {
             return;
         }
-        addItemViews(arrayList, 0, null);
+        addItemViews(nodes, 0, null);
     }
 
-    public final int dpToPx(float f) {
-        return (int) ((f * this.context.getResources().getDisplayMetrics().density) + 0.5f);
+    public final int dpToPx(float dp) {
+        return (int) ((dp * this.context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public final void addItemViews(List<TreeNode> list, int i, TextView textView) {
-        for (int size = list.size() - 1; size >= 0; size--) {
-            TreeNode treeNode = list.get(size);
-            TextView textView2 = new TextView(this.context);
-            textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
-            if (i == 0) {
-                textView2.setTextColor(Color.parseColor("#333333"));
-                textView2.setTextSize(16.0f);
+    public final void addItemViews(List<TreeNode> nodes, int depth, TextView parentView) {
+        for (int index = nodes.size() - 1; index >= 0; index--) {
+            TreeNode treeNode = nodes.get(index);
+            TextView itemView = new TextView(this.context);
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
+            if (depth == 0) {
+                itemView.setTextColor(Color.parseColor("#333333"));
+                itemView.setTextSize(16.0f);
             }
-            textView2.setGravity(Gravity.CENTER_VERTICAL);
-            int i2 = this.padding;
-            textView2.setPadding((int) (((double) i2) + (((double) (i * i2)) * 1.5d)), 0, i2, 0);
-            textView2.setCompoundDrawablePadding(this.padding / 2);
-            TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
-            textView2.setBackgroundDrawable(obtainStyledAttributes.getDrawable(0));
-            obtainStyledAttributes.recycle();
-            textView2.setText(treeNode.label);
-            textView2.setTag(R.id.hierarchy, Integer.valueOf(i));
-            List<TreeNode> list2 = treeNode.children;
-            if (list2 == null || list2.size() <= 0) {
-                textView2.setPadding(textView2.getPaddingLeft() + this.padding, 0, this.padding, 0);
+            itemView.setGravity(Gravity.CENTER_VERTICAL);
+            int basePadding = this.padding;
+            itemView.setPadding((int) (((double) basePadding) + (((double) (depth * basePadding)) * 1.5d)), 0, basePadding, 0);
+            itemView.setCompoundDrawablePadding(this.padding / 2);
+            TypedArray attributes = this.context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+            itemView.setBackgroundDrawable(attributes.getDrawable(0));
+            attributes.recycle();
+            itemView.setText(treeNode.label);
+            itemView.setTag(R.id.hierarchy, Integer.valueOf(depth));
+            List<TreeNode> children = treeNode.children;
+            if (children == null || children.size() <= 0) {
+                itemView.setPadding(itemView.getPaddingLeft() + this.padding, 0, this.padding, 0);
             } else {
-                textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fragmentation_ic_right, 0, 0, 0);
-                textView2.setOnClickListener(new ExpandClickListener(i + 1, textView2, list2, this));
+                itemView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fragmentation_ic_right, 0, 0, 0);
+                itemView.setOnClickListener(new ExpandClickListener(depth + 1, itemView, children, this));
             }
-            if (textView == null) {
-                this.contentLayout.addView(textView2);
+            if (parentView == null) {
+                this.contentLayout.addView(itemView);
             } else {
                 ViewGroup viewGroup = this.contentLayout;
-                viewGroup.addView(textView2, viewGroup.indexOfChild(textView) + 1);
+                viewGroup.addView(itemView, viewGroup.indexOfChild(parentView) + 1);
             }
         }
     }

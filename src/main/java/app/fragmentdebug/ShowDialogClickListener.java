@@ -5,8 +5,8 @@ import android.view.View;
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final FragmentDebugger fragmentDebugger;
 
-    public ShowDialogClickListener(FragmentDebugger fragmentDebugger2) {
-        this.fragmentDebugger = fragmentDebugger2;
+    public ShowDialogClickListener(FragmentDebugger fragmentDebugger) {
+        this.fragmentDebugger = fragmentDebugger;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class TreeNode {
     public final List<TreeNode> children;
     public final CharSequence label;
 
-    public TreeNode(String str, ArrayList arrayList) {
-        this.label = str;
-        this.children = arrayList;
+    public TreeNode(String label, ArrayList children) {
+        this.label = label;
+        this.children = children;
     }
 }
