@@ -11,8 +11,8 @@ public final class AppBarLanguageBinding implements LayoutBinding {
     public final CommonAppBar appBar;
     public final LanguageListView languageList;
 
-    public AppBarLanguageBinding(CommonAppBar commonAppBar, LanguageListView languageListView) {
-        this.appBar = commonAppBar;
-        this.languageList = languageListView;
+    public AppBarLanguageBinding(CommonAppBar appBar, LanguageListView languageList) {
+        this.appBar = appBar;
+        this.languageList = languageList;
     }
 }

@@ -27,15 +27,15 @@ public final class ColorPaletteBinding implements LayoutBinding {
     public final ColorPaletteItemView colorTwo;
     public final ConstraintLayout root;
 
-    public ColorPaletteBinding(ConstraintLayout constraintLayout, ColorPaletteItemView colorPaletteItemView, ColorPaletteItemView colorPaletteItemView2, ColorPaletteItemView colorPaletteItemView3, ColorPaletteItemView colorPaletteItemView4, ColorPaletteItemView colorPaletteItemView5, ColorPaletteItemView colorPaletteItemView6, ColorPaletteItemView colorPaletteItemView7) {
-        this.root = constraintLayout;
-        this.colorOne = colorPaletteItemView;
-        this.colorTwo = colorPaletteItemView2;
-        this.colorThree = colorPaletteItemView3;
-        this.colorFour = colorPaletteItemView4;
-        this.colorFive = colorPaletteItemView5;
-        this.colorSix = colorPaletteItemView6;
-        this.colorSeven = colorPaletteItemView7;
+    public ColorPaletteBinding(ConstraintLayout root, ColorPaletteItemView colorOne, ColorPaletteItemView colorTwo, ColorPaletteItemView colorThree, ColorPaletteItemView colorFour, ColorPaletteItemView colorFive, ColorPaletteItemView colorSix, ColorPaletteItemView colorSeven) {
+        this.root = root;
+        this.colorOne = colorOne;
+        this.colorTwo = colorTwo;
+        this.colorThree = colorThree;
+        this.colorFour = colorFour;
+        this.colorFive = colorFive;
+        this.colorSix = colorSix;
+        this.colorSeven = colorSeven;
     }
 
     /**
@@ -43,50 +43,50 @@ public final class ColorPaletteBinding implements LayoutBinding {
      * id, failing on the first one missing.
      */
     public static ColorPaletteBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(R.layout.vp_item_color, viewGroup, false);
-        // i always holds the id being looked up, so the final exception names the id whose lookup
+        View root = layoutInflater.inflate(R.layout.vp_item_color, viewGroup, false);
+        // id always holds the view being looked up, so the final exception names the one whose lookup
         // came back null.
-        int i = R.id.cp_iv_1;
-        ColorPaletteItemView colorPaletteItemView = (ColorPaletteItemView) y_2.n(i, inflate);
-        if (colorPaletteItemView != null) {
-            i = R.id.cp_iv_2;
-            ColorPaletteItemView colorPaletteItemView2 = (ColorPaletteItemView) y_2.n(i, inflate);
-            if (colorPaletteItemView2 != null) {
-                i = R.id.cp_iv_3;
-                ColorPaletteItemView colorPaletteItemView3 = (ColorPaletteItemView) y_2.n(i, inflate);
-                if (colorPaletteItemView3 != null) {
-                    i = R.id.cp_iv_4;
-                    ColorPaletteItemView colorPaletteItemView4 = (ColorPaletteItemView) y_2.n(i, inflate);
-                    if (colorPaletteItemView4 != null) {
-                        i = R.id.cp_iv_5;
-                        ColorPaletteItemView colorPaletteItemView5 = (ColorPaletteItemView) y_2.n(i, inflate);
-                        if (colorPaletteItemView5 != null) {
-                            i = R.id.cp_iv_6;
-                            ColorPaletteItemView colorPaletteItemView6 = (ColorPaletteItemView) y_2.n(i, inflate);
-                            if (colorPaletteItemView6 != null) {
-                                i = R.id.cp_iv_7;
-                                ColorPaletteItemView colorPaletteItemView7 = (ColorPaletteItemView) y_2.n(i, inflate);
-                                if (colorPaletteItemView7 != null) {
+        int id = R.id.cp_iv_1;
+        ColorPaletteItemView colorOne = (ColorPaletteItemView) y_2.n(id, root);
+        if (colorOne != null) {
+            id = R.id.cp_iv_2;
+            ColorPaletteItemView colorTwo = (ColorPaletteItemView) y_2.n(id, root);
+            if (colorTwo != null) {
+                id = R.id.cp_iv_3;
+                ColorPaletteItemView colorThree = (ColorPaletteItemView) y_2.n(id, root);
+                if (colorThree != null) {
+                    id = R.id.cp_iv_4;
+                    ColorPaletteItemView colorFour = (ColorPaletteItemView) y_2.n(id, root);
+                    if (colorFour != null) {
+                        id = R.id.cp_iv_5;
+                        ColorPaletteItemView colorFive = (ColorPaletteItemView) y_2.n(id, root);
+                        if (colorFive != null) {
+                            id = R.id.cp_iv_6;
+                            ColorPaletteItemView colorSix = (ColorPaletteItemView) y_2.n(id, root);
+                            if (colorSix != null) {
+                                id = R.id.cp_iv_7;
+                                ColorPaletteItemView colorSeven = (ColorPaletteItemView) y_2.n(id, root);
+                                if (colorSeven != null) {
                                     // The six spacers are only checked for presence, not kept; a
                                     // layout lacking any of them fails here even though the
                                     // binding never uses them.
-                                    i = R.id.s_1;
-                                    if (((Space) y_2.n(i, inflate)) != null) {
-                                        i = R.id.s_2;
-                                        if (((Space) y_2.n(i, inflate)) != null) {
-                                            i = R.id.s_3;
-                                            if (((Space) y_2.n(i, inflate)) != null) {
-                                                i = R.id.s_4;
-                                                if (((Space) y_2.n(i, inflate)) != null) {
-                                                    i = R.id.s_5;
-                                                    if (((Space) y_2.n(i, inflate)) != null) {
-                                                        i = R.id.s_6;
-                                                        if (((Space) y_2.n(i, inflate)) != null) {
+                                    id = R.id.s_1;
+                                    if (((Space) y_2.n(id, root)) != null) {
+                                        id = R.id.s_2;
+                                        if (((Space) y_2.n(id, root)) != null) {
+                                            id = R.id.s_3;
+                                            if (((Space) y_2.n(id, root)) != null) {
+                                                id = R.id.s_4;
+                                                if (((Space) y_2.n(id, root)) != null) {
+                                                    id = R.id.s_5;
+                                                    if (((Space) y_2.n(id, root)) != null) {
+                                                        id = R.id.s_6;
+                                                        if (((Space) y_2.n(id, root)) != null) {
                                                             // Reached only when all seven color items and six
                                                             // spacers were found; the root is cast to
                                                             // ConstraintLayout, which throws ClassCastException
                                                             // if the layout root is another type.
-                                                            return new ColorPaletteBinding((ConstraintLayout) inflate, colorPaletteItemView, colorPaletteItemView2, colorPaletteItemView3, colorPaletteItemView4, colorPaletteItemView5, colorPaletteItemView6, colorPaletteItemView7);
+                                                            return new ColorPaletteBinding((ConstraintLayout) root, colorOne, colorTwo, colorThree, colorFour, colorFive, colorSix, colorSeven);
                                                         }
                                                     }
                                                 }
@@ -101,7 +101,7 @@ public final class ColorPaletteBinding implements LayoutBinding {
             }
         }
         // Any missing view ends here with a NullPointerException whose message ends with the
-        // resource name of the id held in i.
-        throw new NullPointerException(c_2.g("CGlHcy1uCyAFZR11PXIHZEN2XmU5IDxpDmhpSX06IA==", "zI9oRb3a").concat(inflate.getResources().getResourceName(i)));
+        // resource name of id.
+        throw new NullPointerException(c_2.g("CGlHcy1uCyAFZR11PXIHZEN2XmU5IDxpDmhpSX06IA==", "zI9oRb3a").concat(root.getResources().getResourceName(id)));
     }
 }

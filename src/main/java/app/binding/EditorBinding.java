@@ -72,41 +72,41 @@ public final class EditorBinding implements LayoutBinding {
      * Forty-one positional arguments, many of the same type: nine image views, six labels, five
      * constraint layouts, three guide tips, three seek bars, two tab layouts, two dividers and two
      * pagers. The compiler cannot catch a swap within one type, so any caller must pass them
-     * exactly in this order, with marqueeText between labelE and labelF and cardView between
+     * exactly in this order, with marqueeText between footerText and labelF and radiusCard between
      * panelA and panelB.
      */
-    public EditorBinding(ConstraintLayout root, AppCompatEditText searchInput, AppCompatImageView iconA, AppCompatImageView iconB, AppCompatImageView iconC, AppCompatImageView iconD, AppCompatImageView iconE, AppCompatImageView iconF, AppCompatImageView iconG, AppCompatImageView iconH, AppCompatImageView iconI, AppCompatTextView labelA, AppCompatTextView labelB, AppCompatTextView labelC, AppCompatTextView labelD, AppCompatTextView labelE, AlwaysFocusedMarqueeTextView marqueeText, AppCompatTextView labelF, LottieAnimationView animation, ConstraintLayout panelA, RadiusCardView cardView, ConstraintLayout panelB, ConstraintLayout panelC, ConstraintLayout panelD, ConstraintLayout panelE, FrameLayout frameContainer, GuideTipView guideTipA, GuideTipView guideTipB, GuideTipView guideTipC, LottieAnimationView tutorialAnimation, MarqueeSurfaceView2 marqueeSurface, NestedScrollView scrollView, SeekBar seekBarA, SeekBar seekBarB, SeekBar seekBarC, TabLayout tabLayoutA, TabLayout tabLayoutB, View dividerA, View dividerB, ViewPager2 viewPagerA, ViewPager2 viewPagerB) {
+    public EditorBinding(ConstraintLayout root, AppCompatEditText searchInput, AppCompatImageView iconClose, AppCompatImageView iconPlay, AppCompatImageView iconSettings, AppCompatImageView iconMore, AppCompatImageView iconSearch, AppCompatImageView parallaxBuffer, AppCompatImageView iconG, AppCompatImageView iconH, AppCompatImageView iconI, AppCompatTextView titleText, AppCompatTextView descText, AppCompatTextView hintText, AppCompatTextView subtitleText, AppCompatTextView footerText, AlwaysFocusedMarqueeTextView marqueeText, AppCompatTextView labelF, LottieAnimationView animation, ConstraintLayout panelA, RadiusCardView radiusCard, ConstraintLayout panelB, ConstraintLayout panelC, ConstraintLayout panelD, ConstraintLayout panelE, FrameLayout frameContainer, GuideTipView tipA, GuideTipView tipB, GuideTipView tipC, LottieAnimationView tutorialAnimation, MarqueeSurfaceView2 surfaceView, NestedScrollView scrollView, SeekBar seekBarA, SeekBar seekBarB, SeekBar seekBarC, TabLayout tabLayoutA, TabLayout tabLayoutB, View dividerA, View dividerB, ViewPager2 viewPagerA, ViewPager2 viewPagerB) {
         this.root = root;
         this.searchInput = searchInput;
-        this.iconClose = iconA;
-        this.iconPlay = iconB;
-        this.iconSettings = iconC;
-        this.iconMore = iconD;
-        this.iconSearch = iconE;
-        this.parallaxBuffer = iconF;
+        this.iconClose = iconClose;
+        this.iconPlay = iconPlay;
+        this.iconSettings = iconSettings;
+        this.iconMore = iconMore;
+        this.iconSearch = iconSearch;
+        this.parallaxBuffer = parallaxBuffer;
         this.iconG = iconG;
         this.iconH = iconH;
         this.iconI = iconI;
-        this.titleText = labelA;
-        this.descText = labelB;
-        this.hintText = labelC;
-        this.subtitleText = labelD;
-        this.footerText = labelE;
+        this.titleText = titleText;
+        this.descText = descText;
+        this.hintText = hintText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
         this.marqueeText = marqueeText;
         this.labelF = labelF;
         this.animation = animation;
         this.panelA = panelA;
-        this.radiusCard = cardView;
+        this.radiusCard = radiusCard;
         this.panelB = panelB;
         this.panelC = panelC;
         this.panelD = panelD;
         this.panelE = panelE;
         this.frameContainer = frameContainer;
-        this.tipA = guideTipA;
-        this.tipB = guideTipB;
-        this.tipC = guideTipC;
+        this.tipA = tipA;
+        this.tipB = tipB;
+        this.tipC = tipC;
         this.tutorialAnimation = tutorialAnimation;
-        this.surfaceView = marqueeSurface;
+        this.surfaceView = surfaceView;
         this.scrollView = scrollView;
         this.seekBarA = seekBarA;
         this.seekBarB = seekBarB;

@@ -25,11 +25,11 @@ public final class LanguageItemBinding implements LayoutBinding {
      * Arguments are positional and several share no type check between them, so callers must keep
      * this order.
      */
-    public LanguageItemBinding(CardView cardView2, FrameLayout frameLayout, LottieAnimationView lottieAnimationView, TextView textView, LanguageListView languageListView) {
-        this.cardView = cardView2;
-        this.frame = frameLayout;
-        this.animation = lottieAnimationView;
-        this.label = textView;
-        this.languageList = languageListView;
+    public LanguageItemBinding(CardView cardView, FrameLayout frame, LottieAnimationView animation, TextView label, LanguageListView languageList) {
+        this.cardView = cardView;
+        this.frame = frame;
+        this.animation = animation;
+        this.label = label;
+        this.languageList = languageList;
     }
 }

@@ -14,8 +14,8 @@ import layouts.LayoutBinding;
 public final class LottieBinding implements LayoutBinding {
     public final LottieAnimationView animation;
 
-    public LottieBinding(LottieAnimationView lottieAnimationView) {
-        this.animation = lottieAnimationView;
+    public LottieBinding(LottieAnimationView animation) {
+        this.animation = animation;
     }
 
     public static LottieBinding bind(View root) {

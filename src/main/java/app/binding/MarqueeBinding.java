@@ -14,9 +14,9 @@ public final class MarqueeBinding implements LayoutBinding {
     public final AppCompatImageView icon;
     public final MarqueeSurfaceView2 surfaceView;
 
-    public MarqueeBinding(AppCompatImageView appCompatImageView, MarqueeSurfaceView2 marqueeSurfaceView2) {
-        this.icon = appCompatImageView;
-        this.surfaceView = marqueeSurfaceView2;
+    public MarqueeBinding(AppCompatImageView icon, MarqueeSurfaceView2 surfaceView) {
+        this.icon = icon;
+        this.surfaceView = surfaceView;
     }
 
     /** Looks the play screen's views up under the root of its layout (activity_play). */

@@ -24,13 +24,13 @@ public final class PanelBinding implements LayoutBinding {
      * The trailing int is accepted but not stored, so any value passed has no effect; the two text
      * views bind title first, then description.
      */
-    public PanelBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view, View view2, int i) {
-        this.root = constraintLayout;
-        this.icon = appCompatImageView;
-        this.titleText = appCompatTextView;
-        this.descText = appCompatTextView2;
-        this.dividerA = view;
-        this.dividerB = view2;
+    public PanelBinding(ConstraintLayout root, AppCompatImageView icon, AppCompatTextView titleText, AppCompatTextView descText, View dividerA, View dividerB, int unused) {
+        this.root = root;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.descText = descText;
+        this.dividerA = dividerA;
+        this.dividerB = dividerB;
     }
 
     /** Looks the music row's views up (rv_item_music). */

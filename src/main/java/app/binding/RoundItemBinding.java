@@ -26,12 +26,12 @@ public final class RoundItemBinding implements LayoutBinding {
      * Argument order is card root, frame, animation, image, list, anchor; swapping two of the same
      * type compiles but binds the wrong view.
      */
-    public RoundItemBinding(DJRoundClipFrameLayout dJRoundClipFrameLayout, FrameLayout frameLayout, LottieAnimationView lottieAnimationView, ImageView imageView, LanguageListView languageListView, View view) {
-        this.roundFrame = dJRoundClipFrameLayout;
-        this.frame = frameLayout;
-        this.animation = lottieAnimationView;
-        this.image = imageView;
-        this.languageList = languageListView;
-        this.anchor = view;
+    public RoundItemBinding(DJRoundClipFrameLayout roundFrame, FrameLayout frame, LottieAnimationView animation, ImageView image, LanguageListView languageList, View anchor) {
+        this.roundFrame = roundFrame;
+        this.frame = frame;
+        this.animation = animation;
+        this.image = image;
+        this.languageList = languageList;
+        this.anchor = anchor;
     }
 }

@@ -13,8 +13,8 @@ public final class TextPanelBinding implements LayoutBinding {
     public final ConstraintLayout root;
     public final TextView textView;
 
-    public TextPanelBinding(ConstraintLayout constraintLayout, TextView textView2) {
-        this.root = constraintLayout;
-        this.textView = textView2;
+    public TextPanelBinding(ConstraintLayout root, TextView textView) {
+        this.root = root;
+        this.textView = textView;
     }
 }

@@ -27,12 +27,12 @@ public final class VideoBinding implements LayoutBinding {
     /**
      * Positional arguments; keep this order when constructing.
      */
-    public VideoBinding(AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, LottieAnimationView lottieAnimationView, CenterMutedVideoView centerMutedVideoView) {
-        this.icon = appCompatImageView;
-        this.label = appCompatTextView;
-        this.animation = lottieAnimationView;
-        this.videoView = centerMutedVideoView;
-        this.logoView = lottieAnimationView;
+    public VideoBinding(AppCompatImageView icon, AppCompatTextView label, LottieAnimationView animation, CenterMutedVideoView videoView) {
+        this.icon = icon;
+        this.label = label;
+        this.animation = animation;
+        this.videoView = videoView;
+        this.logoView = animation;
     }
 
     /** The views of activity_splash under {@code root}. */

@@ -10,7 +10,7 @@ import layouts.LayoutBinding;
 public final class ViewPagerBinding implements LayoutBinding {
     public final ViewPager2 viewPager;
 
-    public ViewPagerBinding(ViewPager2 viewPager2) {
-        this.viewPager = viewPager2;
+    public ViewPagerBinding(ViewPager2 viewPager) {
+        this.viewPager = viewPager;
     }
 }

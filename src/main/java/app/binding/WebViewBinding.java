@@ -13,8 +13,8 @@ public final class WebViewBinding implements LayoutBinding {
     public final CommonAppBar appBar;
     public final WebView webView;
 
-    public WebViewBinding(WebView webView2, CommonAppBar commonAppBar) {
-        this.webView = webView2;
-        this.appBar = commonAppBar;
+    public WebViewBinding(WebView webView, CommonAppBar appBar) {
+        this.webView = webView;
+        this.appBar = appBar;
     }
 }
