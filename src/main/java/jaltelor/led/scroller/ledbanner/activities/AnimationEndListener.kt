@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import app.guide.ActionEndListener
+import app.guide.ScrollBackOnEndListener
 import app.ui.SwitchUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 
@@ -31,7 +31,7 @@ class AnimationEndListener(
         animator.addUpdateListener(SwitchUpdateListener(scrollView, 2))
         animator.setInterpolator(AccelerateInterpolator())
         animator.setDuration(1500)
-        animator.addListener(ActionEndListener(onComplete))
+        animator.addListener(ScrollBackOnEndListener(onComplete))
         animator.start()
     }
 }

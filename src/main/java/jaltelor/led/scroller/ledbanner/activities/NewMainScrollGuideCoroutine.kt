@@ -2,7 +2,7 @@ package jaltelor.led.scroller.ledbanner.activities
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.guide.ActionEndListenerB
+import app.guide.HideGuideOnEndListener
 import kotlinx.coroutines.delay
 import app.ui.SwitchUpdateListener2
 
@@ -21,7 +21,7 @@ suspend fun NewMainScrollGuideCoroutine(activity: NewMainActivity){
             interpolator = AccelerateInterpolator() // 设置加速插值器
             duration =
                 1000   // 动画时长（毫秒）
-            addListener(ActionEndListenerB(ScrollGuideHideAction(activity)))
+            addListener(HideGuideOnEndListener(ScrollGuideHideAction(activity)))
 
         }
         animator.start()

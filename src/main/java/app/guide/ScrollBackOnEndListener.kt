@@ -7,7 +7,7 @@ import jaltelor.led.scroller.ledbanner.activities.LaunchScopeAction
  * Adapts a LaunchScopeAction to an animator listener; the action runs only on end, and cancelling
  * triggers it too, because a cancelled animator still calls onAnimationEnd.
  */
-class ActionEndListener(private val action: LaunchScopeAction) : Animator.AnimatorListener {
+class ScrollBackOnEndListener(private val action: LaunchScopeAction) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationCancel(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}
