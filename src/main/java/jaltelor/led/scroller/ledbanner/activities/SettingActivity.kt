@@ -14,8 +14,8 @@ import app.ui.callbacks.InitObserverCoroutine
 import app.ui.callbacks.SettingObserverCoroutine
 import app.ui.callbacks.SaveBrightnessStatusCoroutine
 import app.ui.callbacks.SaveScreenOnStatusCoroutine
-import app.ui.callbacks.SettingToggleListener
-import app.ui.callbacks.SettingToggleListener2
+import app.ui.callbacks.ScreenOnSwitchListener
+import app.ui.callbacks.BrightnessSwitchListener
 import security.SignatureCheck as CertificateCheck
 import com.google.gson.internal.c_2
 import app.analytics.EdgeToEdgeHelper
@@ -112,9 +112,9 @@ class SettingActivity : BaseActivity() {
         refreshViews()
     }
 
-    suspend fun KeepScreenOnStatus(enabled: Boolean) = SaveScreenOnStatusCoroutine(this, enabled).run()
+    suspend fun saveScreenOnStatus(enabled: Boolean) = SaveScreenOnStatusCoroutine(this, enabled).run()
 
-    suspend fun BrightnessStatus(enabled: Boolean) = SaveBrightnessStatusCoroutine(this, enabled).run()
+    suspend fun saveBrightnessStatus(enabled: Boolean) = SaveBrightnessStatusCoroutine(this, enabled).run()
 
     override fun refreshViews() {
         binding.appVersion.text = getString(
@@ -123,8 +123,8 @@ class SettingActivity : BaseActivity() {
         )
 
 
-        binding.screenOnSwitch.setOnCheckedChangeListener(SettingToggleListener(this))
-        binding.brightnessSwitch.setOnCheckedChangeListener(SettingToggleListener2(this))
+        binding.screenOnSwitch.setOnCheckedChangeListener(ScreenOnSwitchListener(this))
+        binding.brightnessSwitch.setOnCheckedChangeListener(BrightnessSwitchListener(this))
         z_2.i(binding.removeAds) {
             if (useNewIap) {
                 NewIapActivity.launch(this, c_2.g("", ""))

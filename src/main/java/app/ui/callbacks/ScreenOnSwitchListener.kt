@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
 /**
- * A specialized listener for the [SettingActivity] events.
+ * The keep-screen-on switch of [SettingActivity]: stores the new state.
  */
-class SettingToggleListener(
+class ScreenOnSwitchListener(
     private val activity: SettingActivity
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         z_2.p(activity).launch {
-            activity.KeepScreenOnStatus(isChecked)
+            activity.saveScreenOnStatus(isChecked)
         }
     }
 }

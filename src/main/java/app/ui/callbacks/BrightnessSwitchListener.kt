@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
 /**
- * A dedicated listener for the second setting toggle.
+ * The full-brightness switch of [SettingActivity]: stores the new state.
  */
-class SettingToggleListener2(
+class BrightnessSwitchListener(
     private val activity: SettingActivity
 ) : CompoundButton.OnCheckedChangeListener {
     /**
@@ -17,7 +17,7 @@ class SettingToggleListener2(
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         z_2.p(activity).launch {
-            activity.BrightnessStatus(isChecked)
+            activity.saveBrightnessStatus(isChecked)
         }
     }
 }
