@@ -110,7 +110,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     val bannerOffset = LayoutUtils.computeOffset(activity, activity.binding.surfaceView.height)
                     FontPickerDialog(activity, bannerOffset, activity.mainViewModel,
-                        HideBannerAction(activity)).also { activity.rateDialog = it }.show()
+                        HideBannerAction(activity)).also { activity.fontDialog = it }.show()
                 }
                 activity.bumpClickCounter()
                 InstrumentationUtil.logPurchaseAttempt(

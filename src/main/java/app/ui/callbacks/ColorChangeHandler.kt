@@ -8,19 +8,19 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
 class ColorChangeHandler(
     val activity: NewMainActivity,
-    val flag: Boolean,
+    val isTextColour: Boolean,
 ) : (Int, Boolean) -> Unit {
-    override fun invoke(p1: Int, p2: Boolean) {
-        if (p2) {
+    override fun invoke(color: Int, done: Boolean) {
+        if (done) {
             activity.binding.dividerA.visibility = View.GONE
             activity.isNavigating = false
         }
-        if (flag) {
+        if (isTextColour) {
             activity.mainViewModel.colors.value =
-                ColorGroup(listOf(p1))
+                ColorGroup(listOf(color))
         } else {
             activity.mainViewModel.size.value =
-                PurchaseEvent(p1, Color.BLACK)
+                PurchaseEvent(color, Color.BLACK)
         }
     }
 }

@@ -30,7 +30,7 @@ class DeferredViewTask(
             else -> {
                 val binding = activity.binding
                 val surfaceBottom = binding.surfaceView.bottom
-                val contentView = activity.appOpenController.rootView
+                val contentView = activity.soundGuide.rootView
                 val topLedView = contentView?.findViewById<View>(R.id.v_top_led)
 
                 if (topLedView != null) {

@@ -8,8 +8,8 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class EditFocusHandler(
     private val activity: NewMainActivity
 ) : Function1<Boolean, Unit> {
-    override fun invoke(hasfocus: Boolean) {
-        if (hasfocus) {
+    override fun invoke(hasFocus: Boolean) {
+        if (hasFocus) {
             activity.binding.panelD.callOnClick()
         } else {
             activity.binding.apply {

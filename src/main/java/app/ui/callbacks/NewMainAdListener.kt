@@ -15,9 +15,9 @@ class NewMainAdListener(
 ) : n_2() {
     override fun k(context: Context?) {
         activity.lifecycleScope.launch {
-            val trc = activity.binding.radiusCard
-            trc.trRadius = 0f
-            trc.textDirection = if (ConnectionTypeProvider.isRtlLocale(activity)) {
+            val card = activity.binding.radiusCard
+            card.trRadius = 0f
+            card.textDirection = if (ConnectionTypeProvider.isRtlLocale(activity)) {
                 View.TEXT_DIRECTION_RTL
             } else {
                 View.TEXT_DIRECTION_LTR

@@ -17,7 +17,7 @@ class PermissionRequestCallback(
         InstrumentationUtil.logFragmentEvent(
             activity, c_2.g("", ""), null
         )
-        val bannerModel = activity.bannerModelLazy.value
+        val bannerModel = activity.sharedStateLazy.value
 
         c_2.g("", "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

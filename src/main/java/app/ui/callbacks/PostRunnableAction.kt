@@ -9,6 +9,6 @@ class PostRunnableAction(
         activity.binding.surfaceView.post(
             DeferredViewTask(activity, 1)
         )
-        activity.appOpenController.visibility.value = true
+        activity.soundGuide.visibility.value = true
     }
 }

@@ -7,7 +7,7 @@ class LoadingFlowCollector<T>(private val activity: NewMainActivity) : FlowColle
     override suspend fun emit(value: T) {
         val state = value as Boolean
         if (state) {
-            activity.adDialog?.captureAndSave()
+            activity.shareDialog?.captureAndSave()
             SharedState.trigger.value = false
         }
     }

@@ -48,9 +48,9 @@ import app.ui.callbacks.FontApplier
 import app.ui.callbacks.DialogDismissListener
 import app.ui.callbacks.HideBannerAction
 import app.ui.callbacks.MainActivityClickListener
-import app.ui.callbacks.MainGuideRunnable1
-import app.ui.callbacks.MainGuideRunnable2
-import app.ui.callbacks.MainGuideRunnable3
+import app.ui.callbacks.MusicOrBlinkTipRunnable
+import app.ui.callbacks.PlayOrScrollTipRunnable
+import app.ui.callbacks.ShareOrSizeTipRunnable
 import app.ui.callbacks.MarqueeTextUpdater
 import app.ui.callbacks.MigrateOldDataCoroutine
 import app.ui.callbacks.NewMainAdListener
@@ -77,12 +77,12 @@ class NewMainActivity : BaseActivity() {
 
     /** A sheet or dialog of this screen is open. */
     var isNavigating = false
-    var rateDialog: Dialog? = null
+    var fontDialog: Dialog? = null
     /** The storage-permission explainer and the GIF share sheet, while open. */
     var confirmDialog: Dialog? = null
-    var adDialog: ShareMarqueeDialog? = null
-    val bannerModelLazy = lazy(ViewModelFactoryAction)
-    val appOpenController = SoundGuideOverlay()
+    var shareDialog: ShareMarqueeDialog? = null
+    val sharedStateLazy = lazy(SharedStateFactory)
+    val soundGuide = SoundGuideOverlay()
     val clickCounter = MutableLiveData(0)
     var backEnabled = true
 
@@ -93,7 +93,7 @@ class NewMainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val permissionHelper = bannerModelLazy.value.permissionHelperLazy.value
+        val permissionHelper = sharedStateLazy.value.permissionHelperLazy.value
         permissionHelper.launcher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(), CallbackAdapter(permissionHelper, 1)::onActivityResult)
         initTextAndDirection()
@@ -101,8 +101,8 @@ class NewMainActivity : BaseActivity() {
         initPalettes()
         initButtons()
         observeStyle()
-        appOpenController.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(appOpenController, this)))
-        appOpenController.onVisibilityChanged = ClickOnTrueHandler(this)
+        soundGuide.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(soundGuide, this)))
+        soundGuide.onVisibilityChanged = ClickOnTrueHandler(this)
         // the storage permission came: the share sheet saves again
         lifecycleScope.launch { SharedState.trigger.collect(LoadingFlowCollector<Boolean>(this@NewMainActivity)) }
         lifecycleScope.launch {
@@ -162,16 +162,16 @@ class NewMainActivity : BaseActivity() {
         binding.seekBarB.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.colorScheme.value = TextSizeSettings.values()[it] })
         binding.seekBarC.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.direction.value = ModeState.values()[it] })
         // The bubbles follow the thumbs once the bars are laid out.
-        binding.seekBarA.post(MainGuideRunnable1(this, 1))
-        binding.seekBarC.post(MainGuideRunnable2(this, 1))
-        binding.seekBarB.post(MainGuideRunnable3(this, 2))
+        binding.seekBarA.post(MusicOrBlinkTipRunnable(this, 1))
+        binding.seekBarC.post(PlayOrScrollTipRunnable(this, 1))
+        binding.seekBarB.post(ShareOrSizeTipRunnable(this, 2))
     }
 
     private fun initPalettes() {
-        colorAdapter = ColorPaletteAdapter(0, PurchaseStatusHandler(this))
+        colorAdapter = ColorPaletteAdapter(0, ColorPaletteClickHandler(this))
         binding.viewPagerA.adapter = colorAdapter
         TabLayoutMediator(binding.tabLayoutA, binding.viewPagerA) { _, _ -> }.attach()
-        backgroundAdapter = BackgroundPaletteAdapter(0, PurchaseEventHandler(this))
+        backgroundAdapter = BackgroundPaletteAdapter(0, BackgroundPaletteClickHandler(this))
         binding.viewPagerB.adapter = backgroundAdapter
         TabLayoutMediator(binding.tabLayoutB, binding.viewPagerB) { _, _ -> }.attach()
     }
@@ -239,7 +239,7 @@ class NewMainActivity : BaseActivity() {
             isNavigating = true
             binding.dividerA.visibility = View.VISIBLE
             val bannerOffset = LayoutUtils.computeOffset(this, binding.surfaceView.height)
-            FontPickerDialog(this, bannerOffset, mainViewModel, HideBannerAction(this)).also { rateDialog = it }.show()
+            FontPickerDialog(this, bannerOffset, mainViewModel, HideBannerAction(this)).also { fontDialog = it }.show()
         }
         bumpClickCounter()
     }
@@ -248,7 +248,7 @@ class NewMainActivity : BaseActivity() {
     private fun openShare() {
         if (isNavigating) return
         isNavigating = true
-        adDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
+        shareDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
             .also { it.show() }
     }
 
@@ -282,9 +282,9 @@ class NewMainActivity : BaseActivity() {
     private fun openRoute(intent: Intent?) {
         when (intent?.getStringExtra(c_2.g("", "")) ?: return) {
             c_2.g("", "") -> {}
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable2(this, 0))
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable3(this, 0))
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable1(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(PlayOrScrollTipRunnable(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(ShareOrSizeTipRunnable(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(MusicOrBlinkTipRunnable(this, 0))
         }
     }
 

@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class MainGuideRunnable1(
+class ShareOrSizeTipRunnable(
     private val activity: NewMainActivity,
     private val mode: Int
 ) : Runnable {
@@ -12,7 +12,7 @@ class MainGuideRunnable1(
         when (mode) {
             0 -> {
                 try {
-                    activity.binding.panelD.callOnClick()
+                    activity.binding.iconSearch.callOnClick()
                     InstrumentationUtil.logFirstTimeEvent(
                         activity,
                         c_2.g("", ""),
@@ -28,13 +28,19 @@ class MainGuideRunnable1(
                 }
             }
 
+            1 -> {
+                activity.binding.surfaceView.startThread(c_2.g("", ""))
+
+            }
+
             else -> activity.positionGuideTip(
-                activity.binding.seekBarA,
-                activity.binding.titleText,
-                activity.binding.tipA,
-                activity.mainViewModel.effectType.value!!.progress
+                activity.binding.seekBarB,
+                activity.binding.descText,
+                activity.binding.tipB,
+                activity.mainViewModel.colorScheme.value!!.toProgress(activity)
             )
         }
+
     }
 
 }

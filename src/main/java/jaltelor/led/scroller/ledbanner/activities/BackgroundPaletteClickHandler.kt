@@ -4,13 +4,13 @@ import app.analytics.InstrumentationUtil
 import app.style.PurchaseEvent
 import com.google.gson.internal.c_2
 
-class PurchaseEventHandler(private val activity: NewMainActivity) : Function1<PurchaseEvent, Unit> {
-    override fun invoke(event: PurchaseEvent) {
-        val type = event.type
+class BackgroundPaletteClickHandler(private val activity: NewMainActivity) : Function1<PurchaseEvent, Unit> {
+    override fun invoke(colors: PurchaseEvent) {
+        val type = colors.type
         if (type == 1) {
             NewMainActivity.showPickerDialog(activity, false)
         } else {
-            activity.mainViewModel.size.value = event
+            activity.mainViewModel.size.value = colors
         }
 
         val clickCounter = activity.clickCounter

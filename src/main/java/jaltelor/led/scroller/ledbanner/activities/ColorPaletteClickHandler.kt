@@ -4,11 +4,11 @@ import app.analytics.InstrumentationUtil
 import app.style.ColorGroup
 import com.google.gson.internal.c_2
 
-class PurchaseStatusHandler(private val activity: NewMainActivity) : Function1<ColorGroup, Unit> {
+class ColorPaletteClickHandler(private val activity: NewMainActivity) : Function1<ColorGroup, Unit> {
     override fun invoke(group: ColorGroup) {
 
-        val event = group.colors.first()
-        if (event == 1) {
+        val firstColor = group.colors.first()
+        if (firstColor == 1) {
             NewMainActivity.showPickerDialog(activity, true)
         } else {
             activity.mainViewModel.colors.value = group

@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class MainGuideRunnable2(
+class PlayOrScrollTipRunnable(
     private val activity: NewMainActivity,
     private val mode: Int
 ) : Runnable {

@@ -2,6 +2,6 @@ package jaltelor.led.scroller.ledbanner.activities
 
 import app.rate.SharedState
 
-object ViewModelFactoryAction : Function0<SharedState> {
+object SharedStateFactory : Function0<SharedState> {
     override fun invoke(): SharedState = SharedState()
 }

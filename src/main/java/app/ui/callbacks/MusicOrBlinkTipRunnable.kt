@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class MainGuideRunnable3(
+class MusicOrBlinkTipRunnable(
     private val activity: NewMainActivity,
     private val mode: Int
 ) : Runnable {
@@ -12,7 +12,7 @@ class MainGuideRunnable3(
         when (mode) {
             0 -> {
                 try {
-                    activity.binding.iconSearch.callOnClick()
+                    activity.binding.panelD.callOnClick()
                     InstrumentationUtil.logFirstTimeEvent(
                         activity,
                         c_2.g("", ""),
@@ -28,19 +28,13 @@ class MainGuideRunnable3(
                 }
             }
 
-            1 -> {
-                activity.binding.surfaceView.startThread(c_2.g("", ""))
-
-            }
-
             else -> activity.positionGuideTip(
-                activity.binding.seekBarB,
-                activity.binding.descText,
-                activity.binding.tipB,
-                activity.mainViewModel.colorScheme.value!!.toProgress(activity)
+                activity.binding.seekBarA,
+                activity.binding.titleText,
+                activity.binding.tipA,
+                activity.mainViewModel.effectType.value!!.progress
             )
         }
-
     }
 
 }
