@@ -15,7 +15,7 @@ import app.locale.ConnectionTypeProvider
 import androidx.appcompat.app.s_2
 
 /**
- * 所有Activity基类 (also named ui.BaseActivity, app.ui.compat.CompatActivity, compat.CompatActivity, base.AdHost, f.c_2)
+ * 所有Activity基类
  */
 abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
 	private var cachedDelegate: AppCompatDelegate? = null
