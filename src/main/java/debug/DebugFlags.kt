@@ -4,6 +4,4 @@ package debug
 object DebugFlags {
     @JvmField
     var enabled = false
-
-    var CHANTER: Boolean by this::enabled
 }

@@ -17,7 +17,7 @@ object AdsConfigurator {
   val callbacks = TraceHooks(2)
 
   fun logMessage(ctx: Context?, message: String) {
-    if (DebugFlags.CHANTER) Log.e(TAG, message)
+    if (DebugFlags.enabled) Log.e(TAG, message)
     if (ctx != null) callbacks.logTracer?.invoke(ctx, message)
   }
 

@@ -25,7 +25,7 @@ object AnalyticsReporter {
               revenueCurrent +
               g("", "") +
               revenueTotal
-    if (DebugFlags.CHANTER) Log.e(TAG, logMessage)
+    if (DebugFlags.enabled) Log.e(TAG, logMessage)
 
     // Revenue is accumulated until it reaches this amount, then reported at once
     val revenueThreshold = 0.01
@@ -53,6 +53,6 @@ object AnalyticsReporter {
               event +
               g("", "") +
               bundle
-    if (DebugFlags.CHANTER) Log.e(TAG, logMessage)
+    if (DebugFlags.enabled) Log.e(TAG, logMessage)
   }
 }
