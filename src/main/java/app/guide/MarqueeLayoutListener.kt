@@ -4,10 +4,10 @@ import android.view.View
 import jaltelor.led.scroller.ledbanner.view.MarqueeView
 
 class MarqueeLayoutListener(private val marqueeView: MarqueeView) : View.OnLayoutChangeListener {
-    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // Runs only once there is a real size; the listener removes itself so later layouts do not
         // resize the text again.
-        val width = r - l; val height = b - t
+        val width = right - left; val height = bottom - top
         if (width > 0 && height > 0) {
             marqueeView.removeOnLayoutChangeListener(this)
             marqueeView.textWidth = width

@@ -72,7 +72,7 @@ class SoundGuideOverlay {
     }
 
     object NoOpCallback : (Boolean) -> Unit {
-        override fun invoke(p1: Boolean) {}
+        override fun invoke(value: Boolean) {}
     }fun translateViews(value: Float) {
         val fl = rootView?.findViewById<FrameLayout>(R.id.fl_start)
         val cl = rootView?.findViewById<ConstraintLayout>(R.id.cl_bottom_mark)

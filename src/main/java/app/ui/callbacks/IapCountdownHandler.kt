@@ -9,18 +9,18 @@ import utils.ListUtils
 class IapCountdownHandler(
     val activity: NewIapCutoffActivity,
 ) : (Long?) -> Unit {
-    override fun invoke(p1: Long?) {
-        if (p1 == 0L) {
+    override fun invoke(remaining: Long?) {
+        if (remaining == 0L) {
             IapManager.remainingTime.handleExpired(activity)
             activity.onBackPressed()
             return
         }
-        if (p1!! > 0) {
+        if (remaining!! > 0) {
             val binding = activity.binding
-            val minute = p1 / 60
+            val minute = remaining / 60
             binding.minutesText.text = ListUtils.formatTwoDigits(minute / 1000)
-            binding.secondsText.text = ListUtils.formatTwoDigits(p1 / 1000 % 60)
-            binding.hundredthsText.text = ListUtils.formatTwoDigits(p1 / 10 % 100)
+            binding.secondsText.text = ListUtils.formatTwoDigits(remaining / 1000 % 60)
+            binding.hundredthsText.text = ListUtils.formatTwoDigits(remaining / 10 % 100)
         }
     }
 }

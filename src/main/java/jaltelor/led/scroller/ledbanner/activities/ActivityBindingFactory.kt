@@ -17,19 +17,19 @@ class ActivityBindingFactory : Function1<ComponentActivity, WebViewBinding> {
         val root = AnalyticsLogger.getContentRootView(activity)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.ad_consent_webview
-        val ad_consent_webview: WebView? = y_2.n(R.id.ad_consent_webview, root) as WebView?
-        if (ad_consent_webview != null) {
+        val webView: WebView? = y_2.n(R.id.ad_consent_webview, root) as WebView?
+        if (webView != null) {
             id = R.id.commonAppBar
             val commonAppBar: CommonAppBar? = y_2.n(R.id.commonAppBar, root) as CommonAppBar?
             if (commonAppBar != null) {
                 id = R.id.progress_bar
-                val progress_bar: ProgressBar? = y_2.n(R.id.progress_bar, root) as ProgressBar?
-                if (progress_bar != null) {
+                val progressBar: ProgressBar? = y_2.n(R.id.progress_bar, root) as ProgressBar?
+                if (progressBar != null) {
                     val rootLayout: LinearLayout = root as LinearLayout
                     id = R.id.statusView
                     val statusView: StatusBarView? = y_2.n(R.id.statusView, root) as StatusBarView?
                     if (statusView != null) {
-                        return WebViewBinding(ad_consent_webview, commonAppBar)
+                        return WebViewBinding(webView, commonAppBar)
                     }
                 }
             }

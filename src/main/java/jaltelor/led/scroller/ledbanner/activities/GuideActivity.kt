@@ -222,15 +222,15 @@ class GuideActivity : BaseActivity() {
 
         InstrumentationUtil.logAdEvent(this, com.google.gson.internal.c_2.g("", "") + iapVariant + com.google.gson.internal.c_2.g("", ""))
         if (iapVariant == com.google.gson.internal.c_2.g("", "")) {
-            NewIapGuideActivity.Companion.launch(this, com.google.gson.internal.c_2.g("", ""))
+            NewIapGuideActivity.launch(this, com.google.gson.internal.c_2.g("", ""))
         } else {
-            IapActivity.Companion.launch(this, com.google.gson.internal.c_2.g("", ""))
+            IapActivity.launch(this, com.google.gson.internal.c_2.g("", ""))
         }
         finish()
     }
 
-    inner class GuidePagerAdapter(activity: FragmentActivity, q: List<String>) : FragmentStateAdapter(activity) {
-        var pages: List<String> = q
+    inner class GuidePagerAdapter(activity: FragmentActivity, pageKeys: List<String>) : FragmentStateAdapter(activity) {
+        var pages: List<String> = pageKeys
 
         override fun containsItem(itemId: Long): Boolean {
             return pages.any { StringIds.toItemId(it) == itemId }
@@ -238,7 +238,7 @@ class GuideActivity : BaseActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val key = pages.get(position)
-            return GuidePageFragment.Companion.newInstance(key)
+            return GuidePageFragment.newInstance(key)
         }
 
         override fun getItemCount(): Int = getPageCount()
@@ -344,17 +344,17 @@ class GuideActivity : BaseActivity() {
         fun applyPageStyle(pageType: String) {
             val container = requireView()
             val llIndicator = container.findViewById<LinearLayout>(R.id.ll_indicator)
-            val ac_tv_title = container.findViewById<AppCompatTextView>(R.id.ac_tv_title)
-            val ac_tv_subtitle = container.findViewById<AppCompatTextView>(R.id.ac_tv_subtitle)
-            val ac_tv_next = container.findViewById<AppCompatTextView>(R.id.ac_tv_next)
-            val cl_bottom = container.findViewById<ConstraintLayout>(R.id.cl_bottom)
-            val ad_card = container.findViewById<DJRoundClipFrameLayout>(R.id.ad_card)
+            val titleView = container.findViewById<AppCompatTextView>(R.id.ac_tv_title)
+            val subtitleView = container.findViewById<AppCompatTextView>(R.id.ac_tv_subtitle)
+            val nextView = container.findViewById<AppCompatTextView>(R.id.ac_tv_next)
+            val bottomLayout = container.findViewById<ConstraintLayout>(R.id.cl_bottom)
+            val adCard = container.findViewById<DJRoundClipFrameLayout>(R.id.ad_card)
             val flAdLoadingLottie = container.findViewById<LottieAnimationView>(R.id.ad_loading_view)
             val flAdLayout = container.findViewById<FrameLayout>(R.id.ad_layout)
             val btnNext = container.findViewById<AppCompatTextView>(R.id.ac_tv_btn_next)
 
             if (isPurchased) {
-                ad_card?.let { DJRoundClipFrameLayout.applyCornerRadius(it, 0f, 0) }
+                adCard?.let { DJRoundClipFrameLayout.applyCornerRadius(it, 0f, 0) }
                 flAdLoadingLottie?.let { loading ->
                     val params = loading.layoutParams
                     params.height = loading.resources.getDimensionPixelSize(R.dimen.dp_60)
@@ -364,7 +364,7 @@ class GuideActivity : BaseActivity() {
                 flAdLayout?.let { layout ->
                     val params = layout.layoutParams
                     if (params != null) {
-                        (params as android.widget.FrameLayout.LayoutParams).setMarginStart(0)
+                        (params as FrameLayout.LayoutParams).setMarginStart(0)
                         params.setMarginEnd(0)
                         layout.setLayoutParams(params)
                     } else {
@@ -374,12 +374,12 @@ class GuideActivity : BaseActivity() {
             }
 
             if (isPurchased && pageType == PAGE_TYPE_TWO) {
-                if (cl_bottom != null) cl_bottom.visibility = View.GONE
-                if (ac_tv_next != null) ac_tv_next.visibility = View.VISIBLE
+                if (bottomLayout != null) bottomLayout.visibility = View.GONE
+                if (nextView != null) nextView.visibility = View.VISIBLE
             }
 
-            if (!AdState.shouldShowAds(requireContext()) && ad_card != null) {
-                ad_card.visibility = View.GONE
+            if (!AdState.shouldShowAds(requireContext()) && adCard != null) {
+                adCard.visibility = View.GONE
             }
 
             if (pageType == PAGE_TYPE_ONE) {
@@ -397,17 +397,17 @@ class GuideActivity : BaseActivity() {
 
                 val initialTranslationX = if (isRtl2) (screenWidth - offset).toFloat() else -(screenWidth - offset).toFloat()
 
-                ac_tv_title?.setTranslationX(-initialTranslationX)
-                ac_tv_subtitle?.setTranslationX(initialTranslationX)
-                if (ac_tv_next != null) {
-                    ac_tv_next.setTextColor(ResourcesCompat.getColor(resources, R.color.guide_btn_inactive, null))
+                titleView?.setTranslationX(-initialTranslationX)
+                subtitleView?.setTranslationX(initialTranslationX)
+                if (nextView != null) {
+                    nextView.setTextColor(ResourcesCompat.getColor(resources, R.color.guide_btn_inactive, null))
                 }
-                if (ac_tv_next != null) {
-                    ac_tv_next.setEnabled(false)
+                if (nextView != null) {
+                    nextView.setEnabled(false)
                 }
-                ac_tv_title?.animate()?.setDuration(1500)?.translationX(0f)?.withEndAction {
-                    ac_tv_subtitle?.animate()?.setDuration(1500)?.translationX(0f)?.withEndAction {
-                        lifecycleScope.launch { enableNextAfterDelay(ac_tv_next) }
+                titleView?.animate()?.setDuration(1500)?.translationX(0f)?.withEndAction {
+                    subtitleView?.animate()?.setDuration(1500)?.translationX(0f)?.withEndAction {
+                        lifecycleScope.launch { enableNextAfterDelay(nextView) }
                     }?.start()
                 }?.start()
             }
@@ -445,7 +445,7 @@ class GuideActivity : BaseActivity() {
                 }
             }
 
-            ac_tv_next?.let { tv ->
+            nextView?.let { tv ->
                 androidx.activity.z_2.i(tv) {
                     if (isAdded) {
                         if (pageType != com.google.gson.internal.c_2.g("", "")) {

@@ -16,13 +16,13 @@ import app.data.prefs.NetworkSettings
 
 class NewIapGuideActivity : BaseActivity() {
     companion object {
-        fun launch(activity: Activity, ft: String) {
-            when (ft) {
+        fun launch(activity: Activity, source: String) {
+            when (source) {
                 c_2.g("", "") -> {
                     if (IapManager.adsEnabled && IapManager.hasOwnedProduct() != true) {
                         NetworkSettings.enable()
                         val intent = Intent(activity, NewIapGuideActivity::class.java)
-                        intent.putExtra(c_2.g("", ""), ft)
+                        intent.putExtra(c_2.g("", ""), source)
                         activity.startActivity(intent)
                     } else {
                         activity.startActivity(Intent(activity, NewMainActivity::class.java))
@@ -31,7 +31,7 @@ class NewIapGuideActivity : BaseActivity() {
 
                 else -> {
                     val intent = Intent(activity, NewIapGuideActivity::class.java)
-                    intent.putExtra(c_2.g("", ""), ft)
+                    intent.putExtra(c_2.g("", ""), source)
                     activity.startActivityForResult(
                         intent,
                         222

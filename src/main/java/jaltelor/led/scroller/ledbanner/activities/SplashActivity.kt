@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         }
 
         if (!Decoder.a) {
-            val x = this.applicationContext
+            val context = this.applicationContext
             val pkg = this.packageName
             val eventName = c_2.g("", "")
             val keys = arrayOf(
@@ -219,9 +219,9 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 c_2.g("", "")
             )
             val values = arrayOf<Any>("load zoe error", pkg)
-            if (x != null) {
+            if (context != null) {
                 if (AnalyticsLogger.loggingState == -1) {
-                    AnalyticsLogger.loggingState = Config.getInt(x, null, c_2.g("", ""), 1)
+                    AnalyticsLogger.loggingState = Config.getInt(context, null, c_2.g("", ""), 1)
                 }
                 if (AnalyticsLogger.loggingState == 1) {
                     runCatching {
@@ -238,7 +238,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                                 bundle.putLong(AnalyticsLogger.limitLength(keys[i]), value)
                             }
                         }
-                        FirebaseAnalytics.getInstance(x).logEvent(AnalyticsLogger.limitLength(eventName), bundle)
+                        FirebaseAnalytics.getInstance(context).logEvent(AnalyticsLogger.limitLength(eventName), bundle)
                     }.getOrElse { it.printStackTrace() }
                 }
             }
@@ -525,7 +525,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 if (ExperimentConfig.variant() == c_2.g("", "")) {
                     NewIapGuideActivity.launch(this, c_2.g("", ""))
                 } else {
-                    IapActivity.Companion.launch(this, c_2.g("", ""))
+                    IapActivity.launch(this, c_2.g("", ""))
                 }
             } else {
                 startActivity(Intent(this, NewMainActivity::class.java))
