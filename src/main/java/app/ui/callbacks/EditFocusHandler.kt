@@ -35,8 +35,8 @@ class EditFocusHandler(
 
 
                     }, 200)
-                } catch (th: Throwable) {
-                    th.printStackTrace()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
                 }
 
             }

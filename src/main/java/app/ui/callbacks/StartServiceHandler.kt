@@ -19,7 +19,7 @@ class StartServiceHandler(
         val serviceIntent = Intent(activity, LongTermNotificationService::class.java)
         try {
             activity.startService(serviceIntent)
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             try {
                 val manager = activity.getSystemService(c_2.g("", "")) as NotificationManager
 
@@ -44,8 +44,8 @@ class StartServiceHandler(
                     val onceEventName = c_2.g("", "")
                     InstrumentationUtil.logOnce(activity, onceEventName, null)
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (notifyError: Exception) {
+                notifyError.printStackTrace()
             }
         }
 
@@ -83,9 +83,9 @@ class StartServiceHandler(
                         listener.onFailed()
                     }
                 }
-            } catch (th2: Throwable) {
+            } catch (error: Throwable) {
                 AnalyticsLogger.getInstance()
-                AnalyticsLogger.recordException(th2)
+                AnalyticsLogger.recordException(error)
                 val listener = adManager.listener
 
                 if (listener != null) {
@@ -93,7 +93,7 @@ class StartServiceHandler(
                         "",
                         ""
                     )
-                    th2.message
+                    error.message
                     listener.onFailed()
                 }
             }

@@ -39,31 +39,31 @@ class GuideLanguageActivity : LanguageSelectActivity() {
     val bindingB: LanguageItemBinding by lazy {
         val view = findViewById<View>(R.id.root_b)
         // Remembers the view id that is currently being looked up, for the error message
-        var i = R.id.ad_card
-        // Each view is looked up in turn. The first one missing stops the chain, and i then still
+        var id = R.id.ad_card
+        // Each view is looked up in turn. The first one missing stops the chain, and id then still
         // holds its id for the error.
         val adCard = y_2.n(R.id.ad_card, view) as CardView?
         if (adCard != null) {
-            i = R.id.ad_layout
+            id = R.id.ad_layout
             val adLayout = y_2.n(R.id.ad_layout, view) as FrameLayout?
             if (adLayout != null) {
-                i = R.id.ad_loading_view
+                id = R.id.ad_loading_view
                 val adLoadingView = y_2.n(R.id.ad_loading_view, view) as LottieAnimationView?
                 if (adLoadingView != null) {
-                    i = R.id.goView
+                    id = R.id.goView
                     val goView = y_2.n(R.id.goView, view) as TextView?
                     if (goView != null) {
-                        i = R.id.languageListView
+                        id = R.id.languageListView
                         val languageListView = y_2.n(R.id.languageListView, view) as LanguageListView?
                         if (languageListView != null) {
                             // The root itself must be a ConstraintLayout. Otherwise this cast
                             // throws ClassCastException, not the NullPointerException below.
                             view as ConstraintLayout
-                            i = R.id.statusView
+                            id = R.id.statusView
                             // statusView and titleView are only checked for presence. They are not
                             // passed to the binding.
                             if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
-                                i = R.id.titleView
+                                id = R.id.titleView
                                 if ((y_2.n(R.id.titleView, view) as AppCompatTextView?) != null) {
                                     return@lazy LanguageItemBinding(adCard, adLayout, adLoadingView, goView, languageListView)
                                 }
@@ -73,9 +73,9 @@ class GuideLanguageActivity : LanguageSelectActivity() {
                 }
             }
         }
-        // Reached only when a lookup failed. i names the first missing view, for example ad_layout
+        // Reached only when a lookup failed. id names the first missing view, for example ad_layout
         // if ad_card was found but ad_layout was not.
-        val resourceName = view.resources.getResourceName(i)
+        val resourceName = view.resources.getResourceName(id)
         throw NullPointerException(
             c_2.g("PGkRcxluXiAHZR91E3IzZBZ2L2UGIEZpHmhNSQc6IA==", "9Tqbp97C") + resourceName
         )
@@ -88,29 +88,29 @@ class GuideLanguageActivity : LanguageSelectActivity() {
     val bindingA: RoundItemBinding by lazy {
         val view = findViewById<View>(R.id.root_a)
         // Remembers the view id that is currently being looked up, for the error message
-        var i = R.id.ad_card
+        var id = R.id.ad_card
         val adCard = y_2.n(R.id.ad_card, view) as DJRoundClipFrameLayout?
         if (adCard != null) {
-            i = R.id.ad_layout
+            id = R.id.ad_layout
             val adLayout = y_2.n(R.id.ad_layout, view) as FrameLayout?
             if (adLayout != null) {
-                i = R.id.ad_loading_view
+                id = R.id.ad_loading_view
                 val adLoadingView = y_2.n(R.id.ad_loading_view, view) as LottieAnimationView?
                 if (adLoadingView != null) {
-                    i = R.id.appBar
+                    id = R.id.appBar
                     if ((y_2.n(R.id.appBar, view) as ConstraintLayout?) != null) {
-                        i = R.id.doneView
+                        id = R.id.doneView
                         val doneView = y_2.n(R.id.doneView, view) as ImageView?
                         if (doneView != null) {
-                            i = R.id.languageListView
+                            id = R.id.languageListView
                             val languageListView = y_2.n(R.id.languageListView, view) as LanguageListView?
                             if (languageListView != null) {
                                 view as ConstraintLayout
-                                i = R.id.statusView
+                                id = R.id.statusView
                                 if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
-                                    i = R.id.titleView
+                                    id = R.id.titleView
                                     if ((y_2.n(R.id.titleView, view) as AppCompatTextView?) != null) {
-                                        i = R.id.v_shadow
+                                        id = R.id.v_shadow
                                         val shadowView = y_2.n(R.id.v_shadow, view) as View?
                                         if (shadowView != null) {
                                             return@lazy RoundItemBinding(
@@ -130,7 +130,7 @@ class GuideLanguageActivity : LanguageSelectActivity() {
                 }
             }
         }
-        val resourceName = view.resources.getResourceName(i)
+        val resourceName = view.resources.getResourceName(id)
         throw NullPointerException(
             c_2.g("CGlHcy1uCyAFZR11PXIHZEN2XmU5IDxpE2hBSS86IA==", "gakXbt2i") + resourceName
         )

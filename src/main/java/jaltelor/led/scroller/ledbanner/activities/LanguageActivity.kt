@@ -32,13 +32,13 @@ class LanguageActivity : BaseActivity() {
     private val binding: AppBarLanguageBinding by a_2 bind@{ activity: ComponentActivity ->
         val view = AnalyticsLogger.getContentRootView(activity)
         // Remembers the view id that is currently being looked up, for the error message
-        var i = R.id.commonAppBar
+        var id = R.id.commonAppBar
         val appBar = y_2.n(R.id.commonAppBar, view) as CommonAppBar?
         if (appBar != null) {
-            i = R.id.languageListView
+            id = R.id.languageListView
             val languageList = y_2.n(R.id.languageListView, view) as LanguageListView?
             if (languageList != null) {
-                i = R.id.statusView
+                id = R.id.statusView
                 if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
                     // The cast sits after the child lookups, so a wrong root type fails only after
                     // all children were found.
@@ -47,7 +47,7 @@ class LanguageActivity : BaseActivity() {
                 }
             }
         }
-        val resourceName = view.resources.getResourceName(i)
+        val resourceName = view.resources.getResourceName(id)
         throw NullPointerException(
             c_2.g("OGkacxhuVSAHZR91E3IzZBZ2L2UGIEZpHmhNSQc6IA==", "z1uiq2fx") + resourceName
         )
