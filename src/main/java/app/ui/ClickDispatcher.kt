@@ -8,7 +8,7 @@ import androidx.activity.z_2
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
 import app.share.dialog.FontPickerDialog
-import app.ui.callbacks.HideBannerAction
+import app.ui.callbacks.HideDimAction
 import app.ui.callbacks.SendFeedbackCoroutine
 import jaltelor.led.scroller.ledbanner.R
 import com.google.gson.internal.c_2
@@ -110,7 +110,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     val bannerOffset = LayoutUtils.computeOffset(activity, activity.binding.surfaceView.height)
                     FontPickerDialog(activity, bannerOffset, activity.mainViewModel,
-                        HideBannerAction(activity)).also { activity.fontDialog = it }.show()
+                        HideDimAction(activity)).also { activity.fontDialog = it }.show()
                 }
                 activity.bumpClickCounter()
                 InstrumentationUtil.logPurchaseAttempt(

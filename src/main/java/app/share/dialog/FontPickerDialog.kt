@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.marquee.MainViewModel
 import app.style.FontType
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.HideBannerAction
+import app.ui.callbacks.HideDimAction
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
@@ -24,7 +24,7 @@ class FontPickerDialog(
     activity: NewMainActivity,
     val height: Int,
     val fonts: MainViewModel,
-    hideBanner: HideBannerAction
+    hideBanner: HideDimAction
 ) : BaseDialog(activity, R.style.HomeBottomSheetDialogStyle) {
     init {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_font_picker, null, false)

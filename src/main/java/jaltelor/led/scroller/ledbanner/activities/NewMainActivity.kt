@@ -46,7 +46,7 @@ import app.ui.callbacks.ClickOnTrueHandler
 import app.ui.callbacks.ColorChangeHandler
 import app.ui.callbacks.FontApplier
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.HideBannerAction
+import app.ui.callbacks.HideDimAction
 import app.ui.callbacks.MainActivityClickListener
 import app.ui.callbacks.MusicOrBlinkTipRunnable
 import app.ui.callbacks.PlayOrScrollTipRunnable
@@ -104,7 +104,7 @@ class NewMainActivity : BaseActivity() {
         soundGuide.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(soundGuide, this)))
         soundGuide.onVisibilityChanged = ClickOnTrueHandler(this)
         // the storage permission came: the share sheet saves again
-        lifecycleScope.launch { SharedState.trigger.collect(LoadingFlowCollector<Boolean>(this@NewMainActivity)) }
+        lifecycleScope.launch { SharedState.trigger.collect(PermissionGrantedCollector<Boolean>(this@NewMainActivity)) }
         lifecycleScope.launch {
             MigrateOldDataCoroutine()()
             mainViewModel.restoreMarqueeConfigs(this@NewMainActivity)
@@ -239,7 +239,7 @@ class NewMainActivity : BaseActivity() {
             isNavigating = true
             binding.dividerA.visibility = View.VISIBLE
             val bannerOffset = LayoutUtils.computeOffset(this, binding.surfaceView.height)
-            FontPickerDialog(this, bannerOffset, mainViewModel, HideBannerAction(this)).also { fontDialog = it }.show()
+            FontPickerDialog(this, bannerOffset, mainViewModel, HideDimAction(this)).also { fontDialog = it }.show()
         }
         bumpClickCounter()
     }

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class HideBannerAction(val activity: NewMainActivity) : () -> Unit {
+class HideDimAction(val activity: NewMainActivity) : () -> Unit {
     override fun invoke() {
         activity.binding.dividerA.visibility = View.GONE
         activity.isNavigating = false

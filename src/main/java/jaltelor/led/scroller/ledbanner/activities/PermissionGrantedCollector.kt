@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.activities
 import app.rate.SharedState
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadingFlowCollector<T>(private val activity: NewMainActivity) : FlowCollector<T> {
+class PermissionGrantedCollector<T>(private val activity: NewMainActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val state = value as Boolean
         if (state) {
