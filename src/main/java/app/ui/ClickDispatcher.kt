@@ -104,8 +104,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as NewMainActivity
                 // The flag blocks a second dialog on repeat taps, but the counter and purchase log
                 // below still run on every click.
-                if (!activity.isNavigating) {
-                    activity.isNavigating = true
+                if (!activity.isSheetOpen) {
+                    activity.isSheetOpen = true
                     activity.binding.dividerA.visibility = View.VISIBLE
 
                     val bannerOffset = LayoutUtils.computeOffset(activity, activity.binding.surfaceView.height)

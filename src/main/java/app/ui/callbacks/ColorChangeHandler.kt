@@ -13,7 +13,7 @@ class ColorChangeHandler(
     override fun invoke(color: Int, done: Boolean) {
         if (done) {
             activity.binding.dividerA.visibility = View.GONE
-            activity.isNavigating = false
+            activity.isSheetOpen = false
         }
         if (isTextColour) {
             activity.mainViewModel.colors.value =

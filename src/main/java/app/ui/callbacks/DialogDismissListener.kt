@@ -13,7 +13,7 @@ class DialogDismissListener(
             0 -> {
                 val activity = target as NewMainActivity
 
-                activity.isNavigating = false
+                activity.isSheetOpen = false
                 val binding = activity.binding
                 val displayRunnable = Runnable {
                     val currentBinding = activity.binding

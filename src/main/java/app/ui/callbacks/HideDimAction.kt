@@ -6,6 +6,6 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class HideDimAction(val activity: NewMainActivity) : () -> Unit {
     override fun invoke() {
         activity.binding.dividerA.visibility = View.GONE
-        activity.isNavigating = false
+        activity.isSheetOpen = false
     }
 }

@@ -6,6 +6,6 @@ class ResetFlagAction(
     val activity: NewMainActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.isNavigating = false
+        activity.isSheetOpen = false
     }
 }

@@ -76,7 +76,7 @@ class NewMainActivity : BaseActivity() {
     val mainViewModel: MainViewModel by viewModels()
 
     /** A sheet or dialog of this screen is open. */
-    var isNavigating = false
+    var isSheetOpen = false
     var fontDialog: Dialog? = null
     /** The storage-permission explainer and the GIF share sheet, while open. */
     var confirmDialog: Dialog? = null
@@ -235,8 +235,8 @@ class NewMainActivity : BaseActivity() {
 
     /** The font sheet, as ClickDispatcher's main-screen branch opens it. */
     private fun openFontPicker() {
-        if (!isNavigating) {
-            isNavigating = true
+        if (!isSheetOpen) {
+            isSheetOpen = true
             binding.dividerA.visibility = View.VISIBLE
             val bannerOffset = LayoutUtils.computeOffset(this, binding.surfaceView.height)
             FontPickerDialog(this, bannerOffset, mainViewModel, HideDimAction(this)).also { fontDialog = it }.show()
@@ -246,18 +246,18 @@ class NewMainActivity : BaseActivity() {
 
     /** The GIF share sheet with the current style. */
     private fun openShare() {
-        if (isNavigating) return
-        isNavigating = true
+        if (isSheetOpen) return
+        isSheetOpen = true
         shareDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
             .also { it.show() }
     }
 
     /** The music picker, or first the audio permission's explainer (its answer comes back with code 998). */
     private fun openMusic() {
-        if (isNavigating) return
-        isNavigating = true
+        if (isSheetOpen) return
+        isSheetOpen = true
         if (PermissionDispatcher.checkPermission(this, PermissionConfig.audioPermission)) {
-            MusicPickDialog(this, mainViewModel) { isNavigating = false }.show()
+            MusicPickDialog(this, mainViewModel) { isSheetOpen = false }.show()
         } else {
             SoundPermissionDialog(this, ResetFlagAction(this)).show()
         }
@@ -332,7 +332,7 @@ class NewMainActivity : BaseActivity() {
         /** Opens the custom colour sheet, for the text colour or for the background. */
         @JvmStatic
         fun showPickerDialog(activity: NewMainActivity, isTextColour: Boolean) {
-            activity.isNavigating = true
+            activity.isSheetOpen = true
             activity.binding.dividerA.visibility = View.VISIBLE
             val handler = ColorChangeHandler(activity, isTextColour)
             val picker = ColorPickerView(activity, null)
