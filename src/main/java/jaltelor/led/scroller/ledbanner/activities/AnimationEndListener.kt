@@ -12,12 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 class AnimationEndListener(
     private val lottieView: LottieAnimationView,
     private val activity: NewMainActivity
-) :
-
-
-
-
-    AnimatorListenerAdapter() {
+) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)

@@ -8,16 +8,15 @@ class NewIapActivityTracker(
     val variant: String,
 ) : () -> Unit {
     override fun invoke() {
+        InstrumentationUtil.logScreen(activity, c_2.g("", ""))
+        InstrumentationUtil.logScreen(activity, c_2.g("", "") + variant + c_2.g("", ""))
+        InstrumentationUtil.logScreen(activity, c_2.g("", "") + activity.source + c_2.g("", ""))
+        InstrumentationUtil.logScreen(activity, c_2.g("", "") + variant + "_" + activity.source + c_2.g("", ""))
 
-            InstrumentationUtil.logScreen(activity,c_2.g("", ""))
-            InstrumentationUtil.logScreen(activity,c_2.g("", "") + variant + c_2.g("", ""))
-            InstrumentationUtil.logScreen(activity,c_2.g("", "") + activity.source  + c_2.g("", ""))
-            InstrumentationUtil.logScreen(activity,c_2.g("", "") + variant+ "_" + activity.source + c_2.g("", ""))
-
-            InstrumentationUtil.logAdEvent(activity,c_2.g("", ""))
-            InstrumentationUtil.logAdEvent(activity,c_2.g("", "") + variant + c_2.g("", ""))
-            InstrumentationUtil.logAdEvent(activity,c_2.g("", "") + activity.source  + c_2.g("", ""))
-            InstrumentationUtil.logAdEvent(activity,c_2.g("", "") + variant + "_" + activity.source + c_2.g("", ""))
-activity.onBackPressed()
+        InstrumentationUtil.logAdEvent(activity, c_2.g("", ""))
+        InstrumentationUtil.logAdEvent(activity, c_2.g("", "") + variant + c_2.g("", ""))
+        InstrumentationUtil.logAdEvent(activity, c_2.g("", "") + activity.source + c_2.g("", ""))
+        InstrumentationUtil.logAdEvent(activity, c_2.g("", "") + variant + "_" + activity.source + c_2.g("", ""))
+        activity.onBackPressed()
     }
 }

@@ -313,6 +313,6 @@ class SettingActivity : BaseActivity() {
             DebugPanel.onVersionClick()
         }
 
-    binding.rate.isVisible = (PreferenceStore.get(PreferenceKeys.rateEntry) != PreferenceKeys.hiddenEntry.value)
+        binding.rate.isVisible = (PreferenceStore.get(PreferenceKeys.rateEntry) != PreferenceKeys.hiddenEntry.value)
     }
 }
