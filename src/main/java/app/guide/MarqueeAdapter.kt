@@ -36,9 +36,9 @@ class MarqueeAdapter : RecyclerView.Adapter<MarqueeAdapter.MarqueeViewHolder>() 
     }
 
     fun measureText(text: String): Float {
-        val p = paint
-        if (text.isBlank() || p == null) return 0f
-        return p.measureText(text)
+        val currentPaint = paint
+        if (text.isBlank() || currentPaint == null) return 0f
+        return currentPaint.measureText(text)
     }
 
     /**

@@ -54,11 +54,11 @@ class SoundGuideOverlay {
      * action runs once and not twice.
      */
     fun hide(animate: Boolean) {
-        val cl = rootView?.findViewById<ConstraintLayout>(R.id.cl_bottom_mark)
-        val fl = rootView?.findViewById<FrameLayout>(R.id.fl_start)
+        val bottomMark = rootView?.findViewById<ConstraintLayout>(R.id.cl_bottom_mark)
+        val startFrame = rootView?.findViewById<FrameLayout>(R.id.fl_start)
 
-        cl?.animate()?.alpha(0f)?.setDuration(300)?.start()
-        fl?.animate()
+        bottomMark?.animate()?.alpha(0f)?.setDuration(300)?.start()
+        startFrame?.animate()
             ?.alpha(0f)
             ?.setDuration(300)
             ?.withEndAction {
@@ -74,14 +74,14 @@ class SoundGuideOverlay {
     object NoOpCallback : (Boolean) -> Unit {
         override fun invoke(value: Boolean) {}
     }fun translateViews(value: Float) {
-        val fl = rootView?.findViewById<FrameLayout>(R.id.fl_start)
-        val cl = rootView?.findViewById<ConstraintLayout>(R.id.cl_bottom_mark)
+        val startFrame = rootView?.findViewById<FrameLayout>(R.id.fl_start)
+        val bottomMark = rootView?.findViewById<ConstraintLayout>(R.id.cl_bottom_mark)
 
         // The offset is stored negated so a view inflated later can have it applied again;
         // ShowGuideAction passes -translationOffset, which yields the same value.
         translationOffset = -value
-        fl?.translationY = translationOffset
-        cl?.translationY = translationOffset
+        startFrame?.translationY = translationOffset
+        bottomMark?.translationY = translationOffset
     }class ObserverWrapper(private val function: ShowGuideAction) : Observer<Boolean>, FunctionAdapter {
         override fun onChanged(value: Boolean) = function.invoke(value)
         override fun getFunctionDelegate(): Function<*> = function

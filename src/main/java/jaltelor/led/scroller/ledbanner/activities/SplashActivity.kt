@@ -423,10 +423,10 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                     GifDrawableEncoder()
                 )
 
-                val gifEncoder = StreamEncoder(
+                val inputStreamEncoder = StreamEncoder(
                     glideInstance.arrayPool
                 )
-                glideRegistry.prepend(InputStream::class.java, gifEncoder)
+                glideRegistry.prepend(InputStream::class.java, inputStreamEncoder)
 
                 // 初始化位图解码器
                 if (bitmapDecoder == null) {
@@ -438,8 +438,8 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
 
                 // 初始化 GIF 解码器
                 if (gifDecoder == null) {
-                    val ds = ByteBufferGifDecoder(ctx, glideRegistry.imageHeaderParsers, glideInstance.bitmapPool, glideInstance.arrayPool)
-                    this.gifDecoder = StreamGifDecoder(glideRegistry.imageHeaderParsers, ds, glideInstance.arrayPool)
+                    val byteBufferDecoder = ByteBufferGifDecoder(ctx, glideRegistry.imageHeaderParsers, glideInstance.bitmapPool, glideInstance.arrayPool)
+                    this.gifDecoder = StreamGifDecoder(glideRegistry.imageHeaderParsers, byteBufferDecoder, glideInstance.arrayPool)
                 }
 
                 val streamEncoder = StreamEncoder(glideInstance.arrayPool)
