@@ -24,6 +24,7 @@ import app.analytics.IapManager
 import databinding.ActivitySettingBinding
 import debug.DebugPanel
 import feedback.FeedbackEvent
+import jaltelor.led.scroller.ledbanner.R
 import security.SignatureCheck as IntegrityCheck
 import java.util.Arrays
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class SettingActivity : BaseActivity() {
     val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
     val useNewIap = ExperimentConfig.variant() == c_2.g("", "")
 
-    override fun getLayoutId() = jaltelor.led.scroller.ledbanner.R.layout.activity_setting
+    override fun getLayoutId() = R.layout.activity_setting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +119,7 @@ class SettingActivity : BaseActivity() {
 
     override fun refreshViews() {
         binding.appVersion.text = getString(
-            jaltelor.led.scroller.ledbanner.R.string.app_version,
+            R.string.app_version,
             AnalyticsLogger.versionName(this)
         )
 
@@ -275,14 +276,14 @@ class SettingActivity : BaseActivity() {
                             "",
                             ""
                         ), getString(
-                            jaltelor.led.scroller.ledbanner.R.string.stag
+                            R.string.stag
                         )
                     )
                     putExtra(
                         c_2.g("", ""),
                         getString(
-                            jaltelor.led.scroller.ledbanner.R.string.spag,
-                            getString(jaltelor.led.scroller.ledbanner.R.string.app_name), c_2.g(
+                            R.string.spag,
+                            getString(R.string.app_name), c_2.g(
                                 "",
                                 ""
                             )
@@ -306,8 +307,8 @@ class SettingActivity : BaseActivity() {
 
         binding.appVersion.text =
             getString(
-                jaltelor.led.scroller.ledbanner.R.string.app_version,
-                AnalyticsLogger.versionName(this) + getString(jaltelor.led.scroller.ledbanner.R.string.debug_desc)
+                R.string.app_version,
+                AnalyticsLogger.versionName(this) + getString(R.string.debug_desc)
             )
         z_2.i(binding.appVersion) {
             DebugPanel.onVersionClick()
