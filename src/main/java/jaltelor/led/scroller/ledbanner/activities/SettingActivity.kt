@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import security.SignatureCheck as AuthenticityCheck
 import app.ui.callbacks.BannerVisibilityHandler
 import app.ui.callbacks.BaseActivity
-import app.ui.callbacks.InitObserverCoroutine
-import app.ui.callbacks.SettingObserverCoroutine
+import app.ui.callbacks.BrightnessObserverCoroutine
+import app.ui.callbacks.ScreenOnObserverCoroutine
 import app.ui.callbacks.SaveBrightnessStatusCoroutine
 import app.ui.callbacks.SaveScreenOnStatusCoroutine
 import app.ui.callbacks.ScreenOnSwitchListener
@@ -106,8 +106,8 @@ class SettingActivity : BaseActivity() {
             e.printStackTrace()
             TamperCheck.fail()
         }
-        z_2.p(this).launch(block = SettingObserverCoroutine(this))
-        z_2.p(this).launch { InitObserverCoroutine(this@SettingActivity).run() }
+        z_2.p(this).launch(block = ScreenOnObserverCoroutine(this))
+        z_2.p(this).launch { BrightnessObserverCoroutine(this@SettingActivity).run() }
 
         IapManager.isPremium.observe(this, Observer(BannerVisibilityHandler(this)))
         refreshViews()

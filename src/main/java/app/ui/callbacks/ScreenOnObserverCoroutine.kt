@@ -5,7 +5,7 @@ import com.google.gson.internal.c_2
 import kotlinx.coroutines.CoroutineScope
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
-class SettingObserverCoroutine(private val activity: SettingActivity) : suspend (CoroutineScope) -> Unit {
+class ScreenOnObserverCoroutine(private val activity: SettingActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         c_2.f(DisplaySettings.darkMode) {
             activity.binding.root.keepScreenOn = it

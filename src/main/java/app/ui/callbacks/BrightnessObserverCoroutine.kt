@@ -3,12 +3,12 @@ package app.ui.callbacks
 import app.data.prefs.DisplaySettings
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
-class InitObserverCoroutine(
+class BrightnessObserverCoroutine(
     private val activity: SettingActivity
 ) {
     suspend fun run() {
 
-        DisplaySettings.brightness.collect(SettingToggleCollector(activity))
+        DisplaySettings.brightness.collect(BrightnessSwitchCollector(activity))
 
     }
 }

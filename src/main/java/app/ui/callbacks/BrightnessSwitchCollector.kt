@@ -3,7 +3,7 @@ package app.ui.callbacks
 import kotlinx.coroutines.flow.FlowCollector
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
-class SettingToggleCollector(
+class BrightnessSwitchCollector(
     private val activity: SettingActivity
 ) : FlowCollector<Boolean> {
 
