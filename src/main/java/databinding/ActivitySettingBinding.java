@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-/** The views of the settings screen (layout activity_setting), as ViewBindingFactory finds them. */
+/** The views of the settings screen (layout activity_setting), as SettingBindingFactory finds them. */
 public final class ActivitySettingBinding {
     public final LinearLayout root;
     public final TextView appVersion;

@@ -56,7 +56,7 @@ class MyPolicyActivity : PolicyActivity() {
         }
     }
 
-    private val binding by a_2(ActivityBindingFactory())
+    private val binding by a_2(PolicyBindingFactory())
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(ConnectionTypeProvider.wrapContextLocale(context))

@@ -39,7 +39,7 @@ import security.SignatureCheck as ValidationCheck
 
 class SettingActivity : BaseActivity() {
 
-    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
+    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(SettingBindingFactory())
     val useNewIap = ExperimentConfig.variant() == c_2.g("", "")
 
     override fun getLayoutId() = R.layout.activity_setting

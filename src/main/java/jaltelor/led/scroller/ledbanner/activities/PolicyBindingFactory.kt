@@ -12,7 +12,7 @@ import jaltelor.led.scroller.ledbanner.view.CommonAppBar
 import jaltelor.led.scroller.ledbanner.view.StatusBarView
 import app.binding.WebViewBinding
 
-class ActivityBindingFactory : Function1<ComponentActivity, WebViewBinding> {
+class PolicyBindingFactory : Function1<ComponentActivity, WebViewBinding> {
     override fun invoke(activity: ComponentActivity): WebViewBinding {
         val root = AnalyticsLogger.getContentRootView(activity)
         // Id of the view being looked up, reported if it is missing

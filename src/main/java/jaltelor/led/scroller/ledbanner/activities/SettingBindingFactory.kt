@@ -13,7 +13,7 @@ import com.google.gson.internal.c_2
 import databinding.ActivitySettingBinding
 import jaltelor.led.scroller.ledbanner.R
 
-class ViewBindingFactory : (ComponentActivity) -> ActivitySettingBinding {
+class SettingBindingFactory : (ComponentActivity) -> ActivitySettingBinding {
     override fun invoke(activity: ComponentActivity): ActivitySettingBinding {
         val rootView = AnalyticsLogger.getContentRootView(activity)
         var id = R.id.app_version
