@@ -7,6 +7,6 @@ class LaunchScopeAction(private val activity: NewMainActivity) : Function0<Unit>
 
     override fun invoke() {
         val scope = z_2.p(activity)
-        scope.launch { NewMainScrollGuideCoroutine(activity) }
+        scope.launch { scrollBackAndEndGuide(activity) }
     }
 }

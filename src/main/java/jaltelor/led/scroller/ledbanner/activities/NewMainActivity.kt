@@ -191,7 +191,7 @@ class NewMainActivity : BaseActivity() {
             if (IapConfig.variant() == c_2.g("", "")) NewIapActivity.launch(this, c_2.g("", ""))
             else IapActivity.launch(this, c_2.g("", ""))
         }
-        binding.iconI.setOnClickListener { lifecycleScope.launch { NewMainWallpaperCoroutine(this@NewMainActivity) } }
+        binding.iconI.setOnClickListener { lifecycleScope.launch { updateLiveWallpaper(this@NewMainActivity) } }
         binding.iconG.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
     }
 

@@ -9,7 +9,7 @@ import app.ui.SwitchUpdateListener2
 /**
  * 隐藏引导示意图，滚动到默认位置
  */
-suspend fun NewMainScrollGuideCoroutine(activity: NewMainActivity){
+suspend fun scrollBackAndEndGuide(activity: NewMainActivity) {
     delay(250L)
 
         val scrollView = activity.binding.scrollView

@@ -6,7 +6,7 @@ import jaltelor.led.scroller.ledbanner.service.LedWallpaperService
  * 按当前配置处理实时壁纸
  * @param activity
  */
-suspend fun NewMainWallpaperCoroutine(activity: NewMainActivity) {
+suspend fun updateLiveWallpaper(activity: NewMainActivity) {
         val currentPrefs = activity.mainViewModel.buildConfig()
 
         LedWallpaperService.clearWallpaper(activity, currentPrefs)
