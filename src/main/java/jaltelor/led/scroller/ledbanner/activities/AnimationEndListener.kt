@@ -19,7 +19,7 @@ class AnimationEndListener(
 
         lottieView.setVisibility(View.GONE)
 
-        val onComplete = LaunchScopeAction(activity)
+        val onComplete = ScrollBackAction(activity)
         val scrollView: View = activity.binding.scrollView
 
         val animator = ValueAnimator.ofInt(0, scrollView.getBottom())

@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.activities
 import androidx.activity.z_2
 import kotlinx.coroutines.launch
 
-class LaunchScopeAction(private val activity: NewMainActivity) : Function0<Unit> {
+class ScrollBackAction(private val activity: NewMainActivity) : Function0<Unit> {
 
     override fun invoke() {
         val scope = z_2.p(activity)
