@@ -46,11 +46,11 @@ import app.ui.callbacks.ClickOnTrueHandler
 import app.ui.callbacks.ColorChangeHandler
 import app.ui.callbacks.FontApplier
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.HideBannerAction
+import app.ui.callbacks.HideDimAction
 import app.ui.callbacks.MainActivityClickListener
-import app.ui.callbacks.MainGuideRunnable1
-import app.ui.callbacks.MainGuideRunnable2
-import app.ui.callbacks.MainGuideRunnable3
+import app.ui.callbacks.MusicOrBlinkTipRunnable
+import app.ui.callbacks.PlayOrScrollTipRunnable
+import app.ui.callbacks.ShareOrSizeTipRunnable
 import app.ui.callbacks.MarqueeTextUpdater
 import app.ui.callbacks.MigrateOldDataCoroutine
 import app.ui.callbacks.NewMainAdListener
@@ -76,13 +76,13 @@ class NewMainActivity : BaseActivity() {
     val mainViewModel: MainViewModel by viewModels()
 
     /** A sheet or dialog of this screen is open. */
-    var isNavigating = false
-    var rateDialog: Dialog? = null
+    var isSheetOpen = false
+    var fontDialog: Dialog? = null
     /** The storage-permission explainer and the GIF share sheet, while open. */
     var confirmDialog: Dialog? = null
-    var adDialog: ShareMarqueeDialog? = null
-    val bannerModelLazy = lazy(ViewModelFactoryAction)
-    val appOpenController = SoundGuideOverlay()
+    var shareDialog: ShareMarqueeDialog? = null
+    val sharedStateLazy = lazy(SharedStateFactory)
+    val soundGuide = SoundGuideOverlay()
     val clickCounter = MutableLiveData(0)
     var backEnabled = true
 
@@ -93,7 +93,7 @@ class NewMainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val permissionHelper = bannerModelLazy.value.permissionHelperLazy.value
+        val permissionHelper = sharedStateLazy.value.permissionHelperLazy.value
         permissionHelper.launcher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(), CallbackAdapter(permissionHelper, 1)::onActivityResult)
         initTextAndDirection()
@@ -101,10 +101,10 @@ class NewMainActivity : BaseActivity() {
         initPalettes()
         initButtons()
         observeStyle()
-        appOpenController.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(appOpenController, this)))
-        appOpenController.onVisibilityChanged = ClickOnTrueHandler(this)
+        soundGuide.visibility.observe(this, SoundGuideOverlay.ObserverWrapper(ShowGuideAction(soundGuide, this)))
+        soundGuide.onVisibilityChanged = ClickOnTrueHandler(this)
         // the storage permission came: the share sheet saves again
-        lifecycleScope.launch { SharedState.trigger.collect(LoadingFlowCollector<Boolean>(this@NewMainActivity)) }
+        lifecycleScope.launch { SharedState.trigger.collect(PermissionGrantedCollector<Boolean>(this@NewMainActivity)) }
         lifecycleScope.launch {
             MigrateOldDataCoroutine()()
             mainViewModel.restoreMarqueeConfigs(this@NewMainActivity)
@@ -162,16 +162,16 @@ class NewMainActivity : BaseActivity() {
         binding.seekBarB.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.textSize.value = TextSizeSettings.values()[it] })
         binding.seekBarC.setOnSeekBarChangeListener(SeekBarListener { mainViewModel.scrollSpeed.value = ModeState.values()[it] })
         // The bubbles follow the thumbs once the bars are laid out.
-        binding.seekBarA.post(MainGuideRunnable1(this, 1))
-        binding.seekBarC.post(MainGuideRunnable2(this, 1))
-        binding.seekBarB.post(MainGuideRunnable3(this, 2))
+        binding.seekBarA.post(MusicOrBlinkTipRunnable(this, 1))
+        binding.seekBarC.post(PlayOrScrollTipRunnable(this, 1))
+        binding.seekBarB.post(ShareOrSizeTipRunnable(this, 2))
     }
 
     private fun initPalettes() {
-        colorAdapter = ColorPaletteAdapter(0, PurchaseStatusHandler(this))
+        colorAdapter = ColorPaletteAdapter(0, ColorPaletteClickHandler(this))
         binding.viewPagerA.adapter = colorAdapter
         TabLayoutMediator(binding.tabLayoutA, binding.viewPagerA) { _, _ -> }.attach()
-        backgroundAdapter = BackgroundPaletteAdapter(0, PurchaseEventHandler(this))
+        backgroundAdapter = BackgroundPaletteAdapter(0, BackgroundPaletteClickHandler(this))
         binding.viewPagerB.adapter = backgroundAdapter
         TabLayoutMediator(binding.tabLayoutB, binding.viewPagerB) { _, _ -> }.attach()
     }
@@ -191,7 +191,7 @@ class NewMainActivity : BaseActivity() {
             if (IapConfig.variant() == c_2.g("", "")) NewIapActivity.launch(this, c_2.g("", ""))
             else IapActivity.launch(this, c_2.g("", ""))
         }
-        binding.iconI.setOnClickListener { lifecycleScope.launch { NewMainWallpaperCoroutine(this@NewMainActivity) } }
+        binding.iconI.setOnClickListener { lifecycleScope.launch { updateLiveWallpaper(this@NewMainActivity) } }
         binding.iconG.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
     }
 
@@ -235,29 +235,29 @@ class NewMainActivity : BaseActivity() {
 
     /** The font sheet, as ClickDispatcher's main-screen branch opens it. */
     private fun openFontPicker() {
-        if (!isNavigating) {
-            isNavigating = true
+        if (!isSheetOpen) {
+            isSheetOpen = true
             binding.dividerA.visibility = View.VISIBLE
             val bannerOffset = LayoutUtils.computeOffset(this, binding.surfaceView.height)
-            FontPickerDialog(this, bannerOffset, mainViewModel, HideBannerAction(this)).also { rateDialog = it }.show()
+            FontPickerDialog(this, bannerOffset, mainViewModel, HideDimAction(this)).also { fontDialog = it }.show()
         }
         bumpClickCounter()
     }
 
     /** The GIF share sheet with the current style. */
     private fun openShare() {
-        if (isNavigating) return
-        isNavigating = true
-        adDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
+        if (isSheetOpen) return
+        isSheetOpen = true
+        shareDialog = ShareMarqueeDialog(this, mainViewModel.buildConfig(), MainActivityClickListener(this, 1), DialogDismissListener(this, 0))
             .also { it.show() }
     }
 
     /** The music picker, or first the audio permission's explainer (its answer comes back with code 998). */
     private fun openMusic() {
-        if (isNavigating) return
-        isNavigating = true
+        if (isSheetOpen) return
+        isSheetOpen = true
         if (PermissionDispatcher.checkPermission(this, PermissionConfig.audioPermission)) {
-            MusicPickDialog(this, mainViewModel) { isNavigating = false }.show()
+            MusicPickDialog(this, mainViewModel) { isSheetOpen = false }.show()
         } else {
             SoundPermissionDialog(this, ResetFlagAction(this)).show()
         }
@@ -282,9 +282,9 @@ class NewMainActivity : BaseActivity() {
     private fun openRoute(intent: Intent?) {
         when (intent?.getStringExtra(c_2.g("", "")) ?: return) {
             c_2.g("", "") -> {}
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable2(this, 0))
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable3(this, 0))
-            c_2.g("", "") -> binding.surfaceView.post(MainGuideRunnable1(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(PlayOrScrollTipRunnable(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(ShareOrSizeTipRunnable(this, 0))
+            c_2.g("", "") -> binding.surfaceView.post(MusicOrBlinkTipRunnable(this, 0))
         }
     }
 
@@ -332,7 +332,7 @@ class NewMainActivity : BaseActivity() {
         /** Opens the custom colour sheet, for the text colour or for the background. */
         @JvmStatic
         fun showPickerDialog(activity: NewMainActivity, isTextColour: Boolean) {
-            activity.isNavigating = true
+            activity.isSheetOpen = true
             activity.binding.dividerA.visibility = View.VISIBLE
             val handler = ColorChangeHandler(activity, isTextColour)
             val picker = ColorPickerView(activity, null)

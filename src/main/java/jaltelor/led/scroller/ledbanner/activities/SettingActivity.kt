@@ -10,12 +10,12 @@ import androidx.lifecycle.Observer
 import security.SignatureCheck as AuthenticityCheck
 import app.ui.callbacks.BannerVisibilityHandler
 import app.ui.callbacks.BaseActivity
-import app.ui.callbacks.InitObserverCoroutine
-import app.ui.callbacks.SettingObserverCoroutine
+import app.ui.callbacks.BrightnessObserverCoroutine
+import app.ui.callbacks.ScreenOnObserverCoroutine
 import app.ui.callbacks.SaveBrightnessStatusCoroutine
 import app.ui.callbacks.SaveScreenOnStatusCoroutine
-import app.ui.callbacks.SettingToggleListener
-import app.ui.callbacks.SettingToggleListener2
+import app.ui.callbacks.ScreenOnSwitchListener
+import app.ui.callbacks.BrightnessSwitchListener
 import security.SignatureCheck as CertificateCheck
 import com.google.gson.internal.c_2
 import app.analytics.EdgeToEdgeHelper
@@ -24,6 +24,7 @@ import app.analytics.IapManager
 import databinding.ActivitySettingBinding
 import debug.DebugPanel
 import feedback.FeedbackEvent
+import jaltelor.led.scroller.ledbanner.R
 import security.SignatureCheck as IntegrityCheck
 import java.util.Arrays
 import kotlinx.coroutines.launch
@@ -38,10 +39,10 @@ import security.SignatureCheck as ValidationCheck
 
 class SettingActivity : BaseActivity() {
 
-    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
+    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(SettingBindingFactory())
     val useNewIap = ExperimentConfig.variant() == c_2.g("", "")
 
-    override fun getLayoutId() = jaltelor.led.scroller.ledbanner.R.layout.activity_setting
+    override fun getLayoutId() = R.layout.activity_setting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,26 +106,26 @@ class SettingActivity : BaseActivity() {
             e.printStackTrace()
             TamperCheck.fail()
         }
-        z_2.p(this).launch(block = SettingObserverCoroutine(this))
-        z_2.p(this).launch { InitObserverCoroutine(this@SettingActivity).run() }
+        z_2.p(this).launch(block = ScreenOnObserverCoroutine(this))
+        z_2.p(this).launch { BrightnessObserverCoroutine(this@SettingActivity).run() }
 
         IapManager.isPremium.observe(this, Observer(BannerVisibilityHandler(this)))
         refreshViews()
     }
 
-    suspend fun KeepScreenOnStatus(enabled: Boolean) = SaveScreenOnStatusCoroutine(this, enabled).run()
+    suspend fun saveScreenOnStatus(enabled: Boolean) = SaveScreenOnStatusCoroutine(this, enabled).run()
 
-    suspend fun BrightnessStatus(enabled: Boolean) = SaveBrightnessStatusCoroutine(this, enabled).run()
+    suspend fun saveBrightnessStatus(enabled: Boolean) = SaveBrightnessStatusCoroutine(this, enabled).run()
 
     override fun refreshViews() {
         binding.appVersion.text = getString(
-            jaltelor.led.scroller.ledbanner.R.string.app_version,
+            R.string.app_version,
             AnalyticsLogger.versionName(this)
         )
 
 
-        binding.screenOnSwitch.setOnCheckedChangeListener(SettingToggleListener(this))
-        binding.brightnessSwitch.setOnCheckedChangeListener(SettingToggleListener2(this))
+        binding.screenOnSwitch.setOnCheckedChangeListener(ScreenOnSwitchListener(this))
+        binding.brightnessSwitch.setOnCheckedChangeListener(BrightnessSwitchListener(this))
         z_2.i(binding.removeAds) {
             if (useNewIap) {
                 NewIapActivity.launch(this, c_2.g("", ""))
@@ -275,14 +276,14 @@ class SettingActivity : BaseActivity() {
                             "",
                             ""
                         ), getString(
-                            jaltelor.led.scroller.ledbanner.R.string.stag
+                            R.string.stag
                         )
                     )
                     putExtra(
                         c_2.g("", ""),
                         getString(
-                            jaltelor.led.scroller.ledbanner.R.string.spag,
-                            getString(jaltelor.led.scroller.ledbanner.R.string.app_name), c_2.g(
+                            R.string.spag,
+                            getString(R.string.app_name), c_2.g(
                                 "",
                                 ""
                             )
@@ -306,13 +307,13 @@ class SettingActivity : BaseActivity() {
 
         binding.appVersion.text =
             getString(
-                jaltelor.led.scroller.ledbanner.R.string.app_version,
-                AnalyticsLogger.versionName(this) + getString(jaltelor.led.scroller.ledbanner.R.string.debug_desc)
+                R.string.app_version,
+                AnalyticsLogger.versionName(this) + getString(R.string.debug_desc)
             )
         z_2.i(binding.appVersion) {
             DebugPanel.onVersionClick()
         }
 
-    binding.rate.isVisible = (PreferenceStore.get(PreferenceKeys.rateEntry) != PreferenceKeys.hiddenEntry.value)
+        binding.rate.isVisible = (PreferenceStore.get(PreferenceKeys.rateEntry) != PreferenceKeys.hiddenEntry.value)
     }
 }

@@ -63,8 +63,8 @@ import app.ui.callbacks.MediaPreparedListener
 import app.ui.callbacks.MigrateOldDataCoroutine
 import config.Config
 import app.consent.ConsentManager
-import app.consent.ConsentInfoFailureListener as ConsentUpdateFailureListener
-import app.consent.ConsentInfoSuccessListener as ConsentUpdateSuccessListener
+import app.consent.ConsentInfoFailureListener
+import app.consent.ConsentInfoSuccessListener
 import debug.DebugFlags
 import dialogs.DecodeErrorCancelListener
 import dialogs.DecodeErrorConfirmListener
@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
         }
 
         if (!Decoder.a) {
-            val x = this.applicationContext
+            val context = this.applicationContext
             val pkg = this.packageName
             val eventName = c_2.g("", "")
             val keys = arrayOf(
@@ -219,9 +219,9 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 c_2.g("", "")
             )
             val values = arrayOf<Any>("load zoe error", pkg)
-            if (x != null) {
+            if (context != null) {
                 if (AnalyticsLogger.loggingState == -1) {
-                    AnalyticsLogger.loggingState = Config.getInt(x, null, c_2.g("", ""), 1)
+                    AnalyticsLogger.loggingState = Config.getInt(context, null, c_2.g("", ""), 1)
                 }
                 if (AnalyticsLogger.loggingState == 1) {
                     runCatching {
@@ -238,7 +238,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                                 bundle.putLong(AnalyticsLogger.limitLength(keys[i]), value)
                             }
                         }
-                        FirebaseAnalytics.getInstance(x).logEvent(AnalyticsLogger.limitLength(eventName), bundle)
+                        FirebaseAnalytics.getInstance(context).logEvent(AnalyticsLogger.limitLength(eventName), bundle)
                     }.getOrElse { it.printStackTrace() }
                 }
             }
@@ -246,7 +246,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             AlertDialog.Builder(this)
                 .setMessage(R.string.tip_of_decode)
                 .setPositiveButton(R.string.btn_of_ok, DecodeErrorConfirmListener(this))
-                .setNegativeButton(2131951645, DecodeErrorCancelListener())
+                .setNegativeButton(R.string.btn_of_cancel, DecodeErrorCancelListener())
                 .setCancelable(false)
                 .show()
             return
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                     "0"
                 }
                 AlertDialog.Builder(this)
-                    .setMessage(getString(2131951983, sizeText))
+                    .setMessage(getString(R.string.low_storage_tip, sizeText))
                     .setCancelable(false)
                     .setPositiveButton(R.string.btn_of_ok, DialogActionListener(this, 2))
                     .show()
@@ -323,8 +323,8 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             consentInformation.requestConsentInfoUpdate(
                 this@SplashActivity,
                 params,
-                ConsentUpdateSuccessListener(consentManager, appContext),
-                ConsentUpdateFailureListener(appContext)
+                ConsentInfoSuccessListener(consentManager, appContext),
+                ConsentInfoFailureListener(appContext)
             )
         } catch (e: Throwable) {
             AnalyticsLogger.getInstance().recordException(e)
@@ -423,10 +423,10 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                     GifDrawableEncoder()
                 )
 
-                val gifEncoder = StreamEncoder(
+                val inputStreamEncoder = StreamEncoder(
                     glideInstance.arrayPool
                 )
-                glideRegistry.prepend(InputStream::class.java, gifEncoder)
+                glideRegistry.prepend(InputStream::class.java, inputStreamEncoder)
 
                 // 初始化位图解码器
                 if (bitmapDecoder == null) {
@@ -438,8 +438,8 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
 
                 // 初始化 GIF 解码器
                 if (gifDecoder == null) {
-                    val ds = ByteBufferGifDecoder(ctx, glideRegistry.imageHeaderParsers, glideInstance.bitmapPool, glideInstance.arrayPool)
-                    this.gifDecoder = StreamGifDecoder(glideRegistry.imageHeaderParsers, ds, glideInstance.arrayPool)
+                    val byteBufferDecoder = ByteBufferGifDecoder(ctx, glideRegistry.imageHeaderParsers, glideInstance.bitmapPool, glideInstance.arrayPool)
+                    this.gifDecoder = StreamGifDecoder(glideRegistry.imageHeaderParsers, byteBufferDecoder, glideInstance.arrayPool)
                 }
 
                 val streamEncoder = StreamEncoder(glideInstance.arrayPool)
@@ -525,7 +525,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
                 if (ExperimentConfig.variant() == c_2.g("", "")) {
                     NewIapGuideActivity.launch(this, c_2.g("", ""))
                 } else {
-                    IapActivity.Companion.launch(this, c_2.g("", ""))
+                    IapActivity.launch(this, c_2.g("", ""))
                 }
             } else {
                 startActivity(Intent(this, NewMainActivity::class.java))

@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class MainGuideRunnable1(
+class PlayOrScrollTipRunnable(
     private val activity: NewMainActivity,
     private val mode: Int
 ) : Runnable {
@@ -12,7 +12,7 @@ class MainGuideRunnable1(
         when (mode) {
             0 -> {
                 try {
-                    activity.binding.panelD.callOnClick()
+                    activity.binding.iconMore.callOnClick()
                     InstrumentationUtil.logFirstTimeEvent(
                         activity,
                         c_2.g("", ""),
@@ -29,12 +29,12 @@ class MainGuideRunnable1(
             }
 
             else -> activity.positionGuideTip(
-                activity.binding.seekBarA,
-                activity.binding.titleText,
-                activity.binding.tipA,
-                activity.mainViewModel.blink.value!!.progress
+                activity.binding.seekBarC,
+                activity.binding.hintText,
+                activity.binding.tipC,
+                activity.mainViewModel.scrollSpeed.value!!.progress
             )
         }
-    }
 
+    }
 }

@@ -4,7 +4,7 @@ import app.analytics.InstrumentationUtil
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
-class MainGuideRunnable2(
+class ShareOrSizeTipRunnable(
     private val activity: NewMainActivity,
     private val mode: Int
 ) : Runnable {
@@ -12,7 +12,7 @@ class MainGuideRunnable2(
         when (mode) {
             0 -> {
                 try {
-                    activity.binding.iconMore.callOnClick()
+                    activity.binding.iconSearch.callOnClick()
                     InstrumentationUtil.logFirstTimeEvent(
                         activity,
                         c_2.g("", ""),
@@ -28,13 +28,19 @@ class MainGuideRunnable2(
                 }
             }
 
+            1 -> {
+                activity.binding.surfaceView.startThread(c_2.g("", ""))
+
+            }
+
             else -> activity.positionGuideTip(
-                activity.binding.seekBarC,
-                activity.binding.hintText,
-                activity.binding.tipC,
-                activity.mainViewModel.scrollSpeed.value!!.progress
+                activity.binding.seekBarB,
+                activity.binding.descText,
+                activity.binding.tipB,
+                activity.mainViewModel.textSize.value!!.toProgress(activity)
             )
         }
 
     }
+
 }
