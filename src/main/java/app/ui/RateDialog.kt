@@ -103,7 +103,7 @@ class RateDialog(
             dialog.ripple = dialog.findViewById(R.id.view_star_ripple)
 
             // 设置文本
-            dialog.titleText?.text = String.format(activity.getString(2131952040), dialog.appName)
+            dialog.titleText?.text = String.format(activity.getString(R.string.rate_title_0), dialog.appName)
             // Only stars that were found in the layout are added, so animStars may hold fewer than
             // five views.
             dialog.animStars.apply {
@@ -167,8 +167,8 @@ class RateDialog(
                 // Passes 0 as the resource; with rating 0 the swap hides the image and shows the
                 // default animation instead of loading it.
                 rateImage?.let { animateImageSwap(it, 0) }
-                titleText?.text = String.format(activity.getString(2131952040), appName)
-                tipsText?.setText(2131951997)
+                titleText?.text = String.format(activity.getString(R.string.rate_title_0), appName)
+                tipsText?.setText(R.string.rate_tips_0)
             }
 
             1 -> {
@@ -178,8 +178,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_1) }
-                titleText?.setText(2131951999)
-                tipsText?.setText(2131951996)
+                titleText?.setText(R.string.rate_title_1_2)
+                tipsText?.setText(R.string.rate_tips_1_2)
             }
 
             2 -> {
@@ -189,8 +189,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_2) }
-                titleText?.setText(2131951999)
-                tipsText?.setText(2131951996)
+                titleText?.setText(R.string.rate_title_1_2)
+                tipsText?.setText(R.string.rate_tips_1_2)
             }
 
             3 -> {
@@ -200,8 +200,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_3) }
-                titleText?.setText(2131951795)
-                tipsText?.setText(2131951794)
+                titleText?.setText(R.string.rate_title_3)
+                tipsText?.setText(R.string.rate_tips_3)
             }
 
             4 -> {
@@ -211,8 +211,8 @@ class RateDialog(
                 star4?.let { setStarFilled(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_4) }
-                titleText?.setText(2131951756)
-                tipsText?.setText(2131951814)
+                titleText?.setText(R.string.rate_title_4)
+                tipsText?.setText(R.string.rate_tips_4)
             }
 
             5 -> {
@@ -222,8 +222,8 @@ class RateDialog(
                 star4?.let { setStarFilled(it) }
                 star5?.let { setStarFilled(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_5) }
-                titleText?.setText(2131951995)
-                tipsText?.setText(2131951799)
+                titleText?.setText(R.string.rate_title_5)
+                tipsText?.setText(R.string.rate_tips_5)
             }
         }
         rated = true
@@ -240,7 +240,7 @@ class RateDialog(
             it.isEnabled = rating != 0
         }
         // Five stars gets its own button label; every other rating shares one.
-        rateButton?.setText(if (rating == 5) 2131951741 else 2131951993)
+        rateButton?.setText(if (rating == 5) R.string.rate_btn_rate_on_store else R.string.rate_btn_rate)
     }
 
     fun setStarFilled(image: AppCompatImageView) {
