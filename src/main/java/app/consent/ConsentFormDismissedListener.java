@@ -11,9 +11,9 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
     public final Context context;
     public final ConsentManager manager;
 
-    public ConsentFormDismissedListener(ConsentManager consentManager, Context context2) {
+    public ConsentFormDismissedListener(ConsentManager consentManager, Context context) {
         this.manager = consentManager;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

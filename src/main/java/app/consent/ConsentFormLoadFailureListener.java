@@ -11,8 +11,8 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
     public final ConsentCallback callback;
     public final Context context;
 
-    public ConsentFormLoadFailureListener(Context context2, ConsentCallback consentCallback) {
-        this.context = context2;
+    public ConsentFormLoadFailureListener(Context context, ConsentCallback consentCallback) {
+        this.context = context;
         this.callback = consentCallback;
     }
 

@@ -11,9 +11,9 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     public final ConsentCallback callback;
     public final Context context;
 
-    public ConsentInfoFailureListener(Context context2) {
+    public ConsentInfoFailureListener(Context context) {
         this.callback = ConsentManager.getInstance().callback;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

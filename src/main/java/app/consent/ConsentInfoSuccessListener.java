@@ -12,10 +12,10 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
     public final Context context;
     public final ConsentManager manager;
 
-    public ConsentInfoSuccessListener(ConsentManager consentManager, Context context2) {
+    public ConsentInfoSuccessListener(ConsentManager consentManager, Context context) {
         this.callback = consentManager.callback;
         this.manager = consentManager;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
                     .concat(ConsentManager.consentStatusName(consentManager.consentInformation.getConsentStatus()));
             analyticsLogger.getClass();
             AnalyticsLogger.logMessage(statusMessage);
-            Context context2 = this.context;
+            Context context = this.context;
             ConsentCallback consentCallback = this.callback;
-            if (consentManager.consentInformation.getConsentStatus() == 1 || consentManager.consentInformation.getConsentStatus() == 3) {
+            if (consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED || consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                 if (consentCallback != null) {
                     com.google.gson.internal.c_2.g("", "");
                     consentCallback.onConsentReady();
@@ -43,7 +43,7 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
             AnalyticsLogger.logMessage(availabilityMessage);
             if (consentManager.consentInformation.isConsentFormAvailable()) {
                 try {
-                    UserMessagingPlatform.loadConsentForm(context2, new ConsentFormLoadSuccessListener(consentManager, consentCallback), new ConsentFormLoadFailureListener(context2, consentCallback));
+                    UserMessagingPlatform.loadConsentForm(context, new ConsentFormLoadSuccessListener(consentManager, consentCallback), new ConsentFormLoadFailureListener(context, consentCallback));
                 } catch (Throwable th) {
                     AnalyticsLogger.getInstance().getClass();
                     AnalyticsLogger.recordException(th);

@@ -20,14 +20,14 @@ public final class ConsentManager {
         return instance;
     }
 
-    public static String consentStatusName(int i) {
-        if (i == 1) {
+    public static String consentStatusName(int status) {
+        if (status == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             return com.google.gson.internal.c_2.g("", "");
         }
-        if (i == 2) {
+        if (status == ConsentInformation.ConsentStatus.REQUIRED) {
             return com.google.gson.internal.c_2.g("", "");
         }
-        if (i != 3) {
+        if (status != ConsentInformation.ConsentStatus.OBTAINED) {
             return com.google.gson.internal.c_2.g("", "");
         }
         return com.google.gson.internal.c_2.g("", "");
