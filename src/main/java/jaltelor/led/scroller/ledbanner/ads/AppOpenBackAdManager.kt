@@ -39,80 +39,80 @@ object AppOpenBackAdManager : DefaultLifecycleObserver, Application.ActivityLife
 
     override fun onResume(owner: LifecycleOwner) {
         val inflateClass = com.google.gson.internal.c_2.g("", "")
-        val forceFocus = com.google.gson.internal.c_2.g("", "")
-        logMessage(forceFocus)
+        val resumeMessage = com.google.gson.internal.c_2.g("", "")
+        logMessage(resumeMessage)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         val composeViewProcess = com.google.gson.internal.c_2.g("", "")
         isInForeground = true
-        val objectSuffix = com.google.gson.internal.c_2.g("", "")
-        logMessage(objectSuffix)
+        val startMessage = com.google.gson.internal.c_2.g("", "")
+        logMessage(startMessage)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         val composePreviewFix = com.google.gson.internal.c_2.g("", "")
         isInForeground = false
         showAdState.value = false
-        val registerModel = com.google.gson.internal.c_2.g("", "")
-        logMessage(registerModel)
-        val bootstrapRootName = com.google.gson.internal.c_2.g("", "")
-        logMessage(bootstrapRootName + currentActivity?.javaClass?.simpleName)
-        val startActivityMsg = currentActivity
-        if (startActivityMsg != null) {
-            val skipSysDialogs = com.google.gson.internal.c_2.g("", "")
-            logMessage(skipSysDialogs + currentActivity?.javaClass?.simpleName)
+        val stopMessage = com.google.gson.internal.c_2.g("", "")
+        logMessage(stopMessage)
+        val currentPrefix = com.google.gson.internal.c_2.g("", "")
+        logMessage(currentPrefix + currentActivity?.javaClass?.simpleName)
+        val topActivity = currentActivity
+        if (topActivity != null) {
+            val checkPrefix = com.google.gson.internal.c_2.g("", "")
+            logMessage(checkPrefix + currentActivity?.javaClass?.simpleName)
 
             val forceFocusRequested = com.google.gson.internal.c_2.g("", "")
-            var isTargetActivity = startActivityMsg is AdActivity
-            if (!isTargetActivity) {
+            var isAdActivity = topActivity is AdActivity
+            if (!isAdActivity) {
                 // Screens recognised by their class name
-                val composeViewCachePas = startActivityMsg.javaClass.name
+                val className = topActivity.javaClass.name
                 val fixFocusReapplier = com.google.gson.internal.c_2.g("", "")
-                isTargetActivity = composeViewCachePas.startsWith(com.google.gson.internal.c_2.g("", "")) || composeViewCachePas.endsWith(com.google.gson.internal.c_2.g("", "")) || composeViewCachePas.endsWith(
+                isAdActivity = className.startsWith(com.google.gson.internal.c_2.g("", "")) || className.endsWith(com.google.gson.internal.c_2.g("", "")) || className.endsWith(
                     com.google.gson.internal.c_2.g("", "")
-                ) || composeViewCachePas.endsWith(com.google.gson.internal.c_2.g("", "")) ||
-                        ((composeViewCachePas.startsWith(com.google.gson.internal.c_2.g("", ""))) && (composeViewCachePas.endsWith(
+                ) || className.endsWith(com.google.gson.internal.c_2.g("", "")) ||
+                        ((className.startsWith(com.google.gson.internal.c_2.g("", ""))) && (className.endsWith(
                             com.google.gson.internal.c_2.g("", "")
-                        ))) || composeViewCachePas.endsWith(com.google.gson.internal.c_2.g("", "")) || composeViewCachePas.endsWith(
+                        ))) || className.endsWith(com.google.gson.internal.c_2.g("", "")) || className.endsWith(
                     com.google.gson.internal.c_2.g("", "")
                 )
             }
-            if (isTargetActivity) {
-                val mainLooper = com.google.gson.internal.c_2.g("", "")
-                logMessage(mainLooper)
+            if (isAdActivity) {
+                val adActivityMessage = com.google.gson.internal.c_2.g("", "")
+                logMessage(adActivityMessage)
                 showAdState.value = true
                 return
             }
 
-            if (startActivityMsg is SplashActivity ||
-                startActivityMsg is LanguageSelectActivity ||
-                startActivityMsg is GuideActivity ||
-                startActivityMsg is OpenAdLoadingActivity ||
-                startActivityMsg is IapActivity ||
-                startActivityMsg is NewIapActivity ||
-                startActivityMsg is NewIapGuideActivity ||
-                startActivityMsg is NewIapCutoffActivity
+            if (topActivity is SplashActivity ||
+                topActivity is LanguageSelectActivity ||
+                topActivity is GuideActivity ||
+                topActivity is OpenAdLoadingActivity ||
+                topActivity is IapActivity ||
+                topActivity is NewIapActivity ||
+                topActivity is NewIapGuideActivity ||
+                topActivity is NewIapCutoffActivity
             ) {
-                val invokeTarget = com.google.gson.internal.c_2.g("", "")
-                logMessage(invokeTarget)
+                val ownScreenMessage = com.google.gson.internal.c_2.g("", "")
+                logMessage(ownScreenMessage)
                 showAdState.value = true
                 return
             }
 
 
-            val contentInject = com.google.gson.internal.c_2.g("", "")
-            if (startActivityMsg.javaClass.simpleName == contentInject) {
-                val advTemplates = com.google.gson.internal.c_2.g("", "")
-                logMessage(advTemplates)
+            val skippedScreenName = com.google.gson.internal.c_2.g("", "")
+            if (topActivity.javaClass.simpleName == skippedScreenName) {
+                val skippedScreenMessage = com.google.gson.internal.c_2.g("", "")
+                logMessage(skippedScreenMessage)
                 showAdState.value = true
                 return
             }
 
-            if (startActivityMsg is PlayActivity) {
-                if (!startActivityMsg.isFinishing) {
-                    val bindIncidents = com.google.gson.internal.c_2.g("", "")
-                    logMessage(bindIncidents)
+            if (topActivity is PlayActivity) {
+                if (!topActivity.isFinishing) {
+                    val playMessage = com.google.gson.internal.c_2.g("", "")
+                    logMessage(playMessage)
                     showAdState.value = true
                     return
                 }
@@ -133,9 +133,9 @@ object AppOpenBackAdManager : DefaultLifecycleObserver, Application.ActivityLife
 
 
 
-            val decodeError = currentActivity
-            if (decodeError is ComponentActivity) {
-                if (!AdState.shouldShowAds(decodeError)) {
+            val activity = currentActivity
+            if (activity is ComponentActivity) {
+                if (!AdState.shouldShowAds(activity)) {
                     showAdState.value = true
                     return
                 }
@@ -147,9 +147,9 @@ object AppOpenBackAdManager : DefaultLifecycleObserver, Application.ActivityLife
 
                 val retainInjected = com.google.gson.internal.c_2.g("", "")
                 OpenAdLoadingActivity.isLoadingLaunched = true
-                decodeError.startActivity(
+                activity.startActivity(
                     Intent(
-                        decodeError,
+                        activity,
                         OpenAdLoadingActivity::class.java
                     )
                 )
