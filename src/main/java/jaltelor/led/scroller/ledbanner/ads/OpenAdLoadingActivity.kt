@@ -116,54 +116,54 @@ class OpenAdLoadingActivity : BaseActivity() {
 
         AppOpenAdHelper.delegate =
             OpenAdLoadingCallback(this)
-        val driverMonitor =
+        val loaded =
             AppOpenAdHelper.isLoaded()
-        if(driverMonitor){
+        if(loaded){
             adJob = lifecycleScope.launch {
                 handleOpenAd(this@OpenAdLoadingActivity)
             }
         }else{
-            val adWatchdog =
+            val timeoutKey =
                 com.google.gson.internal.c_2.g("", "")
-            val detectRenderer =
+            val defaultTimeout =
                 0.toLong().toString()
-            val logDebugMsg =
-                ConfigStore.fetchOrDefault(adWatchdog, detectRenderer)
-            val retriggerHooks = logDebugMsg.toLongOrNull() ?: 0L
-            if (retriggerHooks > 0) {
+            val timeoutText =
+                ConfigStore.fetchOrDefault(timeoutKey, defaultTimeout)
+            val timeoutMs = timeoutText.toLongOrNull() ?: 0L
+            if (timeoutMs > 0) {
                 adJob = lifecycleScope.launch {
                     finishAfterDelay(
-                        retriggerHooks,
+                        timeoutMs,
                         this@OpenAdLoadingActivity
                     )
                 }
             }
 
-            val viewHost = AppOpenAdHelper
+            val helper = AppOpenAdHelper
             val adOrchestrator =
                 com.google.gson.internal.c_2.g("", "")
-            val resumeOnFocus = applicationContext
-            val forceRenderImpl = AdState.shouldShowAds(resumeOnFocus)
-            if(forceRenderImpl) {
+            val appContext = applicationContext
+            val adsAllowed = AdState.shouldShowAds(appContext)
+            if(adsAllowed) {
                 val loadTag = com.google.gson.internal.c_2.g("", "")
-                val adContext = applicationContext
+                val context = applicationContext
                 val requestTag = com.google.gson.internal.c_2.g("", "")
-                if (!viewHost.isLoadingAd && !viewHost.isLoaded()) {
-                    if (viewHost.useAlternateLoad(adContext)) {
-                        viewHost.loadAlternate(adContext)
+                if (!helper.isLoadingAd && !helper.isLoaded()) {
+                    if (helper.useAlternateLoad(context)) {
+                        helper.loadAlternate(context)
                     } else {
                         AnalyticsLogger.logEvent(
-                            adContext,
-                            viewHost.getEventPrefix() + com.google.gson.internal.c_2.g("", "")
+                            context,
+                            helper.getEventPrefix() + com.google.gson.internal.c_2.g("", "")
                         )
-                        viewHost.isLoadingAd = true
+                        helper.isLoadingAd = true
                         val request = AdRequest.Builder().build()
                         val loadNote = com.google.gson.internal.c_2.g("", "")
                         AppOpenAd.load(
-                            adContext,
-                            viewHost.getAdUnitId(adContext),
+                            context,
+                            helper.getAdUnitId(context),
                             request,
-                            AppOpenLoadCallback(adContext)
+                            AppOpenLoadCallback(context)
                         )
                     }
                 }
