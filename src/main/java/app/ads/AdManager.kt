@@ -18,7 +18,7 @@ object AdManager : BaseNativeController() {
                 AnalyticsHub.reporter?.logEventWith(getAdTag()) {}
             }
 
-            override fun j(finalScreenId: String?) {
+            override fun j(error: String?) {
                 // Ad failed to load
                 AnalyticsHub.reporter?.logScreenOnMain(getAdTag(), false) {}
             }
@@ -32,7 +32,7 @@ object AdManager : BaseNativeController() {
                 }
             }
 
-            override fun l(batarnldilerVar: Boolean) {
+            override fun l(shown: Boolean) {
                 AnalyticsHub.reporter?.logScreenDelayed(getAdTag(), true) {}
             }
         }

@@ -24,15 +24,15 @@ class AdUnitProvider : BaseAdProvider() {
 
         init {
             instance.adListener = object : n_2() {
-                override fun l(excludeLastUnit: Boolean) {
-                    AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), excludeLastUnit) {}
-                    listener?.l(excludeLastUnit)
-                    AdState.isShowing = excludeLastUnit
+                override fun l(shown: Boolean) {
+                    AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), shown) {}
+                    listener?.l(shown)
+                    AdState.isShowing = shown
                 }
 
-                override fun k(activity: Context) {
+                override fun k(context: Context) {
                     AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), true) {}
-                    listener?.k(activity)
+                    listener?.k(context)
                 }
 
                 override fun j(error: String) {
@@ -114,11 +114,11 @@ class AdUnitProvider : BaseAdProvider() {
                 return adUnitId
             }
 
-            val h4 = ReferrerTracker.source >= 1
+            val hasReferrer = ReferrerTracker.source >= 1
 
             when (ConnectionTypeProvider.getCountryCode(context)) {
                 c_2.g("", "") -> {
-                    if (h4) {
+                    if (hasReferrer) {
                         adUnitId = AdConfig.adIdD
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyD
@@ -138,7 +138,7 @@ class AdUnitProvider : BaseAdProvider() {
                 }
 
                 c_2.g("", "") -> {
-                    if (h4) {
+                    if (hasReferrer) {
                         adUnitId = AdConfig.adIdF
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyF
@@ -158,7 +158,7 @@ class AdUnitProvider : BaseAdProvider() {
                 }
 
                 c_2.g("", "") -> {
-                    if (h4) {
+                    if (hasReferrer) {
                         adUnitId = AdConfig.adIdJ
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyJ
@@ -178,7 +178,7 @@ class AdUnitProvider : BaseAdProvider() {
                 }
 
                 else -> {
-                    if (h4) {
+                    if (hasReferrer) {
                         adUnitId = AdConfig.adIdH
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyH

@@ -21,16 +21,16 @@ object AppOpenAdHelper : AppOpenAdController() {
                 lastShownTime = System.currentTimeMillis()
             }
 
-            override fun j(s: String?) {
-                delegate?.j(s)
+            override fun j(error: String?) {
+                delegate?.j(error)
             }
 
             override fun k(context: Context) {
                 delegate?.k(context)
             }
 
-            override fun l(batarnldilerVar: Boolean) {
-                delegate?.l(batarnldilerVar)
+            override fun l(shown: Boolean) {
+                delegate?.l(shown)
             }
         }
     }

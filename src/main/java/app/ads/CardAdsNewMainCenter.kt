@@ -98,7 +98,7 @@ object CardAdsNewMainCenter : BaseAd() {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "3WTGkikN"), false) {}
             }
 
-            override fun k(activity: Context) {
+            override fun k(context: Context) {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "6XyLdsUx"), true) {}
             }
 

@@ -26,8 +26,8 @@ object InterstitialAdManager : InterstitialAdController() {
                 onAdClosed.invoke()
             }
 
-            override fun l(batarnldilerVar: Boolean) {
-                AdState.isShowing = batarnldilerVar
+            override fun l(shown: Boolean) {
+                AdState.isShowing = shown
             }
         }
     }

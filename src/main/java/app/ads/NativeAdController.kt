@@ -23,16 +23,16 @@ object NativeAdController : BaseNativeController() {
 
     init {
         adListener = object : n_2() {
-            override fun l(adType: Boolean) {
+            override fun l(shown: Boolean) {
                 AnalyticsHub.reporter?.logScreenDelayed(NativeAdController.getAdTag(), true) {}
             }
 
-            override fun k(activity: Context) {
+            override fun k(context: Context) {
                 AnalyticsHub.reporter?.logScreenOnMain(NativeAdController.getAdTag(), true) {}
                 // A successful load immediately hands the current activity, if any, to
                 // AdManager.show; with no current activity the ad stays loaded but is not shown
                 // here.
-                ActivityStack.activities.peekLast()?.let { AdManager.show(it.let { it }) }
+                ActivityStack.activities.peekLast()?.let { AdManager.show(it) }
             }
 
             override fun h() {

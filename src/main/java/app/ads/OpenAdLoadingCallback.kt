@@ -16,7 +16,7 @@ class OpenAdLoadingCallback(
         AdState.isShowing = false
     }
 
-    override fun j(finalScreenId: String?) {
+    override fun j(error: String?) {
         // Ad failed to load: stop waiting and end the loading screen
         activity.adJob?.cancel(null)
         OpenAdLoadingActivity.openMainActivity(activity)
@@ -29,9 +29,9 @@ class OpenAdLoadingCallback(
         AppOpenAdHelper.showAd(activity)
     }
 
-    override fun l(batarnldilerVar: Boolean) {
+    override fun l(shown: Boolean) {
         // Ad could not be shown: reload it for the current activity and end the loading screen
-        if (!batarnldilerVar) {
+        if (!shown) {
             try {
                 val currentActivity = ActivityStack.activities.peekLast()
                 if (currentActivity != null) {
