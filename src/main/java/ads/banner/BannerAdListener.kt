@@ -39,7 +39,7 @@ class BannerAdListener(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        owner.countImpression(context)
+        owner.countClick(context)
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", ""))
         owner.listener?.g()
         // Destroy if reached daily limit (counted on click)

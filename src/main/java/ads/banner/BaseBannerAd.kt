@@ -37,8 +37,8 @@ abstract class BaseBannerAd {
 
     companion object {
         @JvmStatic
-        fun resolveKey(type: Int?): String {
-            return when (type) {
+        fun precisionTypeName(precisionType: Int?): String {
+            return when (precisionType) {
                 0 -> c_2.g("", "")
                 1 -> c_2.g("", "")
                 2 -> c_2.g("", "")
@@ -48,10 +48,10 @@ abstract class BaseBannerAd {
         }
     }
 
-    fun countImpression(context: Context) {
+    fun countClick(context: Context) {
         val flagKey = c_2.g("", "")
         var flagFound = false
-        var countImpression = false
+        var clicksCounted = false
         // Flag lookup: remote config JSON first, then the locally stored config JSON
         if (Config.isRemoteConfigReady(context)) {
             try {
@@ -60,7 +60,7 @@ abstract class BaseBannerAd {
                 if (!TextUtils.isEmpty(remoteJson)) {
                     val json = JSONObject(remoteJson)
                     if (json.has(flagKey)) {
-                        countImpression = json.optBoolean(flagKey, false)
+                        clicksCounted = json.optBoolean(flagKey, false)
                         flagFound = true
                     }
                 }
@@ -70,7 +70,7 @@ abstract class BaseBannerAd {
         }
         if (!flagFound) {
             val localJson = Config.localConfigJson(context)
-            countImpression = if (localJson != "") {
+            clicksCounted = if (localJson != "") {
                 try {
                     val json = JSONObject(localJson)
                     if (json.has(flagKey)) json.optBoolean(flagKey, false) else false
@@ -82,7 +82,7 @@ abstract class BaseBannerAd {
                 false
             }
         }
-        if (countImpression) {
+        if (clicksCounted) {
             val pref = PrefsStore.getPrefs(context)
             val n = pref.getInt(c_2.g("", ""), 0)
 
@@ -124,7 +124,7 @@ abstract class BaseBannerAd {
                 bundle.putString(c_2.g("", ""), c_2.g("", ""))
                 bundle.putString(c_2.g("", ""), adUnitId)
                 bundle.putString(c_2.g("", ""), responseId)
-                bundle.putString(c_2.g("", ""), resolveKey(value.precisionType))
+                bundle.putString(c_2.g("", ""), precisionTypeName(value.precisionType))
                 bundle.putString(c_2.g("", ""), network)
 
                 FirebaseAnalytics.getInstance(context).logEvent(c_2.g("", ""), bundle)
@@ -151,7 +151,7 @@ abstract class BaseBannerAd {
     fun isDailyLimitReached(context: Context): Boolean {
         val flagKey = c_2.g("", "")
         var flagFound = false
-        var isDailyLimitReached = false
+        var limitEnabled = false
         // Flag lookup: remote config JSON first, then the locally stored config JSON
         if (Config.isRemoteConfigReady(context)) {
             try {
@@ -160,7 +160,7 @@ abstract class BaseBannerAd {
                 if (!TextUtils.isEmpty(remoteJson)) {
                     val json = JSONObject(remoteJson)
                     if (json.has(flagKey)) {
-                        isDailyLimitReached = json.optBoolean(flagKey, false)
+                        limitEnabled = json.optBoolean(flagKey, false)
                         flagFound = true
                     }
                 }
@@ -170,7 +170,7 @@ abstract class BaseBannerAd {
         }
         if (!flagFound) {
             val localJson = Config.localConfigJson(context)
-            isDailyLimitReached = if (localJson != "") {
+            limitEnabled = if (localJson != "") {
                 try {
                     val json = JSONObject(localJson)
                     if (json.has(flagKey)) json.optBoolean(flagKey, false) else false
@@ -182,7 +182,7 @@ abstract class BaseBannerAd {
                 false
             }
         }
-        if (isDailyLimitReached) {
+        if (limitEnabled) {
             val pref = PrefsStore.getPrefs(context)
             val lastLimitReachedDayMillis = pref.getLong(c_2.g("", ""), 0)
             val current = System.currentTimeMillis()

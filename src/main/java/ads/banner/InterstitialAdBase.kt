@@ -26,7 +26,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
         }
     }
 
-    fun requestAd(activity: Context, appContextUsingAd: Boolean) {
+    fun requestAd(activity: Context, useAppContext: Boolean) {
         if (loading) return
         if (interstitialAd != null) return
 
@@ -46,7 +46,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
         try {
 
             InterstitialAd.load(
-                if (appContextUsingAd) context else activity,
+                if (useAppContext) context else activity,
                 adUnitId,
                 adRequest,
                 object : InterstitialAdLoadCallback() {
@@ -124,7 +124,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                             "${getAdType()}${c_2.g("", "")}"
                         )
 
-                        countImpression(context)
+                        countClick(context)
                     }
 
                     override fun onAdDismissedFullScreenContent() {

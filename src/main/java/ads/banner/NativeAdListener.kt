@@ -19,7 +19,7 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
         )
 
         if (context != null) {
-            owner.countImpression(context)
+            owner.countClick(context)
 
             if (owner.isDailyLimitReached(context)) {
 

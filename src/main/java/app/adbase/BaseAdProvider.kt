@@ -20,5 +20,5 @@ abstract class BaseAdProvider : InterstitialAdBase() {
     val ad: InterstitialAd?
         get() = interstitialAd
 
-    fun load(context: Context, appContextUsingAd: Boolean) = requestAd(context, appContextUsingAd)
+    fun load(context: Context, useAppContext: Boolean) = requestAd(context, useAppContext)
 }

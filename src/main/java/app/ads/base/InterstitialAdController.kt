@@ -13,7 +13,7 @@ abstract class InterstitialAdController : InterstitialAdBase() {
 
     override fun getAdType(): String = getAdTag()
 
-    fun load(activity: Activity, appContextUsingAd: Boolean) {
+    fun load(activity: Activity, useAppContext: Boolean) {
         listener = object : n_2() {
             override fun g() { adListener?.g() }
 
@@ -30,6 +30,6 @@ abstract class InterstitialAdController : InterstitialAdBase() {
 
             override fun l(shown: Boolean) { adListener?.l(shown) }
         }
-        requestAd(activity, appContextUsingAd)
+        requestAd(activity, useAppContext)
     }
 }
