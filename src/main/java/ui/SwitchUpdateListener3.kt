@@ -3,7 +3,7 @@ package ui
 import android.animation.ValueAnimator
 import com.android.ratelib.StarRippleView
 
-/** As app.ui.SwitchUpdateListener2, for the ripple's second phase: type 1 drives the outer ring's progress. */
+/** As app.ui.OuterRippleOrScrollListener, for the ripple's second phase: type 1 drives the outer ring's progress. */
 class SwitchUpdateListener3(
     val v: StarRippleView,
     val type: Int

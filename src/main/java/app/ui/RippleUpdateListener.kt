@@ -5,13 +5,13 @@ import android.animation.ValueAnimator
 import com.android.ratelib.StarRippleView
 
 class RippleUpdateListener(
-    val v: StarRippleView
+    val view: StarRippleView
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
-     * Same as SwitchUpdateListener type 0, but typed to StarRippleView so no cast is needed.
+     * Same as InnerRippleOrScrollListener type 0, but typed to StarRippleView so no cast is needed.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        v.apply {
+        view.apply {
             innerProgress = animation.animatedValue as Float
             invalidate()
             resetAnimation(animation)

@@ -10,8 +10,8 @@ import anim.AnimatorStartRunnable
  */
 class RippleResetListener(
         val rippleView: StarRippleView,
-        val rippleAnimUsual: ValueAnimator,
-        val rippleAnimDisappear: ValueAnimator
+        val innerOut: ValueAnimator,
+        val outerOut: ValueAnimator
     ) : AnimatorListenerAdapter() {
         /**
          * Zero progress makes onDraw clear the canvas, leaving a visible gap between the two
@@ -27,8 +27,8 @@ class RippleResetListener(
             rippleView.postDelayed(
                 AnimatorStartRunnable(
                     2,
-                    rippleAnimUsual,
-                    rippleAnimDisappear
+                    innerOut,
+                    outerOut
                 ), 300L
             )
         }

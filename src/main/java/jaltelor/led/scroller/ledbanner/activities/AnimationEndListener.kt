@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.guide.ActionEndListener
-import app.ui.SwitchUpdateListener
+import app.ui.InnerRippleOrScrollListener
 import com.airbnb.lottie.LottieAnimationView
 
 class AnimationEndListener(
@@ -28,7 +28,7 @@ class AnimationEndListener(
         val scrollView: View = activity.binding.scrollView
 
         val animator = ValueAnimator.ofInt(0, scrollView.getBottom())
-        animator.addUpdateListener(SwitchUpdateListener(scrollView, 2))
+        animator.addUpdateListener(InnerRippleOrScrollListener(scrollView, 2))
         animator.setInterpolator(AccelerateInterpolator())
         animator.setDuration(1500)
         animator.addListener(ActionEndListener(onComplete))

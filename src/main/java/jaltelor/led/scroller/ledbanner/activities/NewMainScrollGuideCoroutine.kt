@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.guide.ActionEndListenerB
 import kotlinx.coroutines.delay
-import app.ui.SwitchUpdateListener2
+import app.ui.OuterRippleOrScrollListener
 
 /**
  * 隐藏引导示意图，滚动到默认位置
@@ -17,7 +17,7 @@ suspend fun NewMainScrollGuideCoroutine(activity: NewMainActivity){
         // --- 使用属性动画实现滚动 ---
         // 从 bottom 值过渡到顶部（Y值为0）
         val animator = ValueAnimator.ofInt(scrollView.bottom, 0).apply {
-            addUpdateListener(SwitchUpdateListener2(scrollView, 2))
+            addUpdateListener(OuterRippleOrScrollListener(scrollView, 2))
             interpolator = AccelerateInterpolator() // 设置加速插值器
             duration =
                 1000   // 动画时长（毫秒）

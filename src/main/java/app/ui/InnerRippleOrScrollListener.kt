@@ -1,34 +1,36 @@
 package app.ui
 
 import android.animation.ValueAnimator
+import android.view.View
 
 import androidx.core.widget.NestedScrollView
 
 import com.android.ratelib.StarRippleView
 
-class SwitchUpdateListener2(
-    val v: Any,
+class InnerRippleOrScrollListener(
+    val view: View,
     val type: Int
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
-     * Same dispatch as SwitchUpdateListener, except type 0 drives outerProgress.
+     * type picks both the view's class and the property driven: 0 is inner ripple progress
+     * (Float), and any other value scrolls a NestedScrollView to an Int y.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                (v as StarRippleView).apply {
-                    outerProgress = animation.animatedValue as Float
+                (view as StarRippleView).apply {
+                    innerProgress = animation.animatedValue as Float
                     invalidate()
+                    // Passes the animator back so the ripple view can act on it on each frame.
                     resetAnimation(animation)
                 }
             }
 
             else -> {
-                (v as NestedScrollView).let {
+                (view as NestedScrollView).let {
                     it.scrollTo(0, animation.animatedValue as Int)
                 }
             }
         }
-
     }
 }
