@@ -3,10 +3,10 @@ package androidx.appcompat.widget
 import android.animation.ValueAnimator
 import android.view.View
 import app.ui.RateDialog
+import app.ui.Star1ScaleListener
 import app.ui.Star2ScaleListener
 import app.ui.Star3ScaleListener
 import app.ui.Star4ScaleListener
-import app.ui.Star5ScaleListener
 import com.android.ratelib.RippleStartListener
 import jaltelor.led.scroller.ledbanner.view.MainSpecialTitleView
 
@@ -19,10 +19,10 @@ class r1_2(private val target: Any, private val kind: Int) : Runnable {
         when (kind) {
             3 -> (target as RateDialog).run {
                 val pops = List(5) { ValueAnimator.ofFloat(0f, 1.5f, 1f).setDuration(400) }
-                pops[0].addUpdateListener(Star2ScaleListener(this, pops[1]))
-                pops[1].addUpdateListener(Star3ScaleListener(this, pops[2]))
-                pops[2].addUpdateListener(Star4ScaleListener(this, pops[3]))
-                pops[3].addUpdateListener(Star5ScaleListener(this, pops[4]))
+                pops[0].addUpdateListener(Star1ScaleListener(this, pops[1]))
+                pops[1].addUpdateListener(Star2ScaleListener(this, pops[2]))
+                pops[2].addUpdateListener(Star3ScaleListener(this, pops[3]))
+                pops[3].addUpdateListener(Star4ScaleListener(this, pops[4]))
                 pops[4].addUpdateListener { pop ->
                     animStar5?.visibility = View.VISIBLE
                     animStar5?.scaleX = pop.animatedValue as Float
