@@ -2,9 +2,9 @@ package app.ui
 
 /** What the rate sheet reports: a like (five stars), an unlike (fewer), and its dismissal. */
 interface RateListener {
-    fun onLike(i: Int)
+    fun onLike(rating: Int)
 
-    fun onUnlike(i: Int)
+    fun onUnlike(rating: Int)
 
     fun onDismiss()
 
