@@ -62,7 +62,7 @@ class AdUnitProvider : BaseAdProvider() {
         val msg = c_2.g("", "") + useTestIds
         AnalyticsLogger.logMessage(msg)
 
-        // 按代码选择广告位 ID；c_2.k 返回的映射非空时取其第一个值
+        // The ad unit id is chosen by country code; a non-empty map from c_2.k gives its first value instead
         if (useTestIds) {
             var adUnitId = ""
 

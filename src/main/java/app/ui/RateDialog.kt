@@ -54,13 +54,13 @@ class RateDialog(
     var dimAnimator: ObjectAnimator? = null
     var restoreAnimator: ObjectAnimator? = null
 
-    // 界面元素
+    // Views of the rating stages
     var rateImage: AppCompatImageView? = null
     var defaultAnim: LottieAnimationView? = null
     var titleText: AppCompatTextView? = null
     var tipsText: AppCompatTextView? = null
 
-    // builder 构建模式
+    // Builds the dialog
     object Builder {
         fun create(
             activity: Activity,
@@ -80,7 +80,7 @@ class RateDialog(
                 b.addBottomSheetCallback(backCallback)
             }
 
-            // 绑定视图
+            // Find the views
             dialog.setContentView(R.layout.rate_dialog_rate_us)
 
             dialog.rateImage = dialog.findViewById(R.id.rate_iv_rate)
@@ -102,7 +102,7 @@ class RateDialog(
             dialog.animStar5 = dialog.findViewById(R.id.rate_iv_anim_star_5)
             dialog.ripple = dialog.findViewById(R.id.view_star_ripple)
 
-            // 设置文本
+            // Title text
             dialog.titleText?.text = String.format(activity.getString(R.string.rate_title_0), dialog.appName)
             // Only stars that were found in the layout are added, so animStars may hold fewer than
             // five views.
@@ -115,7 +115,7 @@ class RateDialog(
             }
             // Disabled until updateStage sets a non-zero rating.
             dialog.rateButton?.isEnabled = false
-            // 设置点击事件
+            // Click listeners
             dialog.star1?.setOnClickListener { dialog.updateStage(1) }
             dialog.star2?.setOnClickListener { dialog.updateStage(2) }
             dialog.star3?.setOnClickListener { dialog.updateStage(3) }
@@ -127,7 +127,7 @@ class RateDialog(
                 dialog.dismiss()
             }
 
-            // 图片透明度动画
+            // Alpha animations of the picture
             dialog.rateImage?.let { img ->
                 dialog.dimAnimator = ObjectAnimator.ofFloat(img, "alpha", 1f, 0.4f).apply {
                     duration = 100
