@@ -21,7 +21,6 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
         ConsentManager consentManager = this.manager;
         if (formError != null || consentManager.consentInformation == null) {
             String errorMessage = com.google.gson.internal.c_2.g("", "") + (formError != null ? formError.getMessage() : null);
-            AnalyticsLogger.getInstance().getClass();
             AnalyticsLogger.logMessage(errorMessage);
             ConsentCallback consentCallback = consentManager.callback;
             if (consentCallback != null) {
@@ -29,15 +28,12 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
             }
             return;
         }
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance();
         String statusMessage = com.google.gson.internal.c_2.g("", "")
                 .concat(ConsentManager.consentStatusName(consentManager.consentInformation.getConsentStatus()));
-        analyticsLogger.getClass();
         AnalyticsLogger.logMessage(statusMessage);
-        ConsentCallback consentCallback2 = consentManager.callback;
-        if (consentCallback2 != null) {
-            consentManager.consentInformation.getConsentStatus();
-            consentCallback2.onFormDismissed();
+        ConsentCallback consentCallback = consentManager.callback;
+        if (consentCallback != null) {
+            consentCallback.onFormDismissed();
         }
     }
 }

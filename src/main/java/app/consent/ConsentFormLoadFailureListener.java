@@ -22,7 +22,6 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
         String message = formError != null
                 ? com.google.gson.internal.c_2.g("", "") + formError.getMessage()
                 : fallbackMessage;
-        AnalyticsLogger.getInstance().getClass();
         AnalyticsLogger.logMessage(message);
         ConsentCallback consentCallback = this.callback;
         if (consentCallback != null) {

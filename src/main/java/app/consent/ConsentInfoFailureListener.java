@@ -19,7 +19,6 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
         String message = com.google.gson.internal.c_2.g("", "") + formError.getMessage();
-        AnalyticsLogger.getInstance().getClass();
         AnalyticsLogger.logMessage(message);
         ConsentCallback consentCallback = this.callback;
         if (consentCallback != null) {

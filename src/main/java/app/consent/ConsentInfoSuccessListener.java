@@ -22,10 +22,8 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
     public final void onConsentInfoUpdateSuccess() {
         ConsentManager consentManager = this.manager;
         if (consentManager.consentInformation != null) {
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance();
             String statusMessage = com.google.gson.internal.c_2.g("", "")
                     .concat(ConsentManager.consentStatusName(consentManager.consentInformation.getConsentStatus()));
-            analyticsLogger.getClass();
             AnalyticsLogger.logMessage(statusMessage);
             Context context = this.context;
             ConsentCallback consentCallback = this.callback;
@@ -36,20 +34,16 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
                 }
                 return;
             }
-            AnalyticsLogger analyticsLogger2 = AnalyticsLogger.getInstance();
             String availabilityMessage = com.google.gson.internal.c_2.g("", "")
                     + consentManager.consentInformation.isConsentFormAvailable();
-            analyticsLogger2.getClass();
             AnalyticsLogger.logMessage(availabilityMessage);
             if (consentManager.consentInformation.isConsentFormAvailable()) {
                 try {
                     UserMessagingPlatform.loadConsentForm(context, new ConsentFormLoadSuccessListener(consentManager, consentCallback), new ConsentFormLoadFailureListener(context, consentCallback));
                 } catch (Throwable th) {
-                    AnalyticsLogger.getInstance().getClass();
                     AnalyticsLogger.recordException(th);
                     if (consentCallback != null) {
                         com.google.gson.internal.c_2.g("", "");
-                        th.getMessage();
                         consentCallback.onConsentError();
                     }
                 }
