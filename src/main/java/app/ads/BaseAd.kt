@@ -36,13 +36,6 @@ abstract class BaseAd : AdContainerBase() {
             listener = value
         }
 
-    /** Where the AdChoices mark goes (a `NativeAdOptions` placement). */
-    var layoutFlag: Int
-        get() = adChoicesPlacement
-        set(value) {
-            adChoicesPlacement = value
-        }
-
     val ad: NativeAd?
         get() = nativeAd
 

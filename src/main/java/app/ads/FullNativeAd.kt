@@ -51,7 +51,7 @@ object FullNativeAd : BaseAd() {
 
     init {
         // Set once, when the singleton is first initialised.
-        layoutFlag = 0
+        adChoicesPlacement = 0
     }
 
     override fun prepareAd(activity: Activity) {
@@ -69,10 +69,10 @@ object FullNativeAd : BaseAd() {
         super.prepareAd(activity)
     }
 
-    fun populateAdLayout(activity: app.ui.callbacks.BaseActivity, adMobContainer: ViewGroup, nativeScreen: () -> Unit) {
+    fun populateAdLayout(activity: app.ui.callbacks.BaseActivity, root: ViewGroup, onClose: () -> Unit) {
         // Returns without doing anything when the container has no ad_layout child.
-        val adContainer = adMobContainer.findViewById<ViewGroup>(R.id.ad_layout) ?: return
-        val placeholder: View = adMobContainer.findViewById(R.id.ad_layout)
+        val adContainer = root.findViewById<ViewGroup>(R.id.ad_layout) ?: return
+        val placeholder: View = root.findViewById(R.id.ad_layout)
         applyLayout(activity, placeholder as ViewGroup, false)
 
         try {
@@ -85,7 +85,7 @@ object FullNativeAd : BaseAd() {
                 child.layoutParams = layoutParams
             }
 
-            val mediaView = adMobContainer.findViewById<LinearLayout>(R.id.ad_cover_mediaview)
+            val mediaView = root.findViewById<LinearLayout>(R.id.ad_cover_mediaview)
             // Only a MediaView as first child is stretched; any other view is left at its own
             // size.
             if (mediaView.childCount > 0) {
@@ -108,11 +108,11 @@ object FullNativeAd : BaseAd() {
             // Runs in the activity's coroutine scope, so the close button never appears if the
             // scope ends within the 2000 ms.
             delay(2000)
-            val closeBtn = adMobContainer.findViewById<ImageView>(R.id.iv_close)
+            val closeBtn = root.findViewById<ImageView>(R.id.iv_close)
             // A missing iv_close view is skipped silently.
             closeBtn?.apply {
                 visibility = View.VISIBLE
-                z_2.i(this) { nativeScreen() }
+                z_2.i(this) { onClose() }
             }
         }
     }

@@ -47,7 +47,7 @@ class GuideAdCallbacks(
                 if (!fragment.isAdded) return@withResumed
                 FullNativeAd.populateAdLayout(
                     fragment.requireActivity() as BaseActivity, fragment.requireView().findViewById(R.id.cl_root),
-                    nativeScreen = {
+                    onClose = {
                         if (fragment.isAdded) {
                             InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
                             InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
