@@ -58,7 +58,6 @@ class AdUnitProvider : BaseAdProvider() {
     }
 
     override fun getAdUnitId(context: Context): String {
-        val logger = AnalyticsLogger.getInstance()
         val msg = c_2.g("", "") + useTestIds
         AnalyticsLogger.logMessage(msg)
 
