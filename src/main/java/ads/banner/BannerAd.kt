@@ -43,8 +43,8 @@ abstract class BannerAd : BaseBannerAd() {
         fun getAdSize(activity: Activity): AdSize {
             val context = activity.applicationContext
             val display = activity.windowManager.defaultDisplay
-            val pix = DisplayMetrics(); display.getMetrics(pix)
-            val adWidth = (pix.widthPixels / pix.density).toInt()
+            val metrics = DisplayMetrics(); display.getMetrics(metrics)
+            val adWidth = (metrics.widthPixels / metrics.density).toInt()
             // Screen height in dp, or -1 when it cannot be read
             val resources = if (context != null) (context.applicationContext ?: context).resources else null
             val screenMetrics = resources?.displayMetrics
@@ -53,7 +53,7 @@ abstract class BannerAd : BaseBannerAd() {
             } else {
                 -1
             }
-            val adHeight = if (screenHeight == -1) {
+            val adSize = if (screenHeight == -1) {
                 AdSize.INVALID
             } else {
                 val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
@@ -66,9 +66,9 @@ abstract class BannerAd : BaseBannerAd() {
                 }, maxHeight), 50))
             }
             c_2.g("", "")
-            AdsConfigurator.logMessage(context, adHeight.getWidthInPixels(context).toString() + c_2.g("", "") + adHeight.getHeightInPixels(context))
-            AdsConfigurator.logMessage(context, adHeight.width.toString() + c_2.g("", "") + adHeight.height)
-            return adHeight
+            AdsConfigurator.logMessage(context, adSize.getWidthInPixels(context).toString() + c_2.g("", "") + adSize.getHeightInPixels(context))
+            AdsConfigurator.logMessage(context, adSize.width.toString() + c_2.g("", "") + adSize.height)
+            return adSize
         }
     }
 

@@ -84,10 +84,10 @@ abstract class BaseBannerAd {
         }
         if (clicksCounted) {
             val pref = PrefsStore.getPrefs(context)
-            val n = pref.getInt(c_2.g("", ""), 0)
+            val clicks = pref.getInt(c_2.g("", ""), 0)
 
-            pref.edit().putInt(c_2.g("", ""), n + 1).apply()
-            AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + (n + 1))
+            pref.edit().putInt(c_2.g("", ""), clicks + 1).apply()
+            AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + (clicks + 1))
         }
     }
 
@@ -194,15 +194,15 @@ abstract class BaseBannerAd {
                 pref.edit().putLong(c_2.g("", ""), System.currentTimeMillis()).apply()
                 return false
             }
-            val n = pref.getInt(c_2.g("", ""), 0)
-            AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + n)
+            val clicks = pref.getInt(c_2.g("", ""), 0)
+            AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + clicks)
             var maxPerDay = 10
             if (TextUtils.isEmpty("")) {
                 maxPerDay = Config.getInt(context, null, c_2.g("", ""), 10)
             } else {
                 maxPerDay = Config.getInt(context, "", c_2.g("", ""), 10)
             }
-            if (n >= maxPerDay) {
+            if (clicks >= maxPerDay) {
                 return true
             }
         }

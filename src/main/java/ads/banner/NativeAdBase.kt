@@ -28,7 +28,7 @@ abstract class NativeAdBase : BaseBannerAd() {
 
     var adChoicesPlacement = NativeAdOptions.ADCHOICES_TOP_RIGHT
 
-    fun destroyAd(activity: Context) {
+    fun destroyAd(context: Context) {
         try {
             nativeAd?.run {
                 destroy()
@@ -40,12 +40,12 @@ abstract class NativeAdBase : BaseBannerAd() {
             loading = false
 
             AdsConfigurator.logMessage(
-                activity,
+                context,
                 "${getAdType()}${c_2.g("", "")}"
             )
 
         } catch (e: Exception) {
-            AdsConfigurator.reportError(activity, e)
+            AdsConfigurator.reportError(context, e)
 
             loading = false
             nativeAdView = null
@@ -56,15 +56,15 @@ abstract class NativeAdBase : BaseBannerAd() {
     abstract fun getLargeLayoutId(): Int
 
     fun createNativeAdView(
-        activity: Context,
+        context: Context,
         layout: Int,
         unifiedNativeAd: NativeAd
     ): NativeAdView? {
         try {
-            val adView = LayoutInflater.from(activity).inflate(layout, null)
+            val adView = LayoutInflater.from(context).inflate(layout, null)
             val mediaContent = unifiedNativeAd.mediaContent ?: return null
 
-            val unifiedNativeAdView = NativeAdView(activity)
+            val unifiedNativeAdView = NativeAdView(context)
             unifiedNativeAdView.addView(adView)
 
             //set ad components
@@ -82,7 +82,7 @@ abstract class NativeAdBase : BaseBannerAd() {
             val mediaView = adView.findViewById<LinearLayout>(R.id.ad_cover_mediaview)
             mediaView.visibility = View.VISIBLE
 
-            val adMediaView = MediaView(activity)
+            val adMediaView = MediaView(context)
             adMediaView
                 .layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -104,20 +104,20 @@ abstract class NativeAdBase : BaseBannerAd() {
             (unifiedNativeAdView.callToActionView as TextView).text =
                 unifiedNativeAd.callToAction
 
-            AdViewHelper.bindAd(activity, unifiedNativeAd, unifiedNativeAdView, lock)
+            AdViewHelper.bindAd(context, unifiedNativeAd, unifiedNativeAdView, lock)
 
             //set native ad object
             unifiedNativeAdView.setNativeAd(unifiedNativeAd)
 
             AdsConfigurator.logMessage(
-                activity,
+                context,
                 "${getAdType()}${c_2.g("", "")}"
             )
 
             return unifiedNativeAdView
 
         } catch (e: Throwable) {
-            AdsConfigurator.reportError(activity, e)
+            AdsConfigurator.reportError(context, e)
             return null
         }
     }
