@@ -128,8 +128,6 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                     }
 
                     override fun onAdDismissedFullScreenContent() {
-                        System.currentTimeMillis()
-
                         clearAd()
 
                         listener?.h()
@@ -141,8 +139,6 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        System.currentTimeMillis()
-
                         clearAd()
 
                         listener?.h()
