@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Build
 
-import app.rate.RateManager
+import app.rate.StoragePermissionRequest
 import initializer.StartupInitializer
 
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class CallbackAdapter(
                 }
             }
 
-            else -> (target as RateManager).run {
+            else -> (target as StoragePermissionRequest).run {
                 // From API 29 the result is reported as granted without reading the result map.
                 if (Build.VERSION.SDK_INT >= 29) {
                     listener?.onResult(true)

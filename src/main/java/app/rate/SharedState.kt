@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The main screen's storage-permission state: its request helper, and the flags that bring the GIF save back. */
 class SharedState {
-    val permissionHelperLazy: Lazy<RateManager> = lazy { RateManager() }
+    val permissionHelperLazy: Lazy<StoragePermissionRequest> = lazy { StoragePermissionRequest() }
 
     companion object {
         /** The app's settings were opened to grant the permission. */
