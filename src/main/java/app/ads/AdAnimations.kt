@@ -10,7 +10,7 @@ import jaltelor.led.scroller.ledbanner.R
 internal fun animateExpand(
     bannerAd: BannerAd,
     context: Context,
-    adLy: FrameLayout,
+    adLayout: FrameLayout,
     callback: (Float) -> Unit,
 ) {
     com.google.gson.internal.c_2
@@ -21,10 +21,10 @@ internal fun animateExpand(
         .g("", "")
     com.google.gson.internal.c_2
         .g("", "")
-    val isChildEmpty = adLy.childCount == 0
-    val lp = adLy.layoutParams
+    val isChildEmpty = adLayout.childCount == 0
+    val lp = adLayout.layoutParams
 
-    if (isChildEmpty && lp.height <= 0 && adLy.visibility != View.VISIBLE) {
+    if (isChildEmpty && lp.height <= 0 && adLayout.visibility != View.VISIBLE) {
         val smallHeight = 0f
         val largeHeight = context.resources.getDimension(R.dimen.dp_60)
         val animator =
@@ -32,16 +32,16 @@ internal fun animateExpand(
                 .ofFloat(smallHeight, largeHeight)
                 .apply {
                     duration = 300
-                    addUpdateListener(HeightAnimationListener(lp, adLy, callback))
+                    addUpdateListener(HeightAnimationListener(lp, adLayout, callback))
                     com.google.gson.internal.c_2
                         .g("", "")
-                    addListener(ExpandAnimatorListener(adLy, callback))
+                    addListener(ExpandAnimatorListener(adLayout, callback))
                 }
 
         // show the container shortly after the expansion starts
-        adLy.postDelayed({ adLy.visibility = View.VISIBLE }, 20)
+        adLayout.postDelayed({ adLayout.visibility = View.VISIBLE }, 20)
         animator.start()
     }
 
-    bannerAd.showInContainer(context, adLy)
+    bannerAd.showInContainer(context, adLayout)
 }
