@@ -85,9 +85,9 @@ object AppOpenAdHelper : AppOpenAdController() {
         AppOpenBackAdManager.logMessage(log)
 
         if (timeSinceLastShow < threshold) {
-            val log = getAdTag() + c_2.g("", "") + threshold / 1000 +
+            val secondsLog = getAdTag() + c_2.g("", "") + threshold / 1000 +
                     c_2.g("", "") + timeSinceLastShow / 1000 + "s"
-            AppOpenBackAdManager.logMessage(log)
+            AppOpenBackAdManager.logMessage(secondsLog)
             return true
         }
         return false
