@@ -24,7 +24,6 @@ object BannerAdSlot : AdContainerBase() {
     override fun getAdUnitId(context: Context): String {
         com.google.gson.internal.c_2
             .g("", "")
-        val defaultAdId = AdConfig.defaultAdUnit
         return if (AppUtils.isBuildExpired(context)) {
             ""
         } else {

@@ -72,8 +72,7 @@ object FullNativeAd : BaseAd() {
     fun populateAdLayout(activity: app.ui.callbacks.BaseActivity, root: ViewGroup, onClose: () -> Unit) {
         // Returns without doing anything when the container has no ad_layout child.
         val adContainer = root.findViewById<ViewGroup>(R.id.ad_layout) ?: return
-        val placeholder: View = root.findViewById(R.id.ad_layout)
-        applyLayout(activity, placeholder as ViewGroup, false)
+        applyLayout(activity, adContainer, false)
 
         try {
             // Forces the inflated ad view to fill ad_layout in both directions.
