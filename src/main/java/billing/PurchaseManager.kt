@@ -76,15 +76,15 @@ class PurchaseManager {
             }
         }
 
-        fun selectOfferToken(productDetails: ProductDetails, gid: String?, hasLongRange: Boolean): String {
+        fun selectOfferToken(productDetails: ProductDetails, offerTag: String?, preferSinglePhase: Boolean): String {
             var token: String? = null
-            if (gid != null) {
-                token = productDetails.subscriptionOfferDetails?.firstOrNull { detail -> detail.offerTags.contains(gid) }?.offerToken
+            if (offerTag != null) {
+                token = productDetails.subscriptionOfferDetails?.firstOrNull { detail -> detail.offerTags.contains(offerTag) }?.offerToken
                 if (token != null) {
                     return token
                 }
             }
-            if (hasLongRange) {
+            if (preferSinglePhase) {
                 token = productDetails.subscriptionOfferDetails?.firstOrNull { detail ->
                     detail.pricingPhases.pricingPhaseList.size == 1
                 }?.offerToken
