@@ -139,7 +139,6 @@ class OpenAdLoadingActivity : BaseActivity() {
                 }
             }
 
-            val helper = AppOpenAdHelper
             val adOrchestrator =
                 com.google.gson.internal.c_2.g("", "")
             val appContext = applicationContext
@@ -148,20 +147,20 @@ class OpenAdLoadingActivity : BaseActivity() {
                 val loadTag = com.google.gson.internal.c_2.g("", "")
                 val context = applicationContext
                 val requestTag = com.google.gson.internal.c_2.g("", "")
-                if (!helper.isLoadingAd && !helper.isLoaded()) {
-                    if (helper.useAlternateLoad(context)) {
-                        helper.loadAlternate(context)
+                if (!AppOpenAdHelper.isLoadingAd && !AppOpenAdHelper.isLoaded()) {
+                    if (AppOpenAdHelper.useAlternateLoad(context)) {
+                        AppOpenAdHelper.loadAlternate(context)
                     } else {
                         AnalyticsLogger.logEvent(
                             context,
-                            helper.getEventPrefix() + com.google.gson.internal.c_2.g("", "")
+                            AppOpenAdHelper.getEventPrefix() + com.google.gson.internal.c_2.g("", "")
                         )
-                        helper.isLoadingAd = true
+                        AppOpenAdHelper.isLoadingAd = true
                         val request = AdRequest.Builder().build()
                         val loadNote = com.google.gson.internal.c_2.g("", "")
                         AppOpenAd.load(
                             context,
-                            helper.getAdUnitId(context),
+                            AppOpenAdHelper.getAdUnitId(context),
                             request,
                             AppOpenLoadCallback(context)
                         )
