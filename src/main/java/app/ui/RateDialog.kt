@@ -72,12 +72,12 @@ class RateDialog(
             dialog.setCancelable(true)
             // Sets the behavior flag before the content view is attached.
             dialog.getBehavior().skipCollapsed = true
-            dialog.getBehavior().let { b ->
-                val backCallback = SheetStateCallback(dialog)
+            dialog.getBehavior().let { behavior ->
+                val stateCallback = SheetStateCallback(dialog)
                 // Only adds the callback if an equal one is not already registered;
                 // SheetStateCallback does not override equals, so a new instance always counts as
                 // different.
-                b.addBottomSheetCallback(backCallback)
+                behavior.addBottomSheetCallback(stateCallback)
             }
 
             // Find the views
