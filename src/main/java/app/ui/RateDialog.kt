@@ -87,7 +87,6 @@ class RateDialog(
             dialog.defaultAnim = dialog.findViewById(R.id.rate_iv_default)
             dialog.titleText = dialog.findViewById(R.id.rate_tv_title)
             dialog.tipsText = dialog.findViewById(R.id.rate_tv_tips)
-            dialog.findViewById<AppCompatTextView>(R.id.rate_tv_the_best_we_can_get)
             dialog.layoutBest = dialog.findViewById(R.id.cl_the_best_we_can_get)
             dialog.star1 = dialog.findViewById(R.id.rate_iv_star_1)
             dialog.star2 = dialog.findViewById(R.id.rate_iv_star_2)
@@ -235,8 +234,8 @@ class RateDialog(
         if (rating == 5) layoutBest?.visibility = View.GONE
         else if (rating == 0) layoutBest?.visibility = View.VISIBLE
         rateButton?.let {
-            // The rate button stays disabled until a non-zero rating is chosen, so onRate never
-            // fires with rating 0 from this button.
+            // The rate button stays disabled until a non-zero rating is chosen, so neither onLike
+            // nor onUnlike fires with rating 0 from this button.
             it.isEnabled = rating != 0
         }
         // Five stars gets its own button label; every other rating shares one.
