@@ -61,7 +61,7 @@ object CardAdsHome : BaseAd() {
     override fun getBannerLayout() = R.layout.ad_native_banner_home
 
     override fun prepareAd(activity: Activity) {
-        // Loading is skipped entirely when AdPolicy refuses, so super.prepareAd never runs.
+        // Loading is skipped entirely when AdState.shouldShowAds refuses, so super.prepareAd never runs.
         if (!AdState.shouldShowAds(activity)) return
         super.prepareAd(activity)
     }
