@@ -21,16 +21,16 @@ object AppOpenAdHelper : AppOpenAdController() {
                 lastShownTime = System.currentTimeMillis()
             }
 
-            override fun j(s: String?) {
-                delegate?.j(s)
+            override fun j(error: String?) {
+                delegate?.j(error)
             }
 
             override fun k(context: Context) {
                 delegate?.k(context)
             }
 
-            override fun l(batarnldilerVar: Boolean) {
-                delegate?.l(batarnldilerVar)
+            override fun l(shown: Boolean) {
+                delegate?.l(shown)
             }
         }
     }
@@ -85,9 +85,9 @@ object AppOpenAdHelper : AppOpenAdController() {
         AppOpenBackAdManager.logMessage(log)
 
         if (timeSinceLastShow < threshold) {
-            val log = getAdTag() + c_2.g("", "") + threshold / 1000 +
+            val secondsLog = getAdTag() + c_2.g("", "") + threshold / 1000 +
                     c_2.g("", "") + timeSinceLastShow / 1000 + "s"
-            AppOpenBackAdManager.logMessage(log)
+            AppOpenBackAdManager.logMessage(secondsLog)
             return true
         }
         return false

@@ -11,8 +11,8 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
     public final ConsentCallback callback;
     public final Context context;
 
-    public ConsentFormLoadFailureListener(Context context2, ConsentCallback consentCallback) {
-        this.context = context2;
+    public ConsentFormLoadFailureListener(Context context, ConsentCallback consentCallback) {
+        this.context = context;
         this.callback = consentCallback;
     }
 
@@ -22,7 +22,6 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
         String message = formError != null
                 ? com.google.gson.internal.c_2.g("", "") + formError.getMessage()
                 : fallbackMessage;
-        AnalyticsLogger.getInstance().getClass();
         AnalyticsLogger.logMessage(message);
         ConsentCallback consentCallback = this.callback;
         if (consentCallback != null) {

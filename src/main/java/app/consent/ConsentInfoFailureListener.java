@@ -11,15 +11,14 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     public final ConsentCallback callback;
     public final Context context;
 
-    public ConsentInfoFailureListener(Context context2) {
+    public ConsentInfoFailureListener(Context context) {
         this.callback = ConsentManager.getInstance().callback;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
         String message = com.google.gson.internal.c_2.g("", "") + formError.getMessage();
-        AnalyticsLogger.getInstance().getClass();
         AnalyticsLogger.logMessage(message);
         ConsentCallback consentCallback = this.callback;
         if (consentCallback != null) {

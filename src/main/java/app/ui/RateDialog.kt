@@ -54,13 +54,13 @@ class RateDialog(
     var dimAnimator: ObjectAnimator? = null
     var restoreAnimator: ObjectAnimator? = null
 
-    // 界面元素
+    // Views of the rating stages
     var rateImage: AppCompatImageView? = null
     var defaultAnim: LottieAnimationView? = null
     var titleText: AppCompatTextView? = null
     var tipsText: AppCompatTextView? = null
 
-    // builder 构建模式
+    // Builds the dialog
     object Builder {
         fun create(
             activity: Activity,
@@ -72,22 +72,21 @@ class RateDialog(
             dialog.setCancelable(true)
             // Sets the behavior flag before the content view is attached.
             dialog.getBehavior().skipCollapsed = true
-            dialog.getBehavior().let { b ->
-                val backCallback = SheetStateCallback(dialog)
+            dialog.getBehavior().let { behavior ->
+                val stateCallback = SheetStateCallback(dialog)
                 // Only adds the callback if an equal one is not already registered;
                 // SheetStateCallback does not override equals, so a new instance always counts as
                 // different.
-                b.addBottomSheetCallback(backCallback)
+                behavior.addBottomSheetCallback(stateCallback)
             }
 
-            // 绑定视图
+            // Find the views
             dialog.setContentView(R.layout.rate_dialog_rate_us)
 
             dialog.rateImage = dialog.findViewById(R.id.rate_iv_rate)
             dialog.defaultAnim = dialog.findViewById(R.id.rate_iv_default)
             dialog.titleText = dialog.findViewById(R.id.rate_tv_title)
             dialog.tipsText = dialog.findViewById(R.id.rate_tv_tips)
-            dialog.findViewById<AppCompatTextView>(R.id.rate_tv_the_best_we_can_get)
             dialog.layoutBest = dialog.findViewById(R.id.cl_the_best_we_can_get)
             dialog.star1 = dialog.findViewById(R.id.rate_iv_star_1)
             dialog.star2 = dialog.findViewById(R.id.rate_iv_star_2)
@@ -102,8 +101,8 @@ class RateDialog(
             dialog.animStar5 = dialog.findViewById(R.id.rate_iv_anim_star_5)
             dialog.ripple = dialog.findViewById(R.id.view_star_ripple)
 
-            // 设置文本
-            dialog.titleText?.text = String.format(activity.getString(2131952040), dialog.appName)
+            // Title text
+            dialog.titleText?.text = String.format(activity.getString(R.string.rate_title_0), dialog.appName)
             // Only stars that were found in the layout are added, so animStars may hold fewer than
             // five views.
             dialog.animStars.apply {
@@ -115,7 +114,7 @@ class RateDialog(
             }
             // Disabled until updateStage sets a non-zero rating.
             dialog.rateButton?.isEnabled = false
-            // 设置点击事件
+            // Click listeners
             dialog.star1?.setOnClickListener { dialog.updateStage(1) }
             dialog.star2?.setOnClickListener { dialog.updateStage(2) }
             dialog.star3?.setOnClickListener { dialog.updateStage(3) }
@@ -127,7 +126,7 @@ class RateDialog(
                 dialog.dismiss()
             }
 
-            // 图片透明度动画
+            // Alpha animations of the picture
             dialog.rateImage?.let { img ->
                 dialog.dimAnimator = ObjectAnimator.ofFloat(img, "alpha", 1f, 0.4f).apply {
                     duration = 100
@@ -167,8 +166,8 @@ class RateDialog(
                 // Passes 0 as the resource; with rating 0 the swap hides the image and shows the
                 // default animation instead of loading it.
                 rateImage?.let { animateImageSwap(it, 0) }
-                titleText?.text = String.format(activity.getString(2131952040), appName)
-                tipsText?.setText(2131951997)
+                titleText?.text = String.format(activity.getString(R.string.rate_title_0), appName)
+                tipsText?.setText(R.string.rate_tips_0)
             }
 
             1 -> {
@@ -178,8 +177,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_1) }
-                titleText?.setText(2131951999)
-                tipsText?.setText(2131951996)
+                titleText?.setText(R.string.rate_title_1_2)
+                tipsText?.setText(R.string.rate_tips_1_2)
             }
 
             2 -> {
@@ -189,8 +188,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_2) }
-                titleText?.setText(2131951999)
-                tipsText?.setText(2131951996)
+                titleText?.setText(R.string.rate_title_1_2)
+                tipsText?.setText(R.string.rate_tips_1_2)
             }
 
             3 -> {
@@ -200,8 +199,8 @@ class RateDialog(
                 star4?.let { setStarEmpty(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_3) }
-                titleText?.setText(2131951795)
-                tipsText?.setText(2131951794)
+                titleText?.setText(R.string.rate_title_3)
+                tipsText?.setText(R.string.rate_tips_3)
             }
 
             4 -> {
@@ -211,8 +210,8 @@ class RateDialog(
                 star4?.let { setStarFilled(it) }
                 star5?.let { setStarEmpty(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_4) }
-                titleText?.setText(2131951756)
-                tipsText?.setText(2131951814)
+                titleText?.setText(R.string.rate_title_4)
+                tipsText?.setText(R.string.rate_tips_4)
             }
 
             5 -> {
@@ -222,8 +221,8 @@ class RateDialog(
                 star4?.let { setStarFilled(it) }
                 star5?.let { setStarFilled(it) }
                 rateImage?.let { animateImageSwap(it, R.mipmap.rate_pic_rate_5) }
-                titleText?.setText(2131951995)
-                tipsText?.setText(2131951799)
+                titleText?.setText(R.string.rate_title_5)
+                tipsText?.setText(R.string.rate_tips_5)
             }
         }
         rated = true
@@ -235,12 +234,12 @@ class RateDialog(
         if (rating == 5) layoutBest?.visibility = View.GONE
         else if (rating == 0) layoutBest?.visibility = View.VISIBLE
         rateButton?.let {
-            // The rate button stays disabled until a non-zero rating is chosen, so onRate never
-            // fires with rating 0 from this button.
+            // The rate button stays disabled until a non-zero rating is chosen, so neither onLike
+            // nor onUnlike fires with rating 0 from this button.
             it.isEnabled = rating != 0
         }
         // Five stars gets its own button label; every other rating shares one.
-        rateButton?.setText(if (rating == 5) 2131951741 else 2131951993)
+        rateButton?.setText(if (rating == 5) R.string.rate_btn_rate_on_store else R.string.rate_btn_rate)
     }
 
     fun setStarFilled(image: AppCompatImageView) {
