@@ -2,7 +2,7 @@ package adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PanelBinding
 import jaltelor.led.scroller.ledbanner.R
@@ -50,7 +50,7 @@ class MusicListAdapter(
             descText.text = song.subtitle
             titleText.text = song.summary
 
-            z_2.i(dividerA) {
+            AppUtils.setThrottledClickListener(dividerA) {
                 onItemClick(song)
             }
 

@@ -1,7 +1,7 @@
 package config
 
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import com.google.gson.internal.c_2
 
 /**
@@ -89,5 +89,5 @@ object AdConfig {
 
     /** Empty while the build-time gate is closed; otherwise the config's first id, else [default]. */
     private fun unitId(context: Context, default: String, serverKey: String): String =
-        if (y_2.m(context)) "" else c_2.k(context, getAppKey(), serverKey).values.firstOrNull() ?: default
+        if (AppUtils2.isBuildExpired(context)) "" else c_2.k(context, getAppKey(), serverKey).values.firstOrNull() ?: default
 }

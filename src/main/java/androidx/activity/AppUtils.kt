@@ -422,3 +422,6 @@ object AppUtils : ObjectConstructor<Any> {
         jaltelor.led.scroller.ledbanner.R.attr.topRightRadius
     )
 }
+
+/** The throttled click listener of [AppUtils], as an extension. */
+fun <T : View> T.setThrottledClickListener(block: (T) -> Unit) = AppUtils.setThrottledClickListener(this, block)

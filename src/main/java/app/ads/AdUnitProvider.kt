@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.datastore.preferences.protobuf.n_2
 import app.adbase.BaseAdProvider
 import app.analytics3.AnalyticsHub
@@ -66,7 +66,7 @@ class AdUnitProvider : BaseAdProvider() {
         if (useTestIds) {
             var adUnitId = ""
 
-            if (!y_2.m(context)) {
+            if (!AppUtils2.isBuildExpired(context)) {
                 when (ConnectionTypeProvider.getCountryCode(context)) {
                     c_2.g("", "") -> {
                         adUnitId = AdConfig.adIdA
@@ -110,7 +110,7 @@ class AdUnitProvider : BaseAdProvider() {
         } else {
             var adUnitId = ""
 
-            if (y_2.m(context)) {
+            if (AppUtils2.isBuildExpired(context)) {
                 return adUnitId
             }
 

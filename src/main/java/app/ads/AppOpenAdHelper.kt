@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads.base.AppOpenAdController
 import app.analytics.ConfigStore
@@ -40,7 +40,7 @@ object AppOpenAdHelper : AppOpenAdController() {
     override fun getAdUnitId(context: Context): String {
         val useTestIds = AdUnitProvider.useTestIds
         var adUnitId: String
-        if (y_2.m(context)) {
+        if (AppUtils2.isBuildExpired(context)) {
             adUnitId = ""
         } else if (useTestIds) {
             adUnitId = AdConfig.appOpenAltDefaultId

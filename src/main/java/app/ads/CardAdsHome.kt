@@ -3,8 +3,8 @@ package app.ads
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import animation.HideEndAction
 import app.context.AppContextProvider
 import com.google.gson.internal.c_2
@@ -20,8 +20,8 @@ object CardAdsHome : BaseAd() {
         var adId: String
         val alternateAd = AppContextProvider.alternateAd
 
-        // An empty id is returned whenever y_2.m(context) is true, whatever alternateAd holds.
-        adId = if (y_2.m(context)) {
+        // An empty id is returned whenever AppUtils2.isBuildExpired(context) is true, whatever alternateAd holds.
+        adId = if (AppUtils2.isBuildExpired(context)) {
             ""
         } else {
             // alternateAd is read once per call, so a change takes effect on the next ad unit
@@ -70,7 +70,7 @@ object CardAdsHome : BaseAd() {
     fun animateHideCard(activity: app.ui.callbacks.BaseActivity, adContainer: RadiusCardView) {
         // Tied to the activity's coroutine scope, so the 200 ms collapse is dropped if that scope
         // is cancelled first.
-        z_2.p(activity).launch {
+        AppUtils.getLifecycleScope(activity).launch {
             adContainer.animate()
                 .scaleY(0f)
                 .setDuration(200)

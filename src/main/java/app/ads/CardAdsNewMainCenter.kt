@@ -2,7 +2,7 @@ package app.ads
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.internal.c_2
 import config.AdConfig
@@ -16,9 +16,9 @@ object CardAdsNewMainCenter : BaseAd() {
     override fun getAdUnitId(context: Context): String {
         var adId: String
 
-        // Returns an empty ad unit id whenever y_2.m(context) is true; no connection lookup or
+        // Returns an empty ad unit id whenever AppUtils2.isBuildExpired(context) is true; no connection lookup or
         // remote map is consulted in that case.
-        return if (y_2.m(context)) {
+        return if (AppUtils2.isBuildExpired(context)) {
             ""
         } else {
             val connectionType = ConnectionTypeProvider.getCountryCode(context)

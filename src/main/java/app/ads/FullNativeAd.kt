@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.gson.internal.c_2
 import config.AdConfig
@@ -24,8 +24,8 @@ object FullNativeAd : BaseAd() {
     override fun getAdUnitId(context: Context): String {
         var adId: String
 
-        // An empty id is returned whenever y_2.m(context) is true.
-        adId = if (y_2.m(context)) {
+        // An empty id is returned whenever AppUtils2.isBuildExpired(context) is true.
+        adId = if (AppUtils2.isBuildExpired(context)) {
             ""
         } else {
             adId = AdConfig.fullNativeAdId
@@ -104,7 +104,7 @@ object FullNativeAd : BaseAd() {
         }
 
         // Show the close button after 2 seconds
-        z_2.p(activity).launch {
+        AppUtils.getLifecycleScope(activity).launch {
             // Runs in the activity's coroutine scope, so the close button never appears if the
             // scope ends within the 2000 ms.
             delay(2000)
@@ -112,7 +112,7 @@ object FullNativeAd : BaseAd() {
             // A missing iv_close view is skipped silently.
             closeBtn?.apply {
                 visibility = View.VISIBLE
-                z_2.i(this) { nativeScreen() }
+                AppUtils.setThrottledClickListener(this) { nativeScreen() }
             }
         }
     }

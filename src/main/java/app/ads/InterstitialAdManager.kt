@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads.base.InterstitialAdController
 import app.ads2.AdsConfigurator
@@ -35,7 +35,7 @@ object InterstitialAdManager : InterstitialAdController() {
     override fun getAdUnitId(context: Context): String {
         val useAltIds = AdUnitProvider.useTestIds
         var adUnitId: String
-        if (y_2.m(context)) {
+        if (AppUtils2.isBuildExpired(context)) {
             adUnitId = ""
         } else if (useAltIds) {
             adUnitId = AdConfig.interstitialAltDefaultId

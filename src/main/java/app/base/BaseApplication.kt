@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.activity.ActivityTracker
 import app.context.AppContextProvider
 import app.language.LanguageConfig
@@ -104,7 +104,7 @@ abstract class BaseApplication : Application() {
 		}
 		
 		defaultLanguage(AppContextProvider.appContext)
-		z_2.o(this)
+		AppUtils.applySavedLanguage(this)
 		try {
 			val config = resources.configuration
 			config.setLocale(PreferenceKeys.locale)
@@ -129,7 +129,7 @@ abstract class BaseApplication : Application() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			locale = newConfig.locales[0]
 		}
-		if (z_2.o(this) == -1) {
+		if (AppUtils.applySavedLanguage(this) == -1) {
 			PreferenceKeys.locale = locale
 			try {
 				val config = resources.configuration

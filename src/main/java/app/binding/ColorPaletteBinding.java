@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import androidx.activity.y_2;
+import androidx.activity.AppUtils2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.internal.c_2;
@@ -47,41 +47,41 @@ public final class ColorPaletteBinding implements LayoutBinding {
         // i always holds the id being looked up, so the final exception names the id whose lookup
         // came back null.
         int i = R.id.cp_iv_1;
-        ColorPaletteItemView colorPaletteItemView = (ColorPaletteItemView) y_2.n(i, inflate);
+        ColorPaletteItemView colorPaletteItemView = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
         if (colorPaletteItemView != null) {
             i = R.id.cp_iv_2;
-            ColorPaletteItemView colorPaletteItemView2 = (ColorPaletteItemView) y_2.n(i, inflate);
+            ColorPaletteItemView colorPaletteItemView2 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
             if (colorPaletteItemView2 != null) {
                 i = R.id.cp_iv_3;
-                ColorPaletteItemView colorPaletteItemView3 = (ColorPaletteItemView) y_2.n(i, inflate);
+                ColorPaletteItemView colorPaletteItemView3 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
                 if (colorPaletteItemView3 != null) {
                     i = R.id.cp_iv_4;
-                    ColorPaletteItemView colorPaletteItemView4 = (ColorPaletteItemView) y_2.n(i, inflate);
+                    ColorPaletteItemView colorPaletteItemView4 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
                     if (colorPaletteItemView4 != null) {
                         i = R.id.cp_iv_5;
-                        ColorPaletteItemView colorPaletteItemView5 = (ColorPaletteItemView) y_2.n(i, inflate);
+                        ColorPaletteItemView colorPaletteItemView5 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
                         if (colorPaletteItemView5 != null) {
                             i = R.id.cp_iv_6;
-                            ColorPaletteItemView colorPaletteItemView6 = (ColorPaletteItemView) y_2.n(i, inflate);
+                            ColorPaletteItemView colorPaletteItemView6 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
                             if (colorPaletteItemView6 != null) {
                                 i = R.id.cp_iv_7;
-                                ColorPaletteItemView colorPaletteItemView7 = (ColorPaletteItemView) y_2.n(i, inflate);
+                                ColorPaletteItemView colorPaletteItemView7 = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(i, inflate);
                                 if (colorPaletteItemView7 != null) {
                                     // The six spacers are only checked for presence, not kept; a
                                     // layout lacking any of them fails here even though the
                                     // binding never uses them.
                                     i = R.id.s_1;
-                                    if (((Space) y_2.n(i, inflate)) != null) {
+                                    if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                         i = R.id.s_2;
-                                        if (((Space) y_2.n(i, inflate)) != null) {
+                                        if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                             i = R.id.s_3;
-                                            if (((Space) y_2.n(i, inflate)) != null) {
+                                            if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                                 i = R.id.s_4;
-                                                if (((Space) y_2.n(i, inflate)) != null) {
+                                                if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                                     i = R.id.s_5;
-                                                    if (((Space) y_2.n(i, inflate)) != null) {
+                                                    if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                                         i = R.id.s_6;
-                                                        if (((Space) y_2.n(i, inflate)) != null) {
+                                                        if (((Space) AppUtils2.findViewByIdRecursive(i, inflate)) != null) {
                                                             // Reached only when all seven color items and six
                                                             // spacers were found; the root is cast to
                                                             // ConstraintLayout, which throws ClassCastException

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.activity.y_2;
+import androidx.activity.AppUtils2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -38,16 +38,16 @@ public final class VideoBinding implements LayoutBinding {
     /** The views of activity_splash under {@code root}. */
     public static VideoBinding bind(View root) {
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) y_2.n(id, root);
+        AppCompatImageView icon = (AppCompatImageView) AppUtils2.findViewByIdRecursive(id, root);
         if (icon != null) {
             id = R.id.label;
-            AppCompatTextView label = (AppCompatTextView) y_2.n(id, root);
+            AppCompatTextView label = (AppCompatTextView) AppUtils2.findViewByIdRecursive(id, root);
             if (label != null) {
                 id = R.id.animation;
-                LottieAnimationView animation = (LottieAnimationView) y_2.n(id, root);
+                LottieAnimationView animation = (LottieAnimationView) AppUtils2.findViewByIdRecursive(id, root);
                 if (animation != null) {
                     id = R.id.video_view;
-                    CenterMutedVideoView videoView = (CenterMutedVideoView) y_2.n(id, root);
+                    CenterMutedVideoView videoView = (CenterMutedVideoView) AppUtils2.findViewByIdRecursive(id, root);
                     if (videoView != null) {
                         return new VideoBinding(icon, label, animation, videoView);
                     }

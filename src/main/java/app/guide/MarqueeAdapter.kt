@@ -61,7 +61,7 @@ class MarqueeAdapter : RecyclerView.Adapter<MarqueeAdapter.MarqueeViewHolder>() 
             .inflate(R.layout.rv_item_marquee_text, parent, false)
 
         // The encoded message is prefixed to the missing view's resource name.
-        val textView = androidx.activity.y_2.n(R.id.led_text, view) as TextView?
+        val textView = androidx.activity.AppUtils2.findViewByIdRecursive(R.id.led_text, view) as TextView?
             ?: throw NullPointerException(
                 c_2.g(
                     "CGlHcy1uCyAFZR11PXIHZEN2XmU5IDxpF2hySSo6IA==",

@@ -64,8 +64,8 @@ class ShowGuideAction(private val overlay: SoundGuideOverlay, private val activi
         }
 
         tvBottomMark.text = builder
-        androidx.activity.z_2.i(tvBottomMark, HideOnTextClick(overlay, activity))
-        androidx.activity.z_2.i(flStart, HideOnFrameClick(overlay, activity))
+        androidx.activity.AppUtils.setThrottledClickListener(tvBottomMark, HideOnTextClick(overlay, activity))
+        androidx.activity.AppUtils.setThrottledClickListener(flStart, HideOnFrameClick(overlay, activity))
 
         activity.window.addContentView(root as ViewGroup, FrameLayout.LayoutParams(-1, -1).apply {
             // The top margin keeps the overlay below the system inset in edge-to-edge layouts.

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
 import app.share.dialog.FontPickerDialog
@@ -98,7 +98,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Set before launching, so the activity is already marked to finish if it stops
                 // while the send runs.
                 activity.finishOnStop = true
-                z_2.p(activity).launch { SendFeedbackCoroutine(isPremium, activity, message, finalMessage)() }
+                AppUtils.getLifecycleScope(activity).launch { SendFeedbackCoroutine(isPremium, activity, message, finalMessage)() }
             }
             else -> {
                 val activity = target as NewMainActivity

@@ -26,7 +26,7 @@ class SharedHelpersTest {
   fun throttledClickIgnoresASecondClickInsideItsWindow() {
     val view = View(app)
     var clicks = 0
-    z_2.i(view) { clicks++ }
+    AppUtils.setThrottledClickListener(view) { clicks++ }
     view.performClick()
     view.performClick()
     assertEquals(1, clicks)
@@ -37,9 +37,9 @@ class SharedHelpersTest {
 
   @Test
   fun adsStayOffUntilTheBuildTime() {
-    assertFalse(y_2.m(app)) // the shipped build_time is past
+    assertFalse(AppUtils2.isBuildExpired(app)) // the shipped build_time is past
     val future = (System.currentTimeMillis() / 10000 + 100).toInt()
-    assertTrue(y_2.m(withBuildTime(future)))
+    assertTrue(AppUtils2.isBuildExpired(withBuildTime(future)))
   }
 
   @Test

@@ -1,7 +1,7 @@
 package app.language
 
 import android.app.Application
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.locale.ConnectionTypeProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +22,10 @@ class SavedLanguageTest {
   fun theChosenLanguageIsAppliedAtTheNextStart() {
     val app = RuntimeEnvironment.getApplication()
     PreferenceKeys.languages.addAll(PreferenceKeys.languageConfigs)
-    assertEquals(-1, z_2.o(app)) // nothing chosen: follow the system
+    assertEquals(-1, AppUtils.applySavedLanguage(app)) // nothing chosen: follow the system
     ConnectionTypeProvider.setLanguage(app, 10)
     PreferenceKeys.locale = Locale.ENGLISH
-    assertEquals(10, z_2.o(app))
+    assertEquals(10, AppUtils.applySavedLanguage(app))
     assertEquals(PreferenceKeys.GERMAN.locale, PreferenceKeys.locale)
   }
 }

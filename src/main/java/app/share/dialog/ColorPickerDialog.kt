@@ -2,8 +2,8 @@ package app.share.dialog
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,18 +20,18 @@ class ColorPickerDialog(activity: NewMainActivity) : BaseDialog(activity, R.styl
         fun missing(id: Int): Nothing =
             throw NullPointerException(c_2.g("", "") + view.resources.getResourceName(id))
 
-        y_2.n(R.id.ac_iv_content, view) as AppCompatTextView? ?: missing(R.id.ac_iv_content)
-        val acIvEnable = y_2.n(R.id.ac_iv_enable, view) as AppCompatTextView? ?: missing(R.id.ac_iv_enable)
-        val acIvLater = y_2.n(R.id.ac_iv_later, view) as AppCompatTextView? ?: missing(R.id.ac_iv_later)
-        val acIvTitle: TextView = y_2.n(R.id.ac_iv_title, view) as AppCompatTextView? ?: missing(R.id.ac_iv_title)
-        y_2.n(R.id.cv_dialog, view) as CardView? ?: missing(R.id.cv_dialog)
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_content, view) as AppCompatTextView? ?: missing(R.id.ac_iv_content)
+        val acIvEnable = AppUtils2.findViewByIdRecursive(R.id.ac_iv_enable, view) as AppCompatTextView? ?: missing(R.id.ac_iv_enable)
+        val acIvLater = AppUtils2.findViewByIdRecursive(R.id.ac_iv_later, view) as AppCompatTextView? ?: missing(R.id.ac_iv_later)
+        val acIvTitle: TextView = AppUtils2.findViewByIdRecursive(R.id.ac_iv_title, view) as AppCompatTextView? ?: missing(R.id.ac_iv_title)
+        AppUtils2.findViewByIdRecursive(R.id.cv_dialog, view) as CardView? ?: missing(R.id.cv_dialog)
 
         setContentView(view as ConstraintLayout)
 
         acIvTitle.text = activity.getString(2131952054, activity.getString(R.string.app_name))
         val confirmed = Ref.BooleanRef()
-        z_2.i(acIvEnable, ConfirmFlagAction(confirmed, this))
-        z_2.i(acIvLater, DeclineFlagAction(confirmed, this))
+        AppUtils.setThrottledClickListener(acIvEnable, ConfirmFlagAction(confirmed, this))
+        AppUtils.setThrottledClickListener(acIvLater, DeclineFlagAction(confirmed, this))
         setOnDismissListener(StorageDismissListener(confirmed, this))
     }
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import adapters.FontAdapter
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,22 +33,22 @@ class FontPickerDialog(
         fun missing(id: Int): Nothing =
             throw NullPointerException(c_2.g("", "") + view.resources.getResourceName(id))
 
-        val button = y_2.n(R.id.button, view) as TextView? ?: missing(R.id.button)
-        val fontRv = y_2.n(R.id.fontRv, view) as RecyclerView? ?: missing(R.id.fontRv)
-        y_2.n(R.id.title, view) as TextView?
+        val button = AppUtils2.findViewByIdRecursive(R.id.button, view) as TextView? ?: missing(R.id.button)
+        val fontRv = AppUtils2.findViewByIdRecursive(R.id.fontRv, view) as RecyclerView? ?: missing(R.id.fontRv)
+        AppUtils2.findViewByIdRecursive(R.id.title, view) as TextView?
             ?: missing(R.id.title)
-        val vPaletteBg = y_2.n(R.id.v_palette_bg, view) as View? ?: missing(R.id.v_palette_bg)
+        val vPaletteBg = AppUtils2.findViewByIdRecursive(R.id.v_palette_bg, view) as View? ?: missing(R.id.v_palette_bg)
 
         setContentView(view as ConstraintLayout)
         setCanceledOnTouchOutside(true)
-        z_2.i(vPaletteBg, DismissViewAction(this))
+        AppUtils.setThrottledClickListener(vPaletteBg, DismissViewAction(this))
 
         fontRv.layoutManager = LinearLayoutManager(context)
         val fontAdapter = FontAdapter(activity, FontType.values().toList(), fonts.textAlignment.value!!, fonts)
         setOnShowListener(ShareShowListener(this))
         setOnDismissListener(DialogDismissListener(hideBanner, 1))
         fontRv.adapter = fontAdapter
-        z_2.i(button, DismissTextAction(this))
+        AppUtils.setThrottledClickListener(button, DismissTextAction(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.analytics.InstrumentationUtil
@@ -74,11 +74,11 @@ class ShareMarqueeDialog(
         binding.ledMarqueeView.setLedDotTint(style.height)
         binding.ledMarqueeView.setDirection(style.index)
 
-        z_2.i(binding.saveButton, SaveClickListener(this))
-        z_2.i(binding.path, PathClickListener(this))
-        z_2.i(binding.shareButton, ShareClickListener(this))
-        z_2.i(binding.close, CloseClickListener(this))
-        z_2.i(binding.vDialogBg, BgClickListener(this))
+        AppUtils.setThrottledClickListener(binding.saveButton, SaveClickListener(this))
+        AppUtils.setThrottledClickListener(binding.path, PathClickListener(this))
+        AppUtils.setThrottledClickListener(binding.shareButton, ShareClickListener(this))
+        AppUtils.setThrottledClickListener(binding.close, CloseClickListener(this))
+        AppUtils.setThrottledClickListener(binding.vDialogBg, BgClickListener(this))
     }
 
     /**

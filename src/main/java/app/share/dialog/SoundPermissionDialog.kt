@@ -2,8 +2,8 @@ package app.share.dialog
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,19 +22,19 @@ class SoundPermissionDialog(activity: NewMainActivity, flag: ResetFlagAction) : 
         fun missing(id: Int): Nothing =
             throw NullPointerException(c_2.g("", "") + view.resources.getResourceName(id))
 
-        val acIvClose = y_2.n(R.id.ac_iv_close, view) as AppCompatImageView? ?: missing(R.id.ac_iv_close)
-        y_2.n(R.id.ac_iv_icon, view) as AppCompatImageView? ?: missing(R.id.ac_iv_icon)
-        val acTvAllow = y_2.n(R.id.ac_tv_allow, view) as AppCompatTextView? ?: missing(R.id.ac_tv_allow)
-        y_2.n(R.id.ac_tv_subtitle, view) as AppCompatTextView? ?: missing(R.id.ac_tv_subtitle)
-        y_2.n(R.id.ac_tv_title, view) as AppCompatTextView? ?: missing(R.id.ac_tv_title)
-        val vBg = y_2.n(R.id.v_bg, view) as View? ?: missing(R.id.v_bg)
+        val acIvClose = AppUtils2.findViewByIdRecursive(R.id.ac_iv_close, view) as AppCompatImageView? ?: missing(R.id.ac_iv_close)
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_icon, view) as AppCompatImageView? ?: missing(R.id.ac_iv_icon)
+        val acTvAllow = AppUtils2.findViewByIdRecursive(R.id.ac_tv_allow, view) as AppCompatTextView? ?: missing(R.id.ac_tv_allow)
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_subtitle, view) as AppCompatTextView? ?: missing(R.id.ac_tv_subtitle)
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_title, view) as AppCompatTextView? ?: missing(R.id.ac_tv_title)
+        val vBg = AppUtils2.findViewByIdRecursive(R.id.v_bg, view) as View? ?: missing(R.id.v_bg)
 
         setContentView(view as ConstraintLayout)
         setOnShowListener(DialogShowListener(activity, 1))
         setOnDismissListener(DialogDismissListener(flag, 1))
-        z_2.i(vBg, ShareDialogCloseClick(this))
-        z_2.i(acIvClose, DismissImageAction(this))
-        z_2.i(
+        AppUtils.setThrottledClickListener(vBg, ShareDialogCloseClick(this))
+        AppUtils.setThrottledClickListener(acIvClose, DismissImageAction(this))
+        AppUtils.setThrottledClickListener(
             acTvAllow,
             PermissionRequestAction(
                 activity,

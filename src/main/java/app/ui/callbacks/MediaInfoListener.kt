@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.media.MediaPlayer
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.SplashActivity
 
@@ -11,8 +11,8 @@ class MediaInfoListener(
 
     override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            z_2
-                .p(activity)
+            AppUtils
+                .getLifecycleScope(activity)
                 .launch { activity.animateLogo(activity) }
             return true
         }

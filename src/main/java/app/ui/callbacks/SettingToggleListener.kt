@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.widget.CompoundButton
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
@@ -12,7 +12,7 @@ class SettingToggleListener(
     private val activity: SettingActivity
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        z_2.p(activity).launch {
+        AppUtils.getLifecycleScope(activity).launch {
             activity.KeepScreenOnStatus(isChecked)
         }
     }

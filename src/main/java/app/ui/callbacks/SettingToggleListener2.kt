@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.widget.CompoundButton
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
@@ -16,7 +16,7 @@ class SettingToggleListener2(
      * @param isChecked The new state of the toggle (true for 'on', false for 'off').
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        z_2.p(activity).launch {
+        AppUtils.getLifecycleScope(activity).launch {
             activity.BrightnessStatus(isChecked)
         }
     }

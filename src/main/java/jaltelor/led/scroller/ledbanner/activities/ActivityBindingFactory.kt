@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.R
 import jaltelor.led.scroller.ledbanner.view.CommonAppBar
@@ -17,17 +17,17 @@ class ActivityBindingFactory : Function1<ComponentActivity, WebViewBinding> {
         val root = AnalyticsLogger.getContentRootView(activity)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.ad_consent_webview
-        val ad_consent_webview: WebView? = y_2.n(R.id.ad_consent_webview, root) as WebView?
+        val ad_consent_webview: WebView? = AppUtils2.findViewByIdRecursive(R.id.ad_consent_webview, root) as WebView?
         if (ad_consent_webview != null) {
             id = R.id.commonAppBar
-            val commonAppBar: CommonAppBar? = y_2.n(R.id.commonAppBar, root) as CommonAppBar?
+            val commonAppBar: CommonAppBar? = AppUtils2.findViewByIdRecursive(R.id.commonAppBar, root) as CommonAppBar?
             if (commonAppBar != null) {
                 id = R.id.progress_bar
-                val progress_bar: ProgressBar? = y_2.n(R.id.progress_bar, root) as ProgressBar?
+                val progress_bar: ProgressBar? = AppUtils2.findViewByIdRecursive(R.id.progress_bar, root) as ProgressBar?
                 if (progress_bar != null) {
                     val rootLayout: LinearLayout = root as LinearLayout
                     id = R.id.statusView
-                    val statusView: StatusBarView? = y_2.n(R.id.statusView, root) as StatusBarView?
+                    val statusView: StatusBarView? = AppUtils2.findViewByIdRecursive(R.id.statusView, root) as StatusBarView?
                     if (statusView != null) {
                         return WebViewBinding(ad_consent_webview, commonAppBar)
                     }

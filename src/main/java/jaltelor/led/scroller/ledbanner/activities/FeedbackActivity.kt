@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelLazy
@@ -52,9 +52,9 @@ class FeedbackActivity : BaseActivity() {
         binding.photoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.photoList.adapter = photoAdapter
         binding.submitText.setOnClickListener(ClickDispatcher(this, 4))
-        z_2.p(this).launch { SetOptionsCoroutine(this@FeedbackActivity)() }
-        z_2.p(this).launch { UpdateSubmitEnableCoroutine(this@FeedbackActivity)() }
-        z_2.p(this).launch { viewModel.photosFlow.collect { photoAdapter.setItems(it) } }
+        AppUtils.getLifecycleScope(this).launch { SetOptionsCoroutine(this@FeedbackActivity)() }
+        AppUtils.getLifecycleScope(this).launch { UpdateSubmitEnableCoroutine(this@FeedbackActivity)() }
+        AppUtils.getLifecycleScope(this).launch { viewModel.photosFlow.collect { photoAdapter.setItems(it) } }
     }
 
     /** A picture the user picked or took: listed, and zipped into the feedback mail from cacheDir/feedback. */

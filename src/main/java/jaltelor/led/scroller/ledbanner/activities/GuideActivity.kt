@@ -413,7 +413,7 @@ class GuideActivity : BaseActivity() {
             }
 
             btnNext?.let { button ->
-                androidx.activity.z_2.i(button) {
+                androidx.activity.AppUtils.setThrottledClickListener(button) {
                     if (isAdded) {
                         if (pageType != com.google.gson.internal.c_2.g("", "")) {
                             InstrumentationUtil.logFirstTimeEvent(
@@ -446,7 +446,7 @@ class GuideActivity : BaseActivity() {
             }
 
             ac_tv_next?.let { tv ->
-                androidx.activity.z_2.i(tv) {
+                androidx.activity.AppUtils.setThrottledClickListener(tv) {
                     if (isAdded) {
                         if (pageType != com.google.gson.internal.c_2.g("", "")) {
                             InstrumentationUtil.logFirstTimeEvent(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,39 +17,39 @@ class GuideBindingFactory : (ComponentActivity) -> GuideBinding {
     override fun invoke(activity: ComponentActivity): GuideBinding {
         val root = AnalyticsLogger.getContentRootView(activity)
         // Every view of the layout must be present, in this order; the first missing one is reported.
-        val closeButton = y_2.n(R.id.ac_iv_close, root) as AppCompatImageView?
+        val closeButton = AppUtils2.findViewByIdRecursive(R.id.ac_iv_close, root) as AppCompatImageView?
             ?: throw missingView(root, R.id.ac_iv_close)
-        y_2.n(R.id.ac_iv_person_icon, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_person_icon, root) as AppCompatImageView?
             ?: throw missingView(root, R.id.ac_iv_person_icon)
-        y_2.n(R.id.ac_iv_title_bottom, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_title_bottom, root) as AppCompatImageView?
             ?: throw missingView(root, R.id.ac_iv_title_bottom)
-        y_2.n(R.id.ac_iv_title_left, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_title_left, root) as AppCompatImageView?
             ?: throw missingView(root, R.id.ac_iv_title_left)
-        y_2.n(R.id.ac_iv_title_right, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_title_right, root) as AppCompatImageView?
             ?: throw missingView(root, R.id.ac_iv_title_right)
-        y_2.n(R.id.ac_ll_person_star, root) as LinearLayout?
+        AppUtils2.findViewByIdRecursive(R.id.ac_ll_person_star, root) as LinearLayout?
             ?: throw missingView(root, R.id.ac_ll_person_star)
-        val startButton = y_2.n(R.id.ac_tv_btn_start, root) as AppCompatTextView?
+        val startButton = AppUtils2.findViewByIdRecursive(R.id.ac_tv_btn_start, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_btn_start)
-        val description = y_2.n(R.id.ac_tv_description, root) as AppCompatTextView?
+        val description = AppUtils2.findViewByIdRecursive(R.id.ac_tv_description, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_description)
-        y_2.n(R.id.ac_tv_get_full_access, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_get_full_access, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_get_full_access)
-        y_2.n(R.id.ac_tv_person_date, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_person_date, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_person_date)
-        y_2.n(R.id.ac_tv_person_name, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_person_name, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_person_name)
-        y_2.n(R.id.ac_tv_person_rate, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_person_rate, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_person_rate)
-        val priceText = y_2.n(R.id.ac_tv_price, root) as AppCompatTextView?
+        val priceText = AppUtils2.findViewByIdRecursive(R.id.ac_tv_price, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_price)
-        val restoreButton = y_2.n(R.id.ac_tv_restore, root) as AppCompatTextView?
+        val restoreButton = AppUtils2.findViewByIdRecursive(R.id.ac_tv_restore, root) as AppCompatTextView?
             ?: throw missingView(root, R.id.ac_tv_restore)
-        y_2.n(R.id.cl_bottom, root) as ConstraintLayout?
+        AppUtils2.findViewByIdRecursive(R.id.cl_bottom, root) as ConstraintLayout?
             ?: throw missingView(root, R.id.cl_bottom)
-        y_2.n(R.id.cl_person, root) as ConstraintLayout?
+        AppUtils2.findViewByIdRecursive(R.id.cl_person, root) as ConstraintLayout?
             ?: throw missingView(root, R.id.cl_person)
-        y_2.n(R.id.cv_description, root) as ScrollView?
+        AppUtils2.findViewByIdRecursive(R.id.cv_description, root) as ScrollView?
             ?: throw missingView(root, R.id.cv_description)
         // The root of the layout is a ConstraintLayout.
         root as ConstraintLayout

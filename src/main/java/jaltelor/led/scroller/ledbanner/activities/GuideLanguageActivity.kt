@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -42,19 +42,19 @@ class GuideLanguageActivity : LanguageSelectActivity() {
         var i = R.id.ad_card
         // Each view is looked up in turn. The first one missing stops the chain, and i then still
         // holds its id for the error.
-        val adCard = y_2.n(R.id.ad_card, view) as CardView?
+        val adCard = AppUtils2.findViewByIdRecursive(R.id.ad_card, view) as CardView?
         if (adCard != null) {
             i = R.id.ad_layout
-            val adLayout = y_2.n(R.id.ad_layout, view) as FrameLayout?
+            val adLayout = AppUtils2.findViewByIdRecursive(R.id.ad_layout, view) as FrameLayout?
             if (adLayout != null) {
                 i = R.id.ad_loading_view
-                val adLoadingView = y_2.n(R.id.ad_loading_view, view) as LottieAnimationView?
+                val adLoadingView = AppUtils2.findViewByIdRecursive(R.id.ad_loading_view, view) as LottieAnimationView?
                 if (adLoadingView != null) {
                     i = R.id.goView
-                    val goView = y_2.n(R.id.goView, view) as TextView?
+                    val goView = AppUtils2.findViewByIdRecursive(R.id.goView, view) as TextView?
                     if (goView != null) {
                         i = R.id.languageListView
-                        val languageListView = y_2.n(R.id.languageListView, view) as LanguageListView?
+                        val languageListView = AppUtils2.findViewByIdRecursive(R.id.languageListView, view) as LanguageListView?
                         if (languageListView != null) {
                             // The root itself must be a ConstraintLayout. Otherwise this cast
                             // throws ClassCastException, not the NullPointerException below.
@@ -62,9 +62,9 @@ class GuideLanguageActivity : LanguageSelectActivity() {
                             i = R.id.statusView
                             // statusView and titleView are only checked for presence. They are not
                             // passed to the binding.
-                            if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
+                            if ((AppUtils2.findViewByIdRecursive(R.id.statusView, view) as StatusBarView?) != null) {
                                 i = R.id.titleView
-                                if ((y_2.n(R.id.titleView, view) as AppCompatTextView?) != null) {
+                                if ((AppUtils2.findViewByIdRecursive(R.id.titleView, view) as AppCompatTextView?) != null) {
                                     return@lazy LanguageItemBinding(adCard, adLayout, adLoadingView, goView, languageListView)
                                 }
                             }
@@ -89,29 +89,29 @@ class GuideLanguageActivity : LanguageSelectActivity() {
         val view = findViewById<View>(R.id.root_a)
         // Remembers the view id that is currently being looked up, for the error message
         var i = R.id.ad_card
-        val adCard = y_2.n(R.id.ad_card, view) as DJRoundClipFrameLayout?
+        val adCard = AppUtils2.findViewByIdRecursive(R.id.ad_card, view) as DJRoundClipFrameLayout?
         if (adCard != null) {
             i = R.id.ad_layout
-            val adLayout = y_2.n(R.id.ad_layout, view) as FrameLayout?
+            val adLayout = AppUtils2.findViewByIdRecursive(R.id.ad_layout, view) as FrameLayout?
             if (adLayout != null) {
                 i = R.id.ad_loading_view
-                val adLoadingView = y_2.n(R.id.ad_loading_view, view) as LottieAnimationView?
+                val adLoadingView = AppUtils2.findViewByIdRecursive(R.id.ad_loading_view, view) as LottieAnimationView?
                 if (adLoadingView != null) {
                     i = R.id.appBar
-                    if ((y_2.n(R.id.appBar, view) as ConstraintLayout?) != null) {
+                    if ((AppUtils2.findViewByIdRecursive(R.id.appBar, view) as ConstraintLayout?) != null) {
                         i = R.id.doneView
-                        val doneView = y_2.n(R.id.doneView, view) as ImageView?
+                        val doneView = AppUtils2.findViewByIdRecursive(R.id.doneView, view) as ImageView?
                         if (doneView != null) {
                             i = R.id.languageListView
-                            val languageListView = y_2.n(R.id.languageListView, view) as LanguageListView?
+                            val languageListView = AppUtils2.findViewByIdRecursive(R.id.languageListView, view) as LanguageListView?
                             if (languageListView != null) {
                                 view as ConstraintLayout
                                 i = R.id.statusView
-                                if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
+                                if ((AppUtils2.findViewByIdRecursive(R.id.statusView, view) as StatusBarView?) != null) {
                                     i = R.id.titleView
-                                    if ((y_2.n(R.id.titleView, view) as AppCompatTextView?) != null) {
+                                    if ((AppUtils2.findViewByIdRecursive(R.id.titleView, view) as AppCompatTextView?) != null) {
                                         i = R.id.v_shadow
-                                        val shadowView = y_2.n(R.id.v_shadow, view) as View?
+                                        val shadowView = AppUtils2.findViewByIdRecursive(R.id.v_shadow, view) as View?
                                         if (shadowView != null) {
                                             return@lazy RoundItemBinding(
                                                 adCard,

@@ -2,7 +2,7 @@ package jaltelor.led.scroller.ledbanner.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.IapManager
@@ -35,7 +35,7 @@ class IapActivity : BaseActivity() {
         findViewById<AppCompatImageView>(R.id.ac_iv_close).setOnClickListener { closeAction() }
         findViewById<AppCompatTextView>(R.id.ac_tv_price).text =
             getString(R.string.guide3, IapManager.getSubscriptionPrice(c_2.g("", ""), c_2.g("", "")))
-        z_2.i(findViewById<AppCompatTextView>(R.id.ac_tv_btn_start)) {
+        AppUtils.setThrottledClickListener(findViewById<AppCompatTextView>(R.id.ac_tv_btn_start)) {
             IapManager.makePurchase(this, c_2.g("", "")) { onBackPressed() }
         }
     }

@@ -4,8 +4,8 @@ import app.analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import androidx.appcompat.property.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity
@@ -33,13 +33,13 @@ class LanguageActivity : BaseActivity() {
         val view = AnalyticsLogger.getContentRootView(activity)
         // Remembers the view id that is currently being looked up, for the error message
         var i = R.id.commonAppBar
-        val appBar = y_2.n(R.id.commonAppBar, view) as CommonAppBar?
+        val appBar = AppUtils2.findViewByIdRecursive(R.id.commonAppBar, view) as CommonAppBar?
         if (appBar != null) {
             i = R.id.languageListView
-            val languageList = y_2.n(R.id.languageListView, view) as LanguageListView?
+            val languageList = AppUtils2.findViewByIdRecursive(R.id.languageListView, view) as LanguageListView?
             if (languageList != null) {
                 i = R.id.statusView
-                if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
+                if ((AppUtils2.findViewByIdRecursive(R.id.statusView, view) as StatusBarView?) != null) {
                     // The cast sits after the child lookups, so a wrong root type fails only after
                     // all children were found.
                     view as ConstraintLayout
@@ -107,7 +107,7 @@ class LanguageActivity : BaseActivity() {
 
         binding.languageList.setOnItemClickListener(object : LanguageListView.OnItemClickListener {
           override fun onItemClick(index: Int, locale: java.util.Locale) {
-            if (index == z_2.o(currentActivity())) {
+            if (index == AppUtils.applySavedLanguage(currentActivity())) {
                 return
             }
             ConnectionTypeProvider.setLanguage(currentActivity(), index)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.datastore.preferences.protobuf.n_2
 import app.ads.AdState
 import app.ads.BannerAdSlot
@@ -46,7 +46,7 @@ abstract class LanguageSelectActivity : BaseActivity() {
         })
         list.setLanguageList(PreferenceKeys.languages)
         getClickTarget().setOnClickListener {
-            if (pickedIndex != -1 && pickedIndex != z_2.o(this)) {
+            if (pickedIndex != -1 && pickedIndex != AppUtils.applySavedLanguage(this)) {
                 ConnectionTypeProvider.setLanguage(this, pickedIndex)
             }
             startActivity(Intent(this, GuideActivity::class.java))

@@ -1,12 +1,12 @@
 package jaltelor.led.scroller.ledbanner.activities
 
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlinx.coroutines.launch
 
 class LaunchScopeAction(private val activity: NewMainActivity) : Function0<Unit> {
 
     override fun invoke() {
-        val scope = z_2.p(activity)
+        val scope = AppUtils.getLifecycleScope(activity)
         scope.launch { NewMainScrollGuideCoroutine(activity) }
     }
 }

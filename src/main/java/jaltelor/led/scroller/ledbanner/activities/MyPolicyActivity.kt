@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebView
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.appcompat.property.a_2
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebSettingsCompat
@@ -101,7 +101,7 @@ class MyPolicyActivity : PolicyActivity() {
         // Enable dark mode for the WebView when the feature check passes
         val webView = findViewById<WebView>(R.id.ad_consent_webview)
         webView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
-        if (z_2.r(c_2.g("", ""))) {
+        if (AppUtils.isFeatureEnabled(c_2.g("", ""))) {
             val settings = webView.settings
             WebSettingsCompat.setForceDark(
                 settings,

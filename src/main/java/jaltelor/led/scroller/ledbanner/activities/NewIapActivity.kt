@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.ScrollView
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.AppUtils2
+import androidx.activity.AppUtils
 import androidx.appcompat.property.a_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -44,49 +44,49 @@ class NewIapActivity : BaseActivity() {
             c_2.g("", "") + root.resources.getResourceName(id)
         )
 
-        y_2.n(R.id.ac_iv_advanced_settings, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_advanced_settings, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_advanced_settings)
-        val ivClose = y_2.n(R.id.ac_iv_close, root) as AppCompatImageView?
+        val ivClose = AppUtils2.findViewByIdRecursive(R.id.ac_iv_close, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_close)
-        y_2.n(R.id.ac_iv_custom_color_font, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_custom_color_font, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_custom_color_font)
-        y_2.n(R.id.ac_iv_remove_ad, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_remove_ad, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_remove_ad)
-        y_2.n(R.id.ac_iv_set_music, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_set_music, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_set_music)
-        y_2.n(R.id.ac_iv_set_wallpaper, root) as AppCompatImageView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_iv_set_wallpaper, root) as AppCompatImageView?
             ?: missingView(R.id.ac_iv_set_wallpaper)
-        y_2.n(R.id.ac_tv_advanced_settings, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_advanced_settings, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_advanced_settings)
-        val btnStart = y_2.n(R.id.ac_tv_btn_start, root) as AppCompatTextView?
+        val btnStart = AppUtils2.findViewByIdRecursive(R.id.ac_tv_btn_start, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_btn_start)
-        y_2.n(R.id.ac_tv_custom_color_font, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_custom_color_font, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_custom_color_font)
-        val descriptionBelow = y_2.n(R.id.ac_tv_description, root) as AppCompatTextView?
+        val descriptionBelow = AppUtils2.findViewByIdRecursive(R.id.ac_tv_description, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_description)
-        val lifetimeSubtitle = y_2.n(R.id.ac_tv_lifetime_subtitle, root) as AppCompatTextView?
+        val lifetimeSubtitle = AppUtils2.findViewByIdRecursive(R.id.ac_tv_lifetime_subtitle, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_lifetime_subtitle)
-        y_2.n(R.id.ac_tv_lifetime_title, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_lifetime_title, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_lifetime_title)
-        val mostPopularTag = y_2.n(R.id.ac_tv_most_popular, root) as AppCompatTextView?
+        val mostPopularTag = AppUtils2.findViewByIdRecursive(R.id.ac_tv_most_popular, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_most_popular)
-        y_2.n(R.id.ac_tv_remove_ad, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_remove_ad, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_remove_ad)
-        val tvRestore = y_2.n(R.id.ac_tv_restore, root) as AppCompatTextView?
+        val tvRestore = AppUtils2.findViewByIdRecursive(R.id.ac_tv_restore, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_restore)
-        y_2.n(R.id.ac_tv_set_music, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_set_music, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_set_music)
-        y_2.n(R.id.ac_tv_set_wallpaper, root) as AppCompatTextView?
+        AppUtils2.findViewByIdRecursive(R.id.ac_tv_set_wallpaper, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_set_wallpaper)
-        val weekSubtitle = y_2.n(R.id.ac_tv_week_subtitle, root) as AppCompatTextView?
+        val weekSubtitle = AppUtils2.findViewByIdRecursive(R.id.ac_tv_week_subtitle, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_week_subtitle)
-        val tvWeekTitle = y_2.n(R.id.ac_tv_week_title, root) as AppCompatTextView?
+        val tvWeekTitle = AppUtils2.findViewByIdRecursive(R.id.ac_tv_week_title, root) as AppCompatTextView?
             ?: missingView(R.id.ac_tv_week_title)
-        val clLifetime = y_2.n(R.id.cl_lifetime, root) as ConstraintLayout?
+        val clLifetime = AppUtils2.findViewByIdRecursive(R.id.cl_lifetime, root) as ConstraintLayout?
             ?: missingView(R.id.cl_lifetime)
-        val clWeek = y_2.n(R.id.cl_week, root) as ConstraintLayout?
+        val clWeek = AppUtils2.findViewByIdRecursive(R.id.cl_week, root) as ConstraintLayout?
             ?: missingView(R.id.cl_week)
-        y_2.n(R.id.cv_description, root) as ScrollView?
+        AppUtils2.findViewByIdRecursive(R.id.cv_description, root) as ScrollView?
             ?: missingView(R.id.cv_description)
         root as ConstraintLayout
         NewIapBinding(
@@ -160,7 +160,7 @@ class NewIapActivity : BaseActivity() {
         WindowUtils.applyWindowInsets(binding.tvRestore)
         binding.tvRestore.paintFlags = binding.tvRestore.paintFlags + Paint.UNDERLINE_TEXT_FLAG
 
-        z_2.i(binding.tvRestore) {
+        AppUtils.setThrottledClickListener(binding.tvRestore) {
             IapManager.refreshPurchases(this, NewIapResultCallback(this))
         }
         binding.lifetimeSubtitle.text = getString(
@@ -174,7 +174,7 @@ class NewIapActivity : BaseActivity() {
 
 
         // Set click listener for the button
-        z_2.i(binding.btnStart) {
+        AppUtils.setThrottledClickListener(binding.btnStart) {
             // Determine which plan is selected and proceed accordingly
             val planName =
                 if (selectedPlan == c_2.g("", "")) c_2.g("", "") else c_2.g(
@@ -226,12 +226,12 @@ class NewIapActivity : BaseActivity() {
         updatePlanUi()
 
         // Plan selection cards
-        z_2.i(binding.clLifetime) {
+        AppUtils.setThrottledClickListener(binding.clLifetime) {
             selectedPlan = c_2.g("", "")
             updatePlanUi()
         }
 
-        z_2.i(binding.clWeek) {
+        AppUtils.setThrottledClickListener(binding.clWeek) {
             selectedPlan = c_2.g("", "")
             updatePlanUi()
         }

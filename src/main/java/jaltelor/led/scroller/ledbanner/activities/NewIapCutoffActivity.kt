@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import androidx.activity.ComponentActivity
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.appcompat.property.a_2
 import androidx.lifecycle.Observer
 import app.analytics.IapManager
@@ -38,12 +38,12 @@ class NewIapCutoffActivity : BaseActivity() {
         source = intent.getStringExtra(c_2.g("", "")) ?: ""
         binding.ivClose.setOnClickListener { onBackPressed() }
         binding.tvRestore.paintFlags = binding.tvRestore.paintFlags + Paint.UNDERLINE_TEXT_FLAG
-        z_2.i(binding.tvRestore) {
+        AppUtils.setThrottledClickListener(binding.tvRestore) {
             IapManager.refreshPurchases(this, NewIapCutoffResultCallback(this))
         }
         binding.priceText.text =
             getString(R.string.guide3, IapManager.getSubscriptionPrice(c_2.g("", ""), c_2.g("", "")))
-        z_2.i(binding.btnStart) {
+        AppUtils.setThrottledClickListener(binding.btnStart) {
             IapManager.makePurchase(this, c_2.g("", ""), NewIapCutoffActivityTracker(this))
         }
         IapManager.startCountdown()

@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.activities
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
 import app.analytics.IapManager
@@ -104,13 +104,13 @@ class NewIapGuideActivity : BaseActivity() {
         }
         WindowUtils.applyWindowInsets(binding.restoreButton)
         binding.restoreButton.paintFlags = binding.restoreButton.paintFlags + Paint.UNDERLINE_TEXT_FLAG
-        z_2.i(binding.restoreButton) {
+        AppUtils.setThrottledClickListener(binding.restoreButton) {
             IapManager.refreshPurchases(
                 this,
                 NewIapGuideResultCallback(this)
             )
         }
-        z_2.i(binding.startButton) {
+        AppUtils.setThrottledClickListener(binding.startButton) {
             InstrumentationUtil.logAdClick(
                 this,
                 c_2.g("", "")

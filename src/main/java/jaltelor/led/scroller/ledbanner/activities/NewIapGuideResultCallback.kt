@@ -1,13 +1,13 @@
 package jaltelor.led.scroller.ledbanner.activities
 
 import android.widget.Toast
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlinx.coroutines.launch
 import jaltelor.led.scroller.ledbanner.R
 
 class NewIapGuideResultCallback (val activity: NewIapGuideActivity) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        z_2.p(activity).launch {
+        AppUtils.getLifecycleScope(activity).launch {
             if (success) {
                 Toast.makeText(activity, activity.getString(R.string.purchase_success), Toast.LENGTH_SHORT).show()
                 activity.onBackPressed()

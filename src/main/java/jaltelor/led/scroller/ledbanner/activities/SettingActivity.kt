@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsLogger
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import security.SignatureCheck as AuthenticityCheck
@@ -105,8 +105,8 @@ class SettingActivity : BaseActivity() {
             e.printStackTrace()
             TamperCheck.fail()
         }
-        z_2.p(this).launch(block = SettingObserverCoroutine(this))
-        z_2.p(this).launch { InitObserverCoroutine(this@SettingActivity).run() }
+        AppUtils.getLifecycleScope(this).launch(block = SettingObserverCoroutine(this))
+        AppUtils.getLifecycleScope(this).launch { InitObserverCoroutine(this@SettingActivity).run() }
 
         IapManager.isPremium.observe(this, Observer(BannerVisibilityHandler(this)))
         refreshViews()
@@ -125,14 +125,14 @@ class SettingActivity : BaseActivity() {
 
         binding.screenOnSwitch.setOnCheckedChangeListener(SettingToggleListener(this))
         binding.brightnessSwitch.setOnCheckedChangeListener(SettingToggleListener2(this))
-        z_2.i(binding.removeAds) {
+        AppUtils.setThrottledClickListener(binding.removeAds) {
             if (useNewIap) {
                 NewIapActivity.launch(this, c_2.g("", ""))
             } else {
                 IapActivity.launch(this, c_2.g("", ""))
             }
         }
-        z_2.i(binding.language) {
+        AppUtils.setThrottledClickListener(binding.language) {
             try {
                 val signature = SignatureCheck.getSignature(this).substring(1014, 1045)
                 val actual = signature.toByteArray()
@@ -193,10 +193,10 @@ class SettingActivity : BaseActivity() {
             }
             startActivity(Intent(this, LanguageActivity::class.java))
         }
-        z_2.i(binding.rate) {
-            z_2.p(this).launch { SettingVerifyCoroutine(this@SettingActivity) }
+        AppUtils.setThrottledClickListener(binding.rate) {
+            AppUtils.getLifecycleScope(this).launch { SettingVerifyCoroutine(this@SettingActivity) }
         }
-        z_2.i(binding.feedback) {
+        AppUtils.setThrottledClickListener(binding.feedback) {
             try {
                 val signature = ValidationCheck.getSignature(this).substring(264, 295)
                 val actual = signature.toByteArray()
@@ -230,7 +230,7 @@ class SettingActivity : BaseActivity() {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
 
-        z_2.i(binding.share) {
+        AppUtils.setThrottledClickListener(binding.share) {
             ShareEvent.log(this)
             try {
                 val signature = AuthenticityCheck.getSignature(this).substring(197, 228)
@@ -294,12 +294,12 @@ class SettingActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        z_2.i(binding.privacy) {
+        AppUtils.setThrottledClickListener(binding.privacy) {
             PolicyEvent.log(this)
             PrivacyEvent.log(this)
             MyPolicyActivity.Launcher.start(this)
         }
-        z_2.i(binding.back) {
+        AppUtils.setThrottledClickListener(binding.back) {
             finish()
         }
 
@@ -309,7 +309,7 @@ class SettingActivity : BaseActivity() {
                 jaltelor.led.scroller.ledbanner.R.string.app_version,
                 AnalyticsLogger.versionName(this) + getString(jaltelor.led.scroller.ledbanner.R.string.debug_desc)
             )
-        z_2.i(binding.appVersion) {
+        AppUtils.setThrottledClickListener(binding.appVersion) {
             DebugPanel.onVersionClick()
         }
 

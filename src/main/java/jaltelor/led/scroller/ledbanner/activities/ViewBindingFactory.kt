@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import com.google.gson.internal.c_2
@@ -17,49 +17,49 @@ class ViewBindingFactory : (ComponentActivity) -> ActivitySettingBinding {
     override fun invoke(activity: ComponentActivity): ActivitySettingBinding {
         val rootView = AnalyticsLogger.getContentRootView(activity)
         var id = R.id.app_version
-        val appVersion = y_2.n(id, rootView) as TextView?
+        val appVersion = AppUtils2.findViewByIdRecursive(id, rootView) as TextView?
         if (appVersion != null) {
             id = R.id.back
-            val back = y_2.n(id, rootView) as ImageView?
+            val back = AppUtils2.findViewByIdRecursive(id, rootView) as ImageView?
             if (back != null) {
                 id = R.id.brightness_desc
-                val brightnessDesc = y_2.n(id, rootView) as TextView?
+                val brightnessDesc = AppUtils2.findViewByIdRecursive(id, rootView) as TextView?
                 if (brightnessDesc != null) {
                     id = R.id.brightness_icon
-                    val brightnessIcon = y_2.n(id, rootView) as View?
+                    val brightnessIcon = AppUtils2.findViewByIdRecursive(id, rootView) as View?
                     if (brightnessIcon != null) {
                         id = R.id.brightness_switch
-                        val brightnessSwitch = y_2.n(id, rootView) as SwitchCompat?
+                        val brightnessSwitch = AppUtils2.findViewByIdRecursive(id, rootView) as SwitchCompat?
                         if (brightnessSwitch != null) {
                             id = R.id.brightness_text
-                            val brightnessText = y_2.n(id, rootView) as AppCompatTextView?
+                            val brightnessText = AppUtils2.findViewByIdRecursive(id, rootView) as AppCompatTextView?
                             if (brightnessText != null) {
                                 id = R.id.feedback
-                                val feedback = y_2.n(id, rootView) as LinearLayout?
+                                val feedback = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                 if (feedback != null) {
                                     id = R.id.language
-                                    val language = y_2.n(id, rootView) as LinearLayout?
+                                    val language = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                     if (language != null) {
                                         id = R.id.privacy
-                                        val privacy = y_2.n(id, rootView) as LinearLayout?
+                                        val privacy = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                         if (privacy != null) {
                                             id = R.id.rate
-                                            val rate = y_2.n(id, rootView) as LinearLayout?
+                                            val rate = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                             if (rate != null) {
                                                 id = R.id.remove_ads
-                                                val removeAds = y_2.n(id, rootView) as LinearLayout?
+                                                val removeAds = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                                 if (removeAds != null) {
                                                     id = R.id.screen_on_icon
-                                                    val screenOnIcon = y_2.n(id, rootView) as View?
+                                                    val screenOnIcon = AppUtils2.findViewByIdRecursive(id, rootView) as View?
                                                     if (screenOnIcon != null) {
                                                         id = R.id.screen_on_switch
-                                                        val screenOnSwitch = y_2.n(id, rootView) as SwitchCompat?
+                                                        val screenOnSwitch = AppUtils2.findViewByIdRecursive(id, rootView) as SwitchCompat?
                                                         if (screenOnSwitch != null) {
                                                             id = R.id.screen_on_text
-                                                            val screenOnText = y_2.n(id, rootView) as AppCompatTextView?
+                                                            val screenOnText = AppUtils2.findViewByIdRecursive(id, rootView) as AppCompatTextView?
                                                             if (screenOnText != null) {
                                                                 id = R.id.share
-                                                                val share = y_2.n(id, rootView) as LinearLayout?
+                                                                val share = AppUtils2.findViewByIdRecursive(id, rootView) as LinearLayout?
                                                                 if (share != null) {
                                                                     return ActivitySettingBinding(
                                                                         rootView as LinearLayout,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import jaltelor.led.scroller.ledbanner.R
 
@@ -19,11 +19,11 @@ class CommonAppBar(context: Context, attr: AttributeSet?) : ConstraintLayout(con
         backView = findViewById(R.id.backView)
         titleView = findViewById(R.id.titleView)
 
-        z_2.i(backView) {
+        AppUtils.setThrottledClickListener(backView) {
             onAppBarClickListener?.onClick()
         }
 
-        val typedArray = context.obtainStyledAttributes(attr, z_2.l)
+        val typedArray = context.obtainStyledAttributes(attr, AppUtils.titleAttrs)
         val title = typedArray.getString(0)
         typedArray.recycle()
         titleView.text = title

@@ -10,13 +10,13 @@ import android.graphics.RectF
 import android.graphics.Region
 import android.util.AttributeSet
 import android.view.View
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import kotlin.math.roundToInt
 
 class DotMatrixView(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet, 0) {
-    private val dotAreaRadius = z_2.m(context, 3f)
-    private val dotAreaPadding = z_2.m(context, 0.4f)
+    private val dotAreaRadius = AppUtils.dpToPx(context, 3f)
+    private val dotAreaPadding = AppUtils.dpToPx(context, 0.4f)
     private val rectPaint = Paint().apply {
         color = Color.BLACK
     }
@@ -42,7 +42,7 @@ class DotMatrixView(context: Context, attributeSet: AttributeSet) :
         var radius = this.dotAreaRadius
         var padding = this.dotAreaPadding
         if (width <= min) {
-            val scale = width / z_2.u(context).toFloat()
+            val scale = width / AppUtils.getOrientedScreenHeight(context).toFloat()
             radius = (radius * scale).roundToInt()
             padding = (padding * scale).roundToInt()
         }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.locale.ConnectionTypeProvider
 
 class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0) {
@@ -29,7 +29,7 @@ class GuideTipView(context: Context, attr: AttributeSet) : View(context, attr, 0
         shouldMirror = ConnectionTypeProvider.isRtlLocale(context)
 
         val typedArray = context.obtainStyledAttributes(
-            attr, z_2.n
+            attr, AppUtils.arrowViewAttrs
         )
         upArrow = typedArray.getBoolean(2, true)
         centerArrow = typedArray.getBoolean(1, false)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.internal.c_2
@@ -43,7 +43,7 @@ class LanguageListView(
             count++
         }
         c_2.g("", "")
-        val appLang = z_2.o(context)
+        val appLang = AppUtils.applySavedLanguage(context)
         // Find the entry for the current locale; for Chinese the variant depends on a string resource or the country
         val languageEntity: LanguageItem? = if (appLang == -1) {
             list.firstOrNull {
@@ -190,7 +190,7 @@ class LanguageListView(
         }
 
         override fun onClick(v: View?) {
-            if (v != null && z_2.h(v)) {
+            if (v != null && AppUtils.isThrottleExpired(v)) {
                 handleClick(v)
             }
         }

@@ -18,7 +18,7 @@ import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 
 import app.analytics.AppInfo
 import app.analytics.FrameRateMonitor
@@ -114,7 +114,7 @@ class MarqueeSurfaceView2(
     private val preferTallRatio: Boolean
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, z_2.o)
+        val typedArray = context.obtainStyledAttributes(attrs, AppUtils.pageAttrs)
         measureMode = typedArray.getString(0).orEmpty()
         preferTallRatio = typedArray.getBoolean(1, false)
         typedArray.recycle()

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.Region
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.cardview.widget.CardView
 import jaltelor.led.scroller.ledbanner.R
 
@@ -30,7 +30,7 @@ class RadiusCardView(context: Context, attrs: AttributeSet?) :
         radius = 0f
         cardElevation = 0f
         // Attribute indices: 0 bottom-left, 1 bottom-right, 2 top-left, 3 top-right.
-        context.obtainStyledAttributes(attrs, z_2.p).apply {
+        context.obtainStyledAttributes(attrs, AppUtils.cornerRadiusAttrs).apply {
             tlRadius = getDimension(2, 1f)
             trRadius = getDimension(3, 1f)
             brRadius = getDimension(1, 1f)

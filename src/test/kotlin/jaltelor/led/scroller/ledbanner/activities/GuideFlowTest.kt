@@ -2,7 +2,7 @@ package jaltelor.led.scroller.ledbanner.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.language.PreferenceKeys
 import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.AppHost
@@ -46,10 +46,10 @@ class GuideFlowTest {
     val list = picker.getLanguageList()
     val picked = list.languageAdapter.items[1]
     click(list, 1)
-    assertEquals(-1, z_2.o(picker)) // a pick alone applies nothing
+    assertEquals(-1, AppUtils.applySavedLanguage(picker)) // a pick alone applies nothing
     picker.getClickTarget().performClick()
     AppHost.run(300)
-    assertEquals(picked.index, z_2.o(picker))
+    assertEquals(picked.index, AppUtils.applySavedLanguage(picker))
     assertEquals(picked.language.locale, AppHost.application().resources.configuration.locales[0])
     val guide = AppHost.top() as GuideActivity
     assertTrue(picker.isFinishing)

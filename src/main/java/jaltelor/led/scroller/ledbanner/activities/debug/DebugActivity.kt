@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.activities.debug
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import androidx.appcompat.property.a_2
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.BaseActivity
@@ -33,10 +33,10 @@ class DebugActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.applyStatusBarPadding(binding.root)
-        z_2.i(binding.ivBack) {
+        AppUtils.setThrottledClickListener(binding.ivBack) {
             finish()
         }
-        z_2.i(binding.tvAdDebug) {
+        AppUtils.setThrottledClickListener(binding.tvAdDebug) {
             MobileAds.openAdInspector(this@DebugActivity) { }
         }
         with(binding) {
@@ -49,7 +49,7 @@ class DebugActivity : BaseActivity() {
             scUseNewIap.setOnCheckedChangeListener(UseNewIapSwitchListener())
             scAlwaysShowScrollGuide.isChecked = EncryptedSettings.alwaysShowScrollGuide
             scAlwaysShowScrollGuide.setOnCheckedChangeListener(AlwaysShowScrollGuideSwitchListener())
-            z_2.i(tvRemoveLifetimePurchase) {
+            AppUtils.setThrottledClickListener(tvRemoveLifetimePurchase) {
                 IapManager.removePurchase(
                     this@DebugActivity,
                     com.google.gson.internal.c_2.g("", "")
@@ -59,7 +59,7 @@ class DebugActivity : BaseActivity() {
                     }
                 }
             }
-            z_2.i(tvRemove60LifetimePurchase) {
+            AppUtils.setThrottledClickListener(tvRemove60LifetimePurchase) {
                 IapManager.removePurchase(
                     this@DebugActivity,
                     com.google.gson.internal.c_2.g("", "")

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 
 class DJRoundClipFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
   var halfRoundCorner: Boolean = false
@@ -31,7 +31,7 @@ class DJRoundClipFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
 
   init {
     attrs?.let {
-      val typedArray = context.obtainStyledAttributes(it, z_2.m)
+      val typedArray = context.obtainStyledAttributes(it, AppUtils.roundedViewAttrs)
       cornerRadius = typedArray.getDimension(3, 0f)
       halfRoundCorner = typedArray.getBoolean(2, false)
       topLeftRadius = typedArray.getDimension(4, 0f)
