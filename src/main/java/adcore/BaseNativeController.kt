@@ -2,7 +2,7 @@ package adcore
 
 import android.app.Activity
 import android.content.Context
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.AdShowListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
  * waiting on the reward. [adListener] hears the ad's events, [listener] whether a show starts or cannot.
  */
 abstract class BaseNativeController {
-    var adListener: n_2? = null
+    var adListener: AdEventListener? = null
     var listener: ShowListener? = null
     var ad: RewardedAd? = null
     var loading = false
@@ -40,28 +40,28 @@ abstract class BaseNativeController {
                 loading = false
                 ad = loaded
                 loaded.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                    override fun onAdClicked() { adListener?.g() }
+                    override fun onAdClicked() { adListener?.onAdClicked() }
 
-                    override fun onAdImpression() { adListener?.i() }
+                    override fun onAdImpression() { adListener?.onAdImpression() }
 
-                    override fun onAdShowedFullScreenContent() { adListener?.l(true) }
+                    override fun onAdShowedFullScreenContent() { adListener?.onAdShowResult(true) }
 
                     override fun onAdDismissedFullScreenContent() {
                         ad = null
-                        adListener?.h()
+                        adListener?.onAdClosed()
                     }
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
                         ad = null
-                        adListener?.l(false)
+                        adListener?.onAdShowResult(false)
                     }
                 })
-                adListener?.k(context)
+                adListener?.onAdLoaded(context)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 loading = false
-                adListener?.j(error.message)
+                adListener?.onAdFailedToLoad(error.message)
             }
         })
     }

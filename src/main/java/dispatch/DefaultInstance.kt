@@ -1,5 +1,5 @@
 package dispatch
 
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 
-object DefaultInstance : n_2()
+object DefaultInstance : AdEventListener()

@@ -10,11 +10,11 @@ class AppOpenLoadCallback(private val context: Context) : AppOpenAd.AppOpenAdLoa
     override fun onAdLoaded(ad: AppOpenAd) {
         AppOpenAdHelper.isLoadingAd = false
         AppOpenAdHelper.appOpenAd = ad
-        AppOpenAdHelper.adListener?.k(context)
+        AppOpenAdHelper.adListener?.onAdLoaded(context)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         AppOpenAdHelper.isLoadingAd = false
-        AppOpenAdHelper.adListener?.j(error.message)
+        AppOpenAdHelper.adListener?.onAdFailedToLoad(error.message)
     }
 }

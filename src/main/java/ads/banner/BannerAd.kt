@@ -77,12 +77,12 @@ abstract class BannerAd : BaseBannerAd() {
             adView?.let { adView ->
                 (adView.parent as ViewGroup?)?.removeAllViews()
                 container.removeAllViews(); container.addView(adView)
-                listener?.l(true)
+                listener?.onAdShowResult(true)
             }
         } catch (e: Exception) {
             AdsConfigurator.reportError(context, e)
             destroyAd(context)
-            listener?.l(false)
+            listener?.onAdShowResult(false)
         }
     }
 

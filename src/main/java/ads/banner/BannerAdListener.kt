@@ -21,7 +21,7 @@ class BannerAdListener(
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
         super.onAdLoaded()
         container?.let { owner.showInContainer(context, it) }
-        owner.listener?.k(context)
+        owner.listener?.onAdLoaded(context)
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", ""))
         adView.setOnPaidEventListener { adValue ->
             val responseInfo = adView.getResponseInfo()
@@ -33,7 +33,7 @@ class BannerAdListener(
         super.onAdFailedToLoad(loadAdError)
         owner.loading = false
         val error = loadAdError.message
-        owner.listener?.j(error)
+        owner.listener?.onAdFailedToLoad(error)
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", "") + loadAdError.code + " " + error)
     }
 
@@ -41,7 +41,7 @@ class BannerAdListener(
         super.onAdClicked()
         owner.countImpression(context)
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", ""))
-        owner.listener?.g()
+        owner.listener?.onAdClicked()
         // Destroy if reached daily limit (counted on click)
         if (owner.isDailyLimitReached(context)) {
             try {
@@ -59,13 +59,13 @@ class BannerAdListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        owner.listener?.i()
+        owner.listener?.onAdImpression()
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", ""))
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        owner.listener?.h()
+        owner.listener?.onAdClosed()
         AdsConfigurator.logMessage(context, owner.getAdType() + c_2.g("", ""))
     }
 }

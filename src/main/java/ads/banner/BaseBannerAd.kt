@@ -3,7 +3,7 @@ package ads.banner
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads2.AdsConfigurator
 import app.ads2.AnalyticsReporter
 import app.ads2.PrefsStore
@@ -21,7 +21,7 @@ abstract class BaseBannerAd {
     // -1 until read from config; revenue is reported only while it is 0
     var enabledState: Int = -1
     var loading: Boolean = false
-    var listener: n_2? = null
+    var listener: AdEventListener? = null
 
     abstract fun getAdUnitId(context: Context): String
 
@@ -31,7 +31,7 @@ abstract class BaseBannerAd {
         c_2.g("", "")
         loading = false
         val reason = c_2.g("", "")
-        listener?.j(reason)
+        listener?.onAdFailedToLoad(reason)
         AdsConfigurator.logMessage(context, getAdType() + c_2.g("", "") + reason)
     }
 

@@ -56,7 +56,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                         loading = false
                         clearAd()
 
-                        listener?.j(loadAdError.message)
+                        listener?.onAdFailedToLoad(loadAdError.message)
 
                         AdsConfigurator.logMessage(
                             context,
@@ -71,7 +71,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                         interstitialAd = ad
 
-                        listener?.k(context)
+                        listener?.onAdLoaded(context)
 
                         AdsConfigurator.logMessage(
                             context,
@@ -89,7 +89,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
             e.printStackTrace()
 
-            listener?.j(e.message)
+            listener?.onAdFailedToLoad(e.message)
         }
 
         AdsConfigurator.logMessage(
@@ -102,7 +102,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
         val context = activity.applicationContext
 
         if (interstitialAd == null) {
-            listener?.l(false)
+            listener?.onAdShowResult(false)
             return
         }
 
@@ -117,7 +117,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                     override fun onAdClicked() {
 
-                        listener?.g()
+                        listener?.onAdClicked()
 
                         AdsConfigurator.logMessage(
                             context,
@@ -132,7 +132,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                         clearAd()
 
-                        listener?.h()
+                        listener?.onAdClosed()
 
                         AdsConfigurator.logMessage(
                             context,
@@ -145,7 +145,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                         clearAd()
 
-                        listener?.h()
+                        listener?.onAdClosed()
 
                         AdsConfigurator.logMessage(
                             context,
@@ -154,7 +154,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
                     }
 
                     override fun onAdImpression() {
-                        listener?.i()
+                        listener?.onAdImpression()
 
                         AdsConfigurator.logMessage(
                             context,
@@ -164,7 +164,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
 
                     override fun onAdShowedFullScreenContent() {
 
-                        listener?.l(true)
+                        listener?.onAdShowResult(true)
 
                         AdsConfigurator.logMessage(
                             context,
@@ -178,7 +178,7 @@ abstract class InterstitialAdBase : BaseBannerAd() {
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                listener?.l(false)
+                listener?.onAdShowResult(false)
             }
 
         }

@@ -170,7 +170,7 @@ abstract class NativeAdBase : BaseBannerAd() {
 
             loading = false
 
-            listener?.j("${getAdType()}:${e.message}")
+            listener?.onAdFailedToLoad("${getAdType()}:${e.message}")
 
             AdsConfigurator.reportError(context, e)
         }
@@ -200,14 +200,14 @@ abstract class NativeAdBase : BaseBannerAd() {
         c_2.g("", "")
 
         if (activity == null) {
-            listener?.l(false)
+            listener?.onAdShowResult(false)
             return
         }
 
         val context = activity.applicationContext
 
         if (nativeAd == null) {
-            listener?.l(false)
+            listener?.onAdShowResult(false)
 
             AdsConfigurator.logMessage(
                 context,
@@ -235,7 +235,7 @@ abstract class NativeAdBase : BaseBannerAd() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            listener?.l(false)
+            listener?.onAdShowResult(false)
 
             AdsConfigurator.logMessage(
                 context,
@@ -257,7 +257,7 @@ abstract class NativeAdBase : BaseBannerAd() {
 
                 nativeAdView?.visibility = View.VISIBLE
 
-                listener?.l(true)
+                listener?.onAdShowResult(true)
 
                 AdsConfigurator.logMessage(
                     context,
@@ -266,7 +266,7 @@ abstract class NativeAdBase : BaseBannerAd() {
 
             } catch (e: Exception) {
 
-                listener?.l(false)
+                listener?.onAdShowResult(false)
 
                 AdsConfigurator.logMessage(
                     context,
@@ -281,7 +281,7 @@ abstract class NativeAdBase : BaseBannerAd() {
                 "${getAdType()}${c_2.g("", "")}"
             )
 
-            listener?.l(false)
+            listener?.onAdShowResult(false)
         }
     }
 }

@@ -11,7 +11,7 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
     override fun onAdClicked() {
         super.onAdClicked()
 
-        owner.listener?.g()
+        owner.listener?.onAdClicked()
 
         AdsConfigurator.logMessage(
             context,
@@ -44,7 +44,7 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
     override fun onAdClosed() {
         super.onAdClosed()
 
-        owner.listener?.h()
+        owner.listener?.onAdClosed()
 
         AdsConfigurator.logMessage(
             context,
@@ -57,7 +57,7 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
 
         owner.loading = false
 
-        owner.listener?.j(
+        owner.listener?.onAdFailedToLoad(
             "${owner.getAdType()}${c_2.g("", "")}${loadAdError.code}${c_2.g("", "")}${loadAdError.message}"
         )
 
@@ -71,7 +71,7 @@ class NativeAdListener(val owner: NativeAdBase, val context: Context?) : AdListe
     override fun onAdImpression() {
         super.onAdImpression()
 
-        owner.listener?.i()
+        owner.listener?.onAdImpression()
 
         AdsConfigurator.logMessage(
             context,

@@ -2,7 +2,7 @@ package app.adbase
 
 import android.content.Context
 import ads.banner.InterstitialAdBase
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /** A full-screen (interstitial) placement under the names its callers use; the work is [InterstitialAdBase]'s. */
@@ -11,7 +11,7 @@ abstract class BaseAdProvider : InterstitialAdBase() {
 
     override fun getAdType(): String = getAdName()
 
-    var adListener: n_2?
+    var adListener: AdEventListener?
         get() = listener
         set(value) {
             listener = value

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import adcore.BaseNativeController
 import config.AdConfig
 import app.analytics3.AnalyticsHub
@@ -12,18 +12,18 @@ import com.google.gson.internal.c_2
 object AdManager : BaseNativeController() {
 
     init {
-        adListener = object : n_2() {
-            override fun h() {
+        adListener = object : AdEventListener() {
+            override fun onAdClosed() {
                 // Ad dismissed
                 AnalyticsHub.reporter?.logEventWith(getAdTag()) {}
             }
 
-            override fun j(finalScreenId: String?) {
+            override fun onAdFailedToLoad(finalScreenId: String?) {
                 // Ad failed to load
                 AnalyticsHub.reporter?.logScreenOnMain(getAdTag(), false) {}
             }
 
-            override fun k(context: Context) {
+            override fun onAdLoaded(context: Context) {
                 // Ad loaded; also preload the follow-up ad into the current activity
                 AnalyticsHub.reporter?.logScreenOnMain(getAdTag(), true) {}
                 val currentActivity = ActivityStack.activities.peekLast()
@@ -32,7 +32,7 @@ object AdManager : BaseNativeController() {
                 }
             }
 
-            override fun l(batarnldilerVar: Boolean) {
+            override fun onAdShowResult(batarnldilerVar: Boolean) {
                 AnalyticsHub.reporter?.logScreenDelayed(getAdTag(), true) {}
             }
         }

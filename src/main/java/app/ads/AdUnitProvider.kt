@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import androidx.activity.AppUtils2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.adbase.BaseAdProvider
 import app.analytics3.AnalyticsHub
 import app.analytics2.AnalyticsLogger
@@ -18,31 +18,31 @@ class AdUnitProvider : BaseAdProvider() {
     companion object {
         val instance = AdUnitProvider()
         var useTestIds = false
-        var listener: n_2? = null
+        var listener: AdEventListener? = null
 
         fun showAd(activity: Activity) = instance.showAd(activity)
 
         init {
-            instance.adListener = object : n_2() {
-                override fun l(excludeLastUnit: Boolean) {
+            instance.adListener = object : AdEventListener() {
+                override fun onAdShowResult(excludeLastUnit: Boolean) {
                     AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), excludeLastUnit) {}
-                    listener?.l(excludeLastUnit)
+                    listener?.onAdShowResult(excludeLastUnit)
                     AdState.isShowing = excludeLastUnit
                 }
 
-                override fun k(activity: Context) {
+                override fun onAdLoaded(activity: Context) {
                     AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), true) {}
-                    listener?.k(activity)
+                    listener?.onAdLoaded(activity)
                 }
 
-                override fun j(error: String) {
+                override fun onAdFailedToLoad(error: String) {
                     AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), false) {}
-                    listener?.j(error)
+                    listener?.onAdFailedToLoad(error)
                 }
 
-                override fun h() {
+                override fun onAdClosed() {
                     AnalyticsHub.reporter?.logEventWith(c_2.g("", "")) {}
-                    listener?.h()
+                    listener?.onAdClosed()
                     try {
                         val ctx = AppContextProvider.getContext()
                         if (FlutterEncryptConfig.isEnabled(ctx)) {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import androidx.activity.AppUtils2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.base.AppOpenAdController
 import app.analytics.ConfigStore
 import config.AdConfig
@@ -12,25 +12,25 @@ import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 object AppOpenAdHelper : AppOpenAdController() {
     
     // Receives every callback of the app-open ad
-    var delegate: n_2? = null
+    var delegate: AdEventListener? = null
     
     init {
-        adListener = object : n_2() {
-            override fun h() {
-                delegate?.h()
+        adListener = object : AdEventListener() {
+            override fun onAdClosed() {
+                delegate?.onAdClosed()
                 lastShownTime = System.currentTimeMillis()
             }
 
-            override fun j(s: String?) {
-                delegate?.j(s)
+            override fun onAdFailedToLoad(s: String?) {
+                delegate?.onAdFailedToLoad(s)
             }
 
-            override fun k(context: Context) {
-                delegate?.k(context)
+            override fun onAdLoaded(context: Context) {
+                delegate?.onAdLoaded(context)
             }
 
-            override fun l(batarnldilerVar: Boolean) {
-                delegate?.l(batarnldilerVar)
+            override fun onAdShowResult(batarnldilerVar: Boolean) {
+                delegate?.onAdShowResult(batarnldilerVar)
             }
         }
     }

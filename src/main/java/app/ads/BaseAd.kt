@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -24,13 +24,13 @@ abstract class BaseAd : AdContainerBase() {
     override fun getLargeLayoutId(): Int = getBannerLayout()
 
     /** The placement's listener; [callback] is the same one. */
-    var adListener: n_2?
+    var adListener: AdEventListener?
         get() = listener
         set(value) {
             listener = value
         }
 
-    var callback: n_2?
+    var callback: AdEventListener?
         get() = listener
         set(value) {
             listener = value

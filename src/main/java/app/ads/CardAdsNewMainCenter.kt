@@ -3,7 +3,7 @@ package app.ads
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.activity.AppUtils2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.gson.internal.c_2
 import config.AdConfig
 import app.locale.ConnectionTypeProvider
@@ -93,16 +93,16 @@ object CardAdsNewMainCenter : BaseAd() {
      * load of this singleton.
      */
     init {
-        adListener = object : n_2() {
-            override fun j(error: String) {
+        adListener = object : AdEventListener() {
+            override fun onAdFailedToLoad(error: String) {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "3WTGkikN"), false) {}
             }
 
-            override fun k(activity: Context) {
+            override fun onAdLoaded(activity: Context) {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "6XyLdsUx"), true) {}
             }
 
-            override fun g() {
+            override fun onAdClicked() {
                 pendingCallback?.invoke()
             }
         }

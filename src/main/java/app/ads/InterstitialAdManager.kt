@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import androidx.activity.AppUtils2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.base.InterstitialAdController
 import app.ads2.AdsConfigurator
 import app.analytics.ConfigStore
@@ -18,15 +18,15 @@ object InterstitialAdManager : InterstitialAdController() {
     var onAdClosed: () -> Unit = {}
 
     init {
-        adListener = object : n_2() {
-            override fun h() {
+        adListener = object : AdEventListener() {
+            override fun onAdClosed() {
                 // Remember when the last interstitial was shown
                 AnalyticsLogger.lastSentTime = System.currentTimeMillis()
                 AdState.isShowing = false
                 onAdClosed.invoke()
             }
 
-            override fun l(batarnldilerVar: Boolean) {
+            override fun onAdShowResult(batarnldilerVar: Boolean) {
                 AdState.isShowing = batarnldilerVar
             }
         }

@@ -3,7 +3,7 @@ package app.ads
 import adcore.BaseNativeController
 import android.app.Activity
 import android.content.Context
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.gson.internal.c_2
 import config.AdConfig
 import app.activity.ActivityStack
@@ -22,12 +22,12 @@ object NativeAdController : BaseNativeController() {
     }
 
     init {
-        adListener = object : n_2() {
-            override fun l(adType: Boolean) {
+        adListener = object : AdEventListener() {
+            override fun onAdShowResult(adType: Boolean) {
                 AnalyticsHub.reporter?.logScreenDelayed(NativeAdController.getAdTag(), true) {}
             }
 
-            override fun k(activity: Context) {
+            override fun onAdLoaded(activity: Context) {
                 AnalyticsHub.reporter?.logScreenOnMain(NativeAdController.getAdTag(), true) {}
                 // A successful load immediately hands the current activity, if any, to
                 // AdManager.show; with no current activity the ad stays loaded but is not shown
@@ -35,11 +35,11 @@ object NativeAdController : BaseNativeController() {
                 ActivityStack.activities.peekLast()?.let { AdManager.show(it.let { it }) }
             }
 
-            override fun h() {
+            override fun onAdClosed() {
                 AnalyticsHub.reporter?.logEventWith(NativeAdController.getAdTag()) {}
             }
 
-            override fun j(error: String) {
+            override fun onAdFailedToLoad(error: String) {
                 AnalyticsHub.reporter?.logScreenOnMain(NativeAdController.getAdTag(), false) {}
             }
         }

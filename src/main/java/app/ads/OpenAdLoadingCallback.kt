@@ -1,35 +1,35 @@
 package app.ads
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.activity.ActivityStack
 import jaltelor.led.scroller.ledbanner.ads.OpenAdLoadingActivity
 
 class OpenAdLoadingCallback(
     val activity: OpenAdLoadingActivity
-) : n_2() {
+) : AdEventListener() {
 
-    override fun h() {
+    override fun onAdClosed() {
         // Ad closed: end the loading screen
         OpenAdLoadingActivity.openMainActivity(activity)
         activity.finish()
         AdState.isShowing = false
     }
 
-    override fun j(finalScreenId: String?) {
+    override fun onAdFailedToLoad(finalScreenId: String?) {
         // Ad failed to load: stop waiting and end the loading screen
         activity.adJob?.cancel(null)
         OpenAdLoadingActivity.openMainActivity(activity)
         activity.finish()
     }
 
-    override fun k(context: Context) {
+    override fun onAdLoaded(context: Context) {
         // Ad loaded: stop waiting and show it
         activity.adJob?.cancel(null)
         AppOpenAdHelper.showAd(activity)
     }
 
-    override fun l(batarnldilerVar: Boolean) {
+    override fun onAdShowResult(batarnldilerVar: Boolean) {
         // Ad could not be shown: reload it for the current activity and end the loading screen
         if (!batarnldilerVar) {
             try {

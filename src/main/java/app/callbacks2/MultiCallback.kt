@@ -77,7 +77,7 @@ class MultiCallback(val pService: Any?, val gestureNode: Any?)
         gestureNode.nativeAd = (nativeAd)
         if ((gestureNode.listener != null)) {
             (gestureNode.listener!!)
-                .k((pService as (Context)))
+                .onAdLoaded((pService as (Context)))
         }
         nativeAd.setOnPaidEventListener { adValue ->
             val responseInfo = nativeAd.responseInfo

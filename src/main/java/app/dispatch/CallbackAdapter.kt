@@ -36,7 +36,7 @@ class CallbackAdapter(
             2 -> {
                 val addPicture = target as (File) -> Unit
                 val success = t as Boolean?
-                val file = com.google.fb.a_2.a
+                val file = com.google.fb.PendingCapture.file
                 if (file != null) {
                     // Throws if the result is null while a file is pending; a false result leaves
                     // the file unadded.

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.r1_2
+import androidx.appcompat.widget.PostedUiStep
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
@@ -144,9 +144,9 @@ class RateDialog(
                     dialog
                 )
             )
-            // Runs r1_2 with mode 3 on the dialog half a second after creation; Handler() binds to
+            // Runs PostedUiStep with mode 3 on the dialog half a second after creation; Handler() binds to
             // the calling thread's looper, so create must run on a thread that has one.
-            Handler().postDelayed(r1_2(dialog, 3), 500)
+            Handler().postDelayed(PostedUiStep(dialog, 3), 500)
             return dialog
         }
     }

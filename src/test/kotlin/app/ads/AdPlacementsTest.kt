@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.analytics.IapManager
 import billing.SkuConfig
 import com.android.billingclient.api.BillingClient
@@ -31,14 +31,14 @@ import java.time.Duration
 class AdPlacementsTest {
   private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-  private class Events : n_2() {
+  private class Events : AdEventListener() {
     val seen = mutableListOf<String>()
 
-    override fun j(error: String?) { seen += "failed" }
+    override fun onAdFailedToLoad(error: String?) { seen += "failed" }
 
-    override fun k(context: Context) { seen += "loaded" }
+    override fun onAdLoaded(context: Context) { seen += "loaded" }
 
-    override fun l(shown: Boolean) { seen += "shown $shown" }
+    override fun onAdShowResult(shown: Boolean) { seen += "shown $shown" }
   }
 
   private val placements = listOf(BannerAdSlot, GuideAdSlot, CardAdsHome, FullNativeAd)

@@ -3,7 +3,7 @@ package app.ads.base
 import android.app.Activity
 import android.content.Context
 import ads.banner.AppOpenLoadCallback
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.analytics2.AnalyticsLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -13,7 +13,7 @@ import com.google.gson.internal.c_2
 
 /** One app-open ad: loads it (through [AppOpenLoadCallback]), keeps it until shown, reports to [adListener]. */
 abstract class AppOpenAdController {
-    var adListener: n_2? = null
+    var adListener: AdEventListener? = null
     var appOpenAd: AppOpenAd? = null
     var isLoadingAd = false
 
@@ -45,24 +45,24 @@ abstract class AppOpenAdController {
     fun showAd(activity: Activity) {
         val ad = appOpenAd
         if (ad == null) {
-            adListener?.l(false)
+            adListener?.onAdShowResult(false)
             return
         }
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdClicked() { adListener?.g() }
+            override fun onAdClicked() { adListener?.onAdClicked() }
 
-            override fun onAdImpression() { adListener?.i() }
+            override fun onAdImpression() { adListener?.onAdImpression() }
 
-            override fun onAdShowedFullScreenContent() { adListener?.l(true) }
+            override fun onAdShowedFullScreenContent() { adListener?.onAdShowResult(true) }
 
             override fun onAdDismissedFullScreenContent() {
                 appOpenAd = null
-                adListener?.h()
+                adListener?.onAdClosed()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 appOpenAd = null
-                adListener?.l(false)
+                adListener?.onAdShowResult(false)
             }
         }
         ad.show(activity)

@@ -3,32 +3,32 @@ package app.ads.base
 import android.app.Activity
 import android.content.Context
 import ads.banner.InterstitialAdBase
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 
 /** An interstitial that is shown on the given activity as soon as it has loaded; [adListener] hears its events. */
 abstract class InterstitialAdController : InterstitialAdBase() {
-    var adListener: n_2? = null
+    var adListener: AdEventListener? = null
 
     abstract fun getAdTag(): String
 
     override fun getAdType(): String = getAdTag()
 
     fun load(activity: Activity, appContextUsingAd: Boolean) {
-        listener = object : n_2() {
-            override fun g() { adListener?.g() }
+        listener = object : AdEventListener() {
+            override fun onAdClicked() { adListener?.onAdClicked() }
 
-            override fun h() { adListener?.h() }
+            override fun onAdClosed() { adListener?.onAdClosed() }
 
-            override fun i() { adListener?.i() }
+            override fun onAdImpression() { adListener?.onAdImpression() }
 
-            override fun j(error: String?) { adListener?.j(error) }
+            override fun onAdFailedToLoad(error: String?) { adListener?.onAdFailedToLoad(error) }
 
-            override fun k(context: Context) {
-                adListener?.k(context)
+            override fun onAdLoaded(context: Context) {
+                adListener?.onAdLoaded(context)
                 showAd(activity)
             }
 
-            override fun l(shown: Boolean) { adListener?.l(shown) }
+            override fun onAdShowResult(shown: Boolean) { adListener?.onAdShowResult(shown) }
         }
         requestAd(activity, appContextUsingAd)
     }

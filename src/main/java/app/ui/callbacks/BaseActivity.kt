@@ -12,7 +12,7 @@ import app.binding.ViewLazy
 import app.binding.activityViewFinder
 import app.dispatch2.Logger
 import app.locale.ConnectionTypeProvider
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.ForwardingAppCompatDelegate
 
 /**
  * 所有Activity基类 (also named ui.BaseActivity, app.ui.compat.CompatActivity, compat.CompatActivity, base.AdHost, f.c_2)
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListen
 
 	override fun getDelegate(): AppCompatDelegate {
 		cachedDelegate ?: run {
-			cachedDelegate = s_2(super.getDelegate())
+			cachedDelegate = ForwardingAppCompatDelegate(super.getDelegate())
 		}
 		return cachedDelegate!!
 	}

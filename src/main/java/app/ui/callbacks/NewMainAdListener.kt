@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.content.Context
 import android.view.View
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import androidx.lifecycle.lifecycleScope
 import app.ads.CardAdsHome
 import app.locale.ConnectionTypeProvider
@@ -12,8 +12,8 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class NewMainAdListener(
     val activity: NewMainActivity,
     val showAd: Boolean,
-) : n_2() {
-    override fun k(context: Context?) {
+) : AdEventListener() {
+    override fun onAdLoaded(context: Context?) {
         activity.lifecycleScope.launch {
             val trc = activity.binding.radiusCard
             trc.trRadius = 0f
@@ -26,7 +26,7 @@ class NewMainAdListener(
         }
     }
 
-    override fun j(message: String?) {
+    override fun onAdFailedToLoad(message: String?) {
         activity.lifecycleScope.launch {
             CardAdsHome.animateHideCard(activity, activity.binding.radiusCard)
         }

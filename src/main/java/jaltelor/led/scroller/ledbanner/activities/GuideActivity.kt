@@ -52,7 +52,7 @@ class GuideActivity : BaseActivity() {
     // When set, the next page selection only updates the tracked position.
     var skipNextPageSelected = false
 
-    val binding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding by androidx.appcompat.property.ActivityBindingProperty { activity: ComponentActivity ->
         ActivityGuideBinding(AnalyticsLogger.getContentRootView(activity) as ViewPager2)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.ads.FullNativeAd
 import app.analytics.InstrumentationUtil
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ui.callbacks.BaseActivity
@@ -14,8 +14,8 @@ import jaltelor.led.scroller.ledbanner.R
 
 class GuideAdCallbacks(
     @JvmField val fragment: GuideActivity.GuidePageFragment,
-) : n_2() {
-    override fun g() {
+) : AdEventListener() {
+    override fun onAdClicked() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
@@ -24,13 +24,13 @@ class GuideAdCallbacks(
         })
     }
 
-    override fun i() {
+    override fun onAdImpression() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
     }
 
-    override fun j(result: String) {
+    override fun onAdFailedToLoad(result: String) {
         if (!fragment.isAdded) return
         if (result != c_2.g("", "")) {
             InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
@@ -41,7 +41,7 @@ class GuideAdCallbacks(
         })
     }
 
-    override fun k(context: Context) {
+    override fun onAdLoaded(context: Context) {
         fragment.lifecycleScope.launch {
             fragment.lifecycle.withResumed {
                 if (!fragment.isAdded) return@withResumed

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ads.BannerAdSlot as BannerAd
 import app.analytics.InstrumentationUtil
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.gson.internal.c_2
 import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.R
 
 class GuideBannerCallbacks(
     @JvmField val fragment: GuideActivity.GuidePageFragment,
-) : n_2() {
-    override fun g() {
+) : AdEventListener() {
+    override fun onAdClicked() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
@@ -23,20 +23,20 @@ class GuideBannerCallbacks(
         })
     }
 
-    override fun i() {
+    override fun onAdImpression() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
     }
 
-    override fun j(result: String) {
+    override fun onAdFailedToLoad(result: String) {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
         fragment.hideAdCard()
     }
 
-    override fun k(context: Context) {
+    override fun onAdLoaded(context: Context) {
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR

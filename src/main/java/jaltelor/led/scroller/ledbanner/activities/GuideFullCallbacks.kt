@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ads.GuideAdSlot as FullAd
 import app.analytics.InstrumentationUtil
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.gson.internal.c_2
 import app.locale.ConnectionTypeProvider
 import jaltelor.led.scroller.ledbanner.R
 
-class GuideFullCallbacks(@JvmField val fragment: GuideActivity.GuidePageFragment) : n_2() {
-    override fun g() {
+class GuideFullCallbacks(@JvmField val fragment: GuideActivity.GuidePageFragment) : AdEventListener() {
+    override fun onAdClicked() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
@@ -21,20 +21,20 @@ class GuideFullCallbacks(@JvmField val fragment: GuideActivity.GuidePageFragment
         })
     }
 
-    override fun i() {
+    override fun onAdImpression() {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
     }
 
-    override fun j(result: String) {
+    override fun onAdFailedToLoad(result: String) {
         if (!fragment.isAdded) return
         InstrumentationUtil.logFirstTimeEvent(fragment.requireContext(), c_2.g("", ""), null)
         InstrumentationUtil.logClick(fragment.requireContext(), c_2.g("", ""))
         fragment.hideAdCard()
     }
 
-    override fun k(context: Context) {
+    override fun onAdLoaded(context: Context) {
         if (!fragment.isAdded) return
         val adLayout = fragment.requireView().findViewById<FrameLayout>(R.id.ad_layout)
         adLayout.textDirection = if (ConnectionTypeProvider.isRtlLocale(fragment.requireContext())) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR

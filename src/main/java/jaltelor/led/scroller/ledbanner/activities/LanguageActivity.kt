@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
@@ -26,10 +26,10 @@ import java.util.LinkedList
 class LanguageActivity : BaseActivity() {
 
     /**
-     * The binding is created lazily by a_2 from the activity's content root on first access, so it
+     * The binding is created lazily by ActivityBindingProperty from the activity's content root on first access, so it
      * must not be used before the layout is set.
      */
-    private val binding: AppBarLanguageBinding by a_2 bind@{ activity: ComponentActivity ->
+    private val binding: AppBarLanguageBinding by ActivityBindingProperty bind@{ activity: ComponentActivity ->
         val view = AnalyticsLogger.getContentRootView(activity)
         // Remembers the view id that is currently being looked up, for the error message
         var i = R.id.commonAppBar

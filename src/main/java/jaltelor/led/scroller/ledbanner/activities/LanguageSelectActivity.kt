@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.AppUtils
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.AdState
 import app.ads.BannerAdSlot
 import app.language.PreferenceKeys
@@ -56,12 +56,12 @@ abstract class LanguageSelectActivity : BaseActivity() {
             getCardContainer().visibility = View.GONE
             return
         }
-        BannerAdSlot.listener = object : n_2() {
-            override fun j(error: String) {
+        BannerAdSlot.listener = object : AdEventListener() {
+            override fun onAdFailedToLoad(error: String) {
                 getCardContainer().visibility = View.GONE
             }
 
-            override fun k(context: Context) {
+            override fun onAdLoaded(context: Context) {
                 BannerAdSlot.setupBanner(context, getBannerFrame(), false)
                 getLoadingAnimation().visibility = View.GONE
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.activity.AppUtils
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebSettingsCompat
 import com.google.gson.internal.c_2
@@ -56,7 +56,7 @@ class MyPolicyActivity : PolicyActivity() {
         }
     }
 
-    private val binding by a_2(ActivityBindingFactory())
+    private val binding by ActivityBindingProperty(ActivityBindingFactory())
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(ConnectionTypeProvider.wrapContextLocale(context))

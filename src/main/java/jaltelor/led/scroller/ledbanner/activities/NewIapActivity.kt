@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.activity.ComponentActivity
 import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,7 +36,7 @@ class NewIapActivity : BaseActivity() {
         }
     }
 
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by ActivityBindingProperty { activity: ComponentActivity ->
         val root: View = AnalyticsLogger.getContentRootView(activity)
 
         // Every required child view must exist, otherwise binding fails with the missing view's name

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Paint
 import androidx.activity.ComponentActivity
 import androidx.activity.AppUtils
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.lifecycle.Observer
 import app.analytics.IapManager
 import app.binding.NewIapCutoffBinding
@@ -27,7 +27,7 @@ class NewIapCutoffActivity : BaseActivity() {
 
     var source: String = ""
 
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by ActivityBindingProperty { activity: ComponentActivity ->
         NewIapCutoffBinding.bind(activity.findViewById(android.R.id.content))
     }
 

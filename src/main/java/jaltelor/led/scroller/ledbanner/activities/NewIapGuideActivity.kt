@@ -43,7 +43,7 @@ class NewIapGuideActivity : BaseActivity() {
 
     var source: String = ""
     private var useAltCopy: Boolean = false
-    private val binding by androidx.appcompat.property.a_2(GuideBindingFactory())
+    private val binding by androidx.appcompat.property.ActivityBindingProperty(GuideBindingFactory())
     override fun getLayoutId(): Int = R.layout.activity_new_iap_guide
 
     override fun initialize() {

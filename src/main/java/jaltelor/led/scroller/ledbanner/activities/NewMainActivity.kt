@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 /** The main screen: type the LED text, style it, watch the preview; play, share and the rest start from here. */
 class NewMainActivity : BaseActivity() {
 
-    val binding: EditorBinding by a_2 { EditorBinding.bind(it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
+    val binding: EditorBinding by ActivityBindingProperty { EditorBinding.bind(it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
     val mainViewModel: MainViewModel by viewModels()
 
     /** A sheet or dialog of this screen is open. */

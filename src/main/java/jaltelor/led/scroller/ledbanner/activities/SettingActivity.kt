@@ -38,7 +38,7 @@ import security.SignatureCheck as ValidationCheck
 
 class SettingActivity : BaseActivity() {
 
-    val binding: ActivitySettingBinding by androidx.appcompat.property.a_2(ViewBindingFactory())
+    val binding: ActivitySettingBinding by androidx.appcompat.property.ActivityBindingProperty(ViewBindingFactory())
     val useNewIap = ExperimentConfig.variant() == c_2.g("", "")
 
     override fun getLayoutId() = jaltelor.led.scroller.ledbanner.R.layout.activity_setting

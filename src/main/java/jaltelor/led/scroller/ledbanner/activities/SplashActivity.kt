@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
     private var pendingVideoStart = false
     private var windowFocusJob: Job? = null
 
-    val binding: VideoBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding: VideoBinding by androidx.appcompat.property.ActivityBindingProperty { activity: ComponentActivity ->
         VideoBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
 
@@ -157,8 +157,8 @@ class SplashActivity : BaseActivity(), SplashAdCallback {
             lifecycle.withResumed {
                 lifecycleScope.launch {
                     AdUnitProvider.showAd(this@SplashActivity)
-                    AdUnitProvider.listener = object : androidx.datastore.preferences.protobuf.n_2() {
-                        override fun h() {
+                    AdUnitProvider.listener = object : androidx.datastore.preferences.protobuf.AdEventListener() {
+                        override fun onAdClosed() {
                             this@SplashActivity.lifecycleScope.launch {
                                 this@SplashActivity.lifecycle.withResumed { proceedToNext() }
                             }

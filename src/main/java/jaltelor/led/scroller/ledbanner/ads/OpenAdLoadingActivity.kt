@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.ads
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
 import app.ads.AppOpenAdHelper
@@ -27,7 +27,7 @@ import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 class OpenAdLoadingActivity : BaseActivity() {
     var adJob: Job? = null
 
-    private val binding: LottieBinding by a_2 { activity: ComponentActivity ->
+    private val binding: LottieBinding by ActivityBindingProperty { activity: ComponentActivity ->
         LottieBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
     companion object {

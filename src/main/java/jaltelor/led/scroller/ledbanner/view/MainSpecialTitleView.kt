@@ -3,7 +3,7 @@ package jaltelor.led.scroller.ledbanner.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.r1_2
+import androidx.appcompat.widget.PostedUiStep
 import com.google.gson.internal.c_2
 import jaltelor.led.scroller.ledbanner.R
 
@@ -16,7 +16,7 @@ class MainSpecialTitleView(
 
     init {
         c_2.g("", "")
-        post(r1_2(this, 21))
+        post(PostedUiStep(this, 21))
     }
 
     // Shrinks the text size one step at a time until the text fits the width.

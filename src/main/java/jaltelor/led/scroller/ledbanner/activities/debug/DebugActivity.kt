@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.AppUtils
-import androidx.appcompat.property.a_2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.BaseActivity
 import app.binding.DebugBinding
@@ -24,7 +24,7 @@ import app.analytics2.AnalyticsLogger
 
 class DebugActivity : BaseActivity() {
     // Binds to the views already inflated into the activity's content root
-    private val binding by a_2 { activity: ComponentActivity ->
+    private val binding by ActivityBindingProperty { activity: ComponentActivity ->
         DebugBinding.bind(AnalyticsLogger.getContentRootView(activity))
     }
 

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.Toolbar;
  * The delegate BaseActivity.getDelegate() hands out: it forwards every call to the delegate AppCompat made. It sits in
  * AppCompat's package because AppCompatDelegate's constructor is package-private.
  */
-public class s_2 extends AppCompatDelegate {
+public class ForwardingAppCompatDelegate extends AppCompatDelegate {
     private final AppCompatDelegate d;
 
-    public s_2(AppCompatDelegate delegate) {
+    public ForwardingAppCompatDelegate(AppCompatDelegate delegate) {
         d = delegate;
     }
 

@@ -3,7 +3,7 @@ package com.google.fb
 import java.io.File
 
 /** The feedback module's pending camera picture: the file a capture writes to, added when the capture succeeds. */
-object a_2 {
+object PendingCapture {
     @JvmField
-    var a: File? = null
+    var file: File? = null
 }

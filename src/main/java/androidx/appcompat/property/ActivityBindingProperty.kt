@@ -5,7 +5,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /** An activity's view binding, made by [factory] from the activity on first access and kept from then on. */
-class a_2<B>(private val factory: (ComponentActivity) -> B) : ReadOnlyProperty<ComponentActivity, B> {
+class ActivityBindingProperty<B>(private val factory: (ComponentActivity) -> B) : ReadOnlyProperty<ComponentActivity, B> {
     private var binding: B? = null
 
     override fun getValue(thisRef: ComponentActivity, property: KProperty<*>): B =

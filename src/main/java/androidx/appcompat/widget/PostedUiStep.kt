@@ -14,7 +14,7 @@ import jaltelor.led.scroller.ledbanner.view.MainSpecialTitleView
  * The app's posted UI steps, by kind: 3 plays the rate sheet's star intro, five pops each started by the one before
  * it, the last one followed by the ripple; 21 fits a title's text to the width it got at layout.
  */
-class r1_2(private val target: Any, private val kind: Int) : Runnable {
+class PostedUiStep(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             3 -> (target as RateDialog).run {
