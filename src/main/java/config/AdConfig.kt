@@ -6,7 +6,7 @@ import com.google.gson.internal.c_2
 
 /**
  * The app's ad-unit table (also named `app.config.AdConfig` and `vb.AdConfig` by its callers): each placement's
- * compiled-in unit id and the server key under which the config may replace it ([c_2.k]). The ids and keys are hidden
+ * compiled-in unit id and the server key under which the config may replace it ([c_2.getAdIdMap]). The ids and keys are hidden
  * strings, as the code keeps them.
  */
 object AdConfig {
@@ -89,5 +89,5 @@ object AdConfig {
 
     /** Empty while the build-time gate is closed; otherwise the config's first id, else [default]. */
     private fun unitId(context: Context, default: String, serverKey: String): String =
-        if (AppUtils2.isBuildExpired(context)) "" else c_2.k(context, getAppKey(), serverKey).values.firstOrNull() ?: default
+        if (AppUtils2.isBuildExpired(context)) "" else c_2.getAdIdMap(context, getAppKey(), serverKey).values.firstOrNull() ?: default
 }

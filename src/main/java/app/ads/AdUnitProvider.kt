@@ -62,7 +62,7 @@ class AdUnitProvider : BaseAdProvider() {
         val msg = c_2.g("", "") + useTestIds
         AnalyticsLogger.logMessage(msg)
 
-        // 按代码选择广告位 ID；c_2.k 返回的映射非空时取其第一个值
+        // 按代码选择广告位 ID；c_2.getAdIdMap 返回的映射非空时取其第一个值
         if (useTestIds) {
             var adUnitId = ""
 
@@ -72,7 +72,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdA
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyA
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -81,7 +81,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdB
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyB
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -90,7 +90,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdC
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyC
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -99,7 +99,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdDefault
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyDefault
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -122,7 +122,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdD
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyD
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -130,7 +130,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdE
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyE
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -142,7 +142,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdF
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyF
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -150,7 +150,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdG
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyG
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -162,7 +162,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdJ
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyJ
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -170,7 +170,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdK
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyK
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -182,7 +182,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdH
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyH
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -190,7 +190,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdI
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyI
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }

@@ -45,13 +45,13 @@ object AppOpenAdHelper : AppOpenAdController() {
         } else if (useTestIds) {
             adUnitId = AdConfig.appOpenAltDefaultId
             // A remotely configured id takes precedence over the default
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.appOpenDefaultId
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }

@@ -28,7 +28,7 @@ object CardAdsHome : BaseAd() {
             // lookup.
             if (alternateAd) {
                 adId = AdConfig.homeAdIdA
-                val networkMapAlternate = c_2.k(
+                val networkMapAlternate = c_2.getAdIdMap(
                     context,
                     AdConfig.getAppKey(),
                     AdConfig.homeServerKeyA
@@ -41,7 +41,7 @@ object CardAdsHome : BaseAd() {
                 adId
             } else {
                 adId = AdConfig.homeAdIdB
-                val networkMapDefault = c_2.k(
+                val networkMapDefault = c_2.getAdIdMap(
                     context,
                     AdConfig.getAppKey(),
                     AdConfig.homeServerKeyB

@@ -30,7 +30,7 @@ object CardAdsNewMainCenter : BaseAd() {
             when (connectionType) {
                 c_2.g("EFM=", "EHEFc9nM") -> {
                     adId = AdConfig.adIdGroup0
-                    val networkMapGroup0 = c_2.k(
+                    val networkMapGroup0 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group0ServerKey
@@ -43,7 +43,7 @@ object CardAdsNewMainCenter : BaseAd() {
                 }
                 c_2.g("DlI=", "pSBJm6LI") -> {
                     adId = AdConfig.adIdGroup1
-                    val networkMapGroup1 = c_2.k(
+                    val networkMapGroup1 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group1ServerKey
@@ -54,7 +54,7 @@ object CardAdsNewMainCenter : BaseAd() {
                 }
                 c_2.g("KFI=", "xAQdwkEC") -> {
                     adId = AdConfig.adIdGroup2
-                    val networkMapGroup2 = c_2.k(
+                    val networkMapGroup2 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group2ServerKey
@@ -67,7 +67,7 @@ object CardAdsNewMainCenter : BaseAd() {
                     // Any connection type not matched above, including an unrecognised one, falls
                     // back to the default id and default server key.
                     adId = AdConfig.adIdDefault
-                    val networkMap = c_2.k(context, fallbackAdIdServerKey, AdConfig.defaultServerKey)
+                    val networkMap = c_2.getAdIdMap(context, fallbackAdIdServerKey, AdConfig.defaultServerKey)
                     if (networkMap.isNotEmpty()) {
                         adId = networkMap.values.first()
                     }

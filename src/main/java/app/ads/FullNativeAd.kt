@@ -29,7 +29,7 @@ object FullNativeAd : BaseAd() {
             ""
         } else {
             adId = AdConfig.fullNativeAdId
-            val networkMapNative = c_2.k(
+            val networkMapNative = c_2.getAdIdMap(
                 context,
                 AdConfig.getAppKey(),
                 AdConfig.fullNativeServerKey

@@ -40,13 +40,13 @@ object InterstitialAdManager : InterstitialAdController() {
         } else if (useAltIds) {
             adUnitId = AdConfig.interstitialAltDefaultId
             // A remotely configured id takes precedence over the default
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.interstitialDefaultId
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }

@@ -14,11 +14,11 @@ class MigrateOldDataCoroutine {
      */
     suspend operator fun invoke() {
         // Nothing to migrate once the new-format value exists
-        val pref = c_2.i(AppSettings.fontSize)
+        val pref = c_2.currentValue(AppSettings.fontSize)
         // A non-empty new-format value means migration already ran, so it returns before reading
         // old data.
         if (pref.isNotEmpty()) return
-        val scrollData = c_2.i(DisplaySettings.displayName)
+        val scrollData = c_2.currentValue(DisplaySettings.displayName)
         if (scrollData.isNotEmpty()) {
             val gson = Gson()
             val legacy = gson.fromJson(scrollData, LegacyScrollConfig::class.java)

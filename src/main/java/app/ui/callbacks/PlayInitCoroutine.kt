@@ -12,6 +12,6 @@ class PlayInitCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val syncInterval = SyncSettings.syncInterval
-        syncInterval.set(c_2.i(SyncSettings.syncInterval) + 1)
+        syncInterval.set(c_2.currentValue(SyncSettings.syncInterval) + 1)
     }
 }

@@ -7,7 +7,7 @@ import jaltelor.led.scroller.ledbanner.activities.SettingActivity
 
 class SettingObserverCoroutine(private val activity: SettingActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        c_2.f(DisplaySettings.darkMode) {
+        c_2.collectValues(DisplaySettings.darkMode) {
             activity.binding.root.keepScreenOn = it
             activity.binding.screenOnSwitch.setChecked(it)
         }

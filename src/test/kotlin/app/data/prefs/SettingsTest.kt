@@ -45,18 +45,18 @@ class SettingsTest {
   @Test
   fun entriesFlowTheirNewValueAndKeepTheirOwn() = runBlocking {
     val seen = Channel<Boolean>(Channel.UNLIMITED)
-    val watch = launch(Dispatchers.IO) { c_2.f(DisplaySettings.darkMode) { seen.send(it) } }
+    val watch = launch(Dispatchers.IO) { c_2.collectValues(DisplaySettings.darkMode) { seen.send(it) } }
     assertTrue(seen.receive())
     DisplaySettings.darkMode.save(false)
     assertFalse(seen.receive())
     watch.cancel()
-    assertTrue(c_2.i(DisplaySettings.brightness))
+    assertTrue(c_2.currentValue(DisplaySettings.brightness))
     // the settings objects live as long as the test JVM: other tests' plays may already be counted
-    val plays = c_2.i(SyncSettings.syncInterval)
+    val plays = c_2.currentValue(SyncSettings.syncInterval)
     PlayInitCoroutine().invoke(this)
     PlayInitCoroutine().invoke(this)
-    assertEquals(plays + 2, c_2.i(SyncSettings.syncInterval))
-    assertEquals(false, c_2.i(DisplaySettings.darkMode))
+    assertEquals(plays + 2, c_2.currentValue(SyncSettings.syncInterval))
+    assertEquals(false, c_2.currentValue(DisplaySettings.darkMode))
     DisplaySettings.darkMode.save(true)
   }
 }

@@ -16,7 +16,7 @@ class EngineUpdateTask(
 
     suspend fun run() {
         val snapshot = TextStyle()
-        val storedJson = c_2.i(AppSettings.fontFamily) as String
+        val storedJson = c_2.currentValue(AppSettings.fontFamily) as String
         snapshot.parseJson(storedJson)
 
         engine.fontSize = -1f
