@@ -13,7 +13,7 @@ class CoroutineScheduler(corePoolSize: Int, maxPoolSize: Int, idleWorkerKeepAliv
         LinkedBlockingQueue()) { Thread(it, "$schedulerName-worker-${threads.incrementAndGet()}").apply { isDaemon = true } }
 
     fun dispatch(block: Runnable, taskContext: TaskContext, tailDispatch: Boolean) {
-        executor.execute(if (block is Task2) block else RunnableTask(block, System.nanoTime(), taskContext))
+        executor.execute(if (block is Task) block else RunnableTask(block, System.nanoTime(), taskContext))
     }
 }
 

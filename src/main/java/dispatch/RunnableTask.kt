@@ -6,7 +6,7 @@ class RunnableTask(
     @JvmField val block: Runnable,
     submissionTime: Long,
     taskContext: TaskContext
-) : Task2(submissionTime, taskContext) {
+) : Task(submissionTime, taskContext) {
 
     override fun run() {
         try {

@@ -2,4 +2,4 @@ package dispatch
 
 import app.internal.LockFreeQueue
 
-class TaskQueue: LockFreeQueue<Task2>()
+class TaskQueue: LockFreeQueue<Task>()

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 class WorkQueue {
 
     @JvmField
-    val buffer = AtomicReferenceArray<Task2?>(128)
+    val buffer = AtomicReferenceArray<Task?>(128)
 
     @Volatile
     private var lastScheduledTask: Any? = null
@@ -21,7 +21,7 @@ class WorkQueue {
     @Volatile
     private var blockingTasksInBuffer = 0
 
-    fun add(task: Task2): Task2? {
+    fun add(task: Task): Task? {
         if (producerIndex - consumerIndex == 127) return task
         // Task mode 1 marks a blocking task.
         if (task.taskContext.taskMode() == 1) {
@@ -38,7 +38,7 @@ class WorkQueue {
         return null
     }
 
-    fun poll(): Task2? {
+    fun poll(): Task? {
         while(true) {
             val tail = consumerIndex
             if (tail- producerIndex == 0) return null
@@ -53,7 +53,7 @@ class WorkQueue {
         }
     }
 
-    fun tryStealAt(targetIndex: Int, stealBlocking: Boolean): Task2? {
+    fun tryStealAt(targetIndex: Int, stealBlocking: Boolean): Task? {
         val index = targetIndex and 0x7f
         val value = buffer[index] ?: return null
         val mode = value.taskContext.taskMode()
