@@ -1,15 +1,9 @@
 // Stand-in for the kotlinx.coroutines internals that the copied dispatcher (app/dispatch2, dispatch/*) names:
-// the served kotlinx.coroutines types where they exist, small own versions of its internal ones.
+// small own versions of its internal types.
 package app.dispatch2
 
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-
-typealias ContextElement = kotlinx.coroutines.CopyableThreadContextElement<*>
-
-typealias DeferredValue<T> = kotlinx.coroutines.Deferred<T>
 
 /** A dispatcher that can be closed; the shared ones keep running. */
 abstract class ExecutorDispatcher : Dispatcher(), Closeable {

@@ -1,13 +1,13 @@
 package cancel
 
-import app.dispatch2.DeferredValue
+import kotlinx.coroutines.Deferred
 import futures.Wrapper
 import java.util.concurrent.CancellationException
 
 /** Completion handler that passes the deferred's outcome on to the completer. */
 internal class CancelHandler<T>(
     private val state: Wrapper<T>,
-    private val deferred: DeferredValue<T>,
+    private val deferred: Deferred<T>,
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         if (cause == null) {

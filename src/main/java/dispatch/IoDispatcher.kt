@@ -1,7 +1,7 @@
 package dispatch
 
-import app.context.EmptyExecutionContext
-import app.context.ExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
 import app.dispatch2.Dispatcher
 import app.dispatch2.ExecutorDispatcher
 import app.internal.BoundedDispatcher
@@ -26,7 +26,7 @@ object IoDispatcher : ExecutorDispatcher(), Executor {
         }
     }
 
-    override fun dispatch(context: ExecutionContext, block: Runnable) {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         dispatcher.dispatch(context, block)
     }
 
@@ -35,7 +35,7 @@ object IoDispatcher : ExecutorDispatcher(), Executor {
     }
 
     override fun execute(block: Runnable) {
-        dispatch(EmptyExecutionContext.instance, block)
+        dispatch(EmptyCoroutineContext, block)
     }
 
     override fun toString(): String {

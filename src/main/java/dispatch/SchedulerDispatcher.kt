@@ -1,6 +1,6 @@
 package dispatch
 
-import app.context.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import app.dispatch2.ExecutorDispatcher
 
 open class SchedulerDispatcher(
@@ -13,7 +13,7 @@ open class SchedulerDispatcher(
     @JvmField
     val scheduler = CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName)
 
-    final override fun dispatch(context: ExecutionContext, block: Runnable) {
+    final override fun dispatch(context: CoroutineContext, block: Runnable) {
         scheduler.dispatch(block, Tasks.nonBlockingContext, false)
     }
 }

@@ -1,7 +1,10 @@
 package app.dispatch2
 
-object ContextElementFilter: (Boolean, kotlin.coroutines.CoroutineContext.Element) -> Boolean {
-	override fun invoke(result: kotlin.Boolean, element: kotlin.coroutines.CoroutineContext.Element): kotlin.Boolean {
-		return result || (element is ContextElement)
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
+
+object ContextElementFilter: (Boolean, CoroutineContext.Element) -> Boolean {
+	override fun invoke(result: Boolean, element: CoroutineContext.Element): Boolean {
+		return result || (element is CopyableThreadContextElement<*>)
 	}
 }

@@ -1,6 +1,10 @@
 package app.dispatch2
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
 object DefaultDispatcherProvider: CoroutineScope {
-	override val coroutineContext: kotlin.coroutines.CoroutineContext
-		get() = kotlin.coroutines.EmptyCoroutineContext
+	override val coroutineContext: CoroutineContext
+		get() = EmptyCoroutineContext
 }

@@ -9,7 +9,7 @@ import app.continuation.AtomicContinuation
 import app.continuation.SuspendMarkers
 
 abstract class Dispatcher: AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
-	abstract fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable)
+	abstract fun dispatch(context: CoroutineContext, block: Runnable)
 
 	// Only the unconfined dispatcher runs blocks without dispatching them
 	open fun isDispatchNeeded(): Boolean {
