@@ -6,7 +6,7 @@ import java.util.ArrayDeque
 public class FileTreeWalk(
     private val root: File,
 ) : Sequence<File> {
-    val direction: WalkDirection = WalkDirection.BOTTOM_UP
+    val direction: FileWalkDirection = FileWalkDirection.BOTTOM_UP
     val maxDepth: Int = Int.MAX_VALUE
 
     override fun iterator(): Iterator<File> = WalkIterator()
@@ -34,8 +34,8 @@ public class FileTreeWalk(
         private fun directoryState(root: File): DirectoryState {
             // the first direction walks the root before its children, the second after them
             return when (direction.ordinal) {
-                0 -> BottomUpDirectoryState(root)
-                1 -> TopDownDirectoryState(root)
+                0 -> TopDownDirectoryState(root)
+                1 -> BottomUpDirectoryState(root)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -78,7 +78,7 @@ public class FileTreeWalk(
          * @param rootDir Current root directory.
          */
 
-        inner class TopDownDirectoryState(
+        inner class BottomUpDirectoryState(
             rootDir: File,
         ) : DirectoryState(rootDir) {
             var rootVisited = false
@@ -109,7 +109,7 @@ public class FileTreeWalk(
         }
 
         /** Directory state that emits the root directory first, then its children. */
-        inner class BottomUpDirectoryState(
+        inner class TopDownDirectoryState(
             rootDir: File,
         ) : DirectoryState(rootDir) {
             var rootVisited = false
