@@ -11,7 +11,7 @@ import app.ui.RateDialog
 import app.ui.RippleUpdateListener
 import app.ui.SwitchUpdateListener
 import app.ui.SwitchUpdateListener2
-import ui.SwitchUpdateListener3
+import ui.RippleOutUpdateListener
 
 /**
  * When the star animation ends, plays the ripple and hides every star except animStar5.
@@ -44,7 +44,7 @@ class RippleStartListener(val mRateDialogState: RateDialog) : AnimatorListenerAd
             innerIn.addUpdateListener(SwitchUpdateListener2(it, 0))
             outerOut.addUpdateListener(RippleUpdateListener(it))
             innerOut.addUpdateListener(
-                SwitchUpdateListener3(
+                RippleOutUpdateListener(
                     it,
                     1
                 )
