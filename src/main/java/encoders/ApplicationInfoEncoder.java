@@ -1,27 +1,29 @@
 package encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class ApplicationInfoEncoder implements f9.d_2 {
+public final class ApplicationInfoEncoder implements ObjectEncoder<Object> {
 
   public static final ApplicationInfoEncoder INSTANCE = new ApplicationInfoEncoder();
 
-  public static final f9.c_2 PACKAGE_NAME =
-      f9.c_2.a("packageName");
-  public static final f9.c_2 VERSION_NAME =
-      f9.c_2.a("versionName");
-  public static final f9.c_2 APP_BUILD_VERSION =
-      f9.c_2.a("appBuildVersion");
-  public static final f9.c_2 DEVICE_MANUFACTURER =
-      f9.c_2.a("deviceManufacturer");
+  public static final FieldDescriptor PACKAGE_NAME =
+      FieldDescriptor.of("packageName");
+  public static final FieldDescriptor VERSION_NAME =
+      FieldDescriptor.of("versionName");
+  public static final FieldDescriptor APP_BUILD_VERSION =
+      FieldDescriptor.of("appBuildVersion");
+  public static final FieldDescriptor DEVICE_MANUFACTURER =
+      FieldDescriptor.of("deviceManufacturer");
 
   @Override
-  public final void a(final Object source, final Object target) throws IOException {
-    final Object encode = source;
-    final f9.e encoderContext = (f9.e)target;
-    encoderContext.e(ApplicationInfoEncoder.PACKAGE_NAME, ((AppInfo)encode).packageName);
-    encoderContext.e(ApplicationInfoEncoder.VERSION_NAME, ((AppInfo)encode).versionName);
-    encoderContext.e(ApplicationInfoEncoder.APP_BUILD_VERSION, ((AppInfo)encode).appBuildVersion);
-    encoderContext.e(ApplicationInfoEncoder.DEVICE_MANUFACTURER, ((AppInfo)encode).deviceManufacturer);
+  public final void encode(final Object encode, final ObjectEncoderContext encoderContext) throws IOException {
+    encoderContext.add(ApplicationInfoEncoder.PACKAGE_NAME, ((AppInfo)encode).packageName);
+    encoderContext.add(ApplicationInfoEncoder.VERSION_NAME, ((AppInfo)encode).versionName);
+    encoderContext.add(ApplicationInfoEncoder.APP_BUILD_VERSION, ((AppInfo)encode).appBuildVersion);
+    encoderContext.add(ApplicationInfoEncoder.DEVICE_MANUFACTURER, ((AppInfo)encode).deviceManufacturer);
   }
 }

@@ -1,24 +1,26 @@
 package encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class SettingsEncoder implements f9.d_2 {
+public final class SettingsEncoder implements ObjectEncoder<Object> {
 
   public static final SettingsEncoder INSTANCE = new SettingsEncoder();
 
-  public static final f9.c_2 PERFORMANCE =
-      f9.c_2.a("performance");
-  public static final f9.c_2 CRASHLYTICS =
-      f9.c_2.a("crashlytics");
-  public static final f9.c_2 SESSION_SAMPLING_RATE =
-      f9.c_2.a("sessionSamplingRate");
+  public static final FieldDescriptor PERFORMANCE =
+      FieldDescriptor.of("performance");
+  public static final FieldDescriptor CRASHLYTICS =
+      FieldDescriptor.of("crashlytics");
+  public static final FieldDescriptor SESSION_SAMPLING_RATE =
+      FieldDescriptor.of("sessionSamplingRate");
 
   @Override
-  public final void a(final Object source, final Object target) throws IOException {
-    final Object encode = source;
-    final f9.e encoderContext = (f9.e)target;
-    encoderContext.e(SettingsEncoder.PERFORMANCE, ((Settings2)encode).performance);
-    encoderContext.e(SettingsEncoder.CRASHLYTICS, ((Settings2)encode).crashlytics);
-    encoderContext.a(SettingsEncoder.SESSION_SAMPLING_RATE, ((Settings2)encode).sessionSamplingRate);
+  public final void encode(final Object encode, final ObjectEncoderContext encoderContext) throws IOException {
+    encoderContext.add(SettingsEncoder.PERFORMANCE, ((Settings2)encode).performance);
+    encoderContext.add(SettingsEncoder.CRASHLYTICS, ((Settings2)encode).crashlytics);
+    encoderContext.add(SettingsEncoder.SESSION_SAMPLING_RATE, ((Settings2)encode).sessionSamplingRate);
   }
 }

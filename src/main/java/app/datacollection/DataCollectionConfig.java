@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import j9.EventPublisher;
+import com.google.firebase.events.Publisher;
 
 public final class DataCollectionConfig {
     public final Context appContext;
     public final boolean dataCollectionEnabled;
-    public final EventPublisher settings;
+    public final Publisher settings;
 
-    public DataCollectionConfig(Context context, String optionsName, EventPublisher runner) {
+    public DataCollectionConfig(Context context, String optionsName, Publisher runner) {
         this.appContext = Build.VERSION.SDK_INT >= 24 ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
         boolean collectionEnabled = true;
         SharedPreferences prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + optionsName, 0);
