@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import oe.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public final class FragmentDebugger implements SensorEventListener {
     public final FragmentActivity activity;

@@ -3,14 +3,16 @@ package ui.transition;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
 import jaltelor.led.scroller.ledbanner.R;
 
-public final class FragmentAnimations extends BaseAnimations {
+public final class FragmentAnimations extends FragmentAnimator {
     public FragmentAnimations() {
-        enterAnim = R.anim.v_fragment_enter;
-        exitAnim = R.anim.v_fragment_exit;
-        popEnterAnim = R.anim.v_fragment_pop_enter;
-        popExitAnim = R.anim.v_fragment_pop_exit;
+        enter = R.anim.v_fragment_enter;
+        exit = R.anim.v_fragment_exit;
+        popEnter = R.anim.v_fragment_pop_enter;
+        popExit = R.anim.v_fragment_pop_exit;
     }
 
     @Override

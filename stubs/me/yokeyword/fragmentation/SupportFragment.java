@@ -1,5 +1,5 @@
 // Stand-in for the Fragmentation library's SupportFragment, which the copied fragment-stack debugger asks about.
-package oe;
+package me.yokeyword.fragmentation;
 
 import androidx.fragment.app.Fragment;
 
