@@ -17,10 +17,10 @@ import java.lang.reflect.Method
 object ActivityRecreator {
     val handler = Handler(Looper.getMainLooper())
     private val threadClass: Class<*>? = runCatching { Class.forName("android.app.ActivityThread") }.getOrNull()
-    val recordsField: Field = Activity::class.java.getDeclaredField("mToken").apply { isAccessible = true }
-    val clientField: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
-    val tokenField: Method? = method("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
-    val tokenMethod: Method? = method("performStopActivity", IBinder::class.java, Boolean::class.java)
+    val tokenField: Field = Activity::class.java.getDeclaredField("mToken").apply { isAccessible = true }
+    val mainThreadField: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
+    val performStop3ParamsMethod: Method? = method("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
+    val performStop2ParamsMethod: Method? = method("performStopActivity", IBinder::class.java, Boolean::class.java)
     val relaunchMethod: Method? = method("requestRelaunchActivity", IBinder::class.java, List::class.java, List::class.java,
         Int::class.java, Boolean::class.java, Configuration::class.java, Configuration::class.java, Boolean::class.java,
         Boolean::class.java)

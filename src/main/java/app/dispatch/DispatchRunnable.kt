@@ -50,26 +50,26 @@ class DispatchRunnable(
                     this.recreate()
                     return
                 }
-                val resumed = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ||
+                val needsRelaunchCall = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ||
                         Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
                 val relaunchMethod = ActivityRecreator.relaunchMethod
                 val handled = run recreate@{
                     // On API 26/27 the relaunch needs the reflected method; without it the code
                     // falls back to plain recreate.
-                    if (resumed && relaunchMethod == null) {
+                    if (needsRelaunchCall && relaunchMethod == null) {
                         return@recreate false
                     }
-                    if (ActivityRecreator.tokenField == null && ActivityRecreator.tokenMethod == null) {
+                    if (ActivityRecreator.performStop3ParamsMethod == null && ActivityRecreator.performStop2ParamsMethod == null) {
                         return@recreate false
                     }
-                    val activityRecords: Any
+                    val token: Any
                     val activityThread: Any
                     val app: Application
                     val lifecycleCallbacks: ActivityRecreator.LifecycleCallbacks
                     try {
-                        activityRecords = ActivityRecreator.recordsField[this]
+                        token = ActivityRecreator.tokenField[this]
                             ?: return@recreate false
-                        activityThread = ActivityRecreator.clientField[this]
+                        activityThread = ActivityRecreator.mainThreadField[this]
                             ?: return@recreate false
                         app = this.application
                         lifecycleCallbacks = ActivityRecreator.LifecycleCallbacks(this)
@@ -83,13 +83,13 @@ class DispatchRunnable(
                         // Posted to the handler so it runs after the current message, once the
                         // relaunch has begun.
                         ActivityRecreator.handler.post(CallbackPoster(lifecycleCallbacks,
-                            activityRecords))
+                            token))
                         try {
-                            if (resumed) {
+                            if (needsRelaunchCall) {
                                 // The argument count and order must match the reflected method
                                 // exactly, or invoke throws and the fallback recreate runs.
                                 relaunchMethod!!.invoke(activityThread,
-                                    activityRecords,
+                                    token,
                                     null,
                                     null,
                                     0,
