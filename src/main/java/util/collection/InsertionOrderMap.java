@@ -14,7 +14,6 @@ public final class InsertionOrderMap<K, V> extends LinkedMap<K, V> {
     public final V put(K key, V value) {
         Node<K, V> entry = findEntry(key);
         if (entry != null) return entry.value;
-        HashMap<K, Node<K, V>> idx = this.index;
         Node<K, V> insert = new Node<>(key, value);
         ++size;
         Node<K, V> last = tail;
@@ -25,8 +24,8 @@ public final class InsertionOrderMap<K, V> extends LinkedMap<K, V> {
             insert.prev = last;
             tail = insert;
         }
-        idx.put(key, insert);
-        return (V) null;
+        index.put(key, insert);
+        return null;
     }
 
     @Override
