@@ -174,9 +174,9 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun newConstructor(type: Int): CornerTreatment {
+    fun createCornerTreatment(type: Int): CornerTreatment {
         return when (type) {
-            // Any type other than 1 falls back to PerformanceSettings.
+            // Any type other than 1 gives a rounded corner.
             0 -> RoundedCornerTreatment()
             1 -> CutCornerTreatment()
             else -> RoundedCornerTreatment()
@@ -184,13 +184,13 @@ object AppUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun truncate(x: String): String {
+    fun truncate(text: String): String {
         // A string of exactly 124 characters also gets "..." appended, so any truncated result is
         // 127 characters long.
-        return if (x.length >= 124) {
-            x.substring(0, 124) + "..."
+        return if (text.length >= 124) {
+            text.substring(0, 124) + "..."
         } else {
-            x
+            text
         }
     }
 
@@ -256,25 +256,25 @@ object AppUtils : ObjectConstructor<Any> {
     fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
     @JvmStatic
-    fun isFeatureEnabled(serverKey: String): Boolean = WebViewFeature.isFeatureSupported(serverKey)
+    fun isFeatureEnabled(feature: String): Boolean = WebViewFeature.isFeatureSupported(feature)
 
     @JvmStatic
-    fun isMediaUri(adUnitConfig: Uri?): Boolean {
-        return if (adUnitConfig != null) "content" == adUnitConfig.scheme && "media" == adUnitConfig.authority else false
+    fun isMediaUri(uri: Uri?): Boolean {
+        return if (uri != null) "content" == uri.scheme && "media" == uri.authority else false
     }
 
     @JvmStatic
-    fun interleave(first: String, query: String): String {
-        // first must be the same length as query or exactly one character longer; "ace" with "bd"
+    fun interleave(first: String, second: String): String {
+        // first must be the same length as second or exactly one character longer; "ace" with "bd"
         // gives "abcde".
-        if (first.length - query.length !in 0..1) {
+        if (first.length - second.length !in 0..1) {
             throw IllegalArgumentException("Invalid input received")
         } else {
-            val builder = StringBuilder(first.length + query.length)
+            val builder = StringBuilder(first.length + second.length)
             for (i in first.indices) {
                 builder.append(first[i])
-                if (query.length > i) {
-                    builder.append(query[i])
+                if (second.length > i) {
+                    builder.append(second[i])
                 }
             }
 
@@ -365,23 +365,23 @@ object AppUtils : ObjectConstructor<Any> {
     fun isLogEnabled(level: Int): Boolean {
         // Warnings and above are always logged; debug and verbose need the tag enabled through
         // Log.isLoggable.
-        return 4 <= level || Log.isLoggable(LOG_TAG, level)
+        return Log.INFO <= level || Log.isLoggable(LOG_TAG, level)
     }
 
     fun logDebug(message: String) {
-        if (isLogEnabled(3)) {
+        if (isLogEnabled(Log.DEBUG)) {
             Log.d(LOG_TAG, message, null)
         }
     }
 
     fun logVerbose(message: String) {
-        if (isLogEnabled(2)) {
+        if (isLogEnabled(Log.VERBOSE)) {
             Log.v(LOG_TAG, message, null)
         }
     }
 
     fun logWarning(message: String, throwable: Throwable?) {
-        if (isLogEnabled(5)) {
+        if (isLogEnabled(Log.WARN)) {
             Log.w(LOG_TAG, message, throwable)
         }
     }
