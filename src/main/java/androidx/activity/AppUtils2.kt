@@ -2,6 +2,7 @@ package androidx.activity
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Binder
 import android.os.Build
@@ -81,7 +82,7 @@ open class AppUtils2 : ObjectConstructor<Any> {
             val myPid: Int = Process.myPid()
             val myUid: Int = Process.myUid()
             var packageName: String? = context.packageName
-            if (context.checkPermission(permString, myPid, myUid) == -1) {
+            if (context.checkPermission(permString, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
                 return -1
             }
             val op: String? = AppOpsManagerCompat.permissionToOp(permString)
@@ -95,14 +96,14 @@ open class AppUtils2 : ObjectConstructor<Any> {
                 }
                 packageName = packagesForUid[0]
             }
-            val myUid2: Int = Process.myUid()
-            val packageName2: String? = context.packageName
+            val ownUid: Int = Process.myUid()
+            val ownPackageName: String? = context.packageName
             var mode: Int
-            if (myUid2 == myUid && packageName2 == packageName) {
-                if (Build.VERSION.SDK_INT >= 29) {
+            if (ownUid == myUid && ownPackageName == packageName) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val appOpsManager: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
                     mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
-                    if (mode == 0) {
+                    if (mode == AppOpsManager.MODE_ALLOWED) {
                         mode = appOpsManager.checkOpNoThrow(op, myUid, context.opPackageName)
                     }
                 } else {
@@ -111,7 +112,7 @@ open class AppUtils2 : ObjectConstructor<Any> {
             } else {
                 mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
             }
-            if (mode != 0) {
+            if (mode != AppOpsManager.MODE_ALLOWED) {
                 return -2
             }
             return 0
@@ -203,8 +204,8 @@ open class AppUtils2 : ObjectConstructor<Any> {
             var bufferedReader: BufferedReader? = null
             var outputStream: OutputStream? = null
             try {
-                var url2: URL = URL(url)
-                httpURLConnection = url2.openConnection() as HttpURLConnection
+                var requestUrl: URL = URL(url)
+                httpURLConnection = requestUrl.openConnection() as HttpURLConnection
 
                 httpURLConnection.setConnectTimeout(10000)
                 httpURLConnection.setReadTimeout(10000)
@@ -215,13 +216,13 @@ open class AppUtils2 : ObjectConstructor<Any> {
                 if (!TextUtils.isEmpty(params)) {
                     httpURLConnection.setRequestMethod("POST")
                     outputStream = httpURLConnection.getOutputStream()
-                    var b: ByteArray? = params!!.toByteArray(Charset.defaultCharset())
-                    outputStream.write(b)
+                    var body: ByteArray? = params!!.toByteArray(Charset.defaultCharset())
+                    outputStream.write(body)
                     outputStream.flush()
                 }
                 val string: String = "getResponseCode:" + httpURLConnection.getResponseCode()
                 Log.d("AppUtils2", string)
-                if (200 == httpURLConnection.getResponseCode()) {
+                if (HttpURLConnection.HTTP_OK == httpURLConnection.getResponseCode()) {
                     val inputStream: InputStream? = httpURLConnection.getInputStream()
                     inputStreamReader = InputStreamReader(inputStream)
                     bufferedReader = BufferedReader(inputStreamReader, 8192)
@@ -296,14 +297,14 @@ open class AppUtils2 : ObjectConstructor<Any> {
 
         @JvmStatic
         fun logVerbose(message: String?) {
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic
         fun logWarning(message: String?) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }
