@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun <R> Lifecycle.suspendWithStateAtLeastUnchecked(
     dispatchNeeded: Boolean,
-    mainImmediateEnvironment: MainCoroutineDispatcher,
+    lifecycleDispatcher: MainCoroutineDispatcher,
     block: Function0<R>
 ): R = suspendCancellableCoroutine { co ->
     val observer = object : LifecycleEventObserver {
@@ -28,10 +28,10 @@ suspend fun <R> Lifecycle.suspendWithStateAtLeastUnchecked(
         }
     }
     // The observer is added either through the dispatcher or directly
-    if (dispatchNeeded) mainImmediateEnvironment.dispatch(EmptyCoroutineContext, Runnable { addObserver(observer) }) else this.addObserver(observer)
+    if (dispatchNeeded) lifecycleDispatcher.dispatch(EmptyCoroutineContext, Runnable { addObserver(observer) }) else this.addObserver(observer)
 
     co.invokeOnCancellation {
         // Removal always goes through the dispatcher, whatever dispatchNeeded was.
-        mainImmediateEnvironment.dispatch(EmptyCoroutineContext, Runnable { removeObserver(observer) })
+        lifecycleDispatcher.dispatch(EmptyCoroutineContext, Runnable { removeObserver(observer) })
     }
 }
