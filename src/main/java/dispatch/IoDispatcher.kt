@@ -6,7 +6,7 @@ import app.dispatch2.Dispatcher
 import app.dispatch2.ExecutorDispatcher
 import app.internal.BoundedDispatcher
 import app.internal.Platform
-import app.util.ListUtils
+import app.util.SystemProps
 import java.util.concurrent.Executor
 
 object IoDispatcher : ExecutorDispatcher(), Executor {
@@ -15,11 +15,11 @@ object IoDispatcher : ExecutorDispatcher(), Executor {
 
     init {
         val base = DefaultDispatcher
-        val parallelism = ListUtils.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(Platform.availableProcessors), 0, 0, 12)
-        ListUtils.checkParallelism(parallelism)
+        val parallelism = SystemProps.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(Platform.availableProcessors), 0, 0, 12)
+        SystemProps.checkParallelism(parallelism)
         // Only limit the shared dispatcher when the requested parallelism is below the scheduler's maximum.
         dispatcher = if (parallelism < Tasks.maxPoolSize) {
-            ListUtils.checkParallelism(parallelism)
+            SystemProps.checkParallelism(parallelism)
             BoundedDispatcher(base, parallelism)
         } else {
             base

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import app.context.AppContextProvider
-import util.ListUtils
+import util.FeedbackLog
 import java.io.File
 
 object MusicPlayer {
@@ -27,7 +27,7 @@ object MusicPlayer {
         } catch (e: Exception) {
             e.printStackTrace()
             val error = com.google.gson.internal.c_2.g("", "") + e.message
-            AppContextProvider.application?.let { ListUtils.logMessage(it, error) }
+            AppContextProvider.application?.let { FeedbackLog.logMessage(it, error) }
         }
     }
 
@@ -37,7 +37,7 @@ object MusicPlayer {
         } catch (e: Exception) {
             e.printStackTrace()
             val error = com.google.gson.internal.c_2.g("", "") + e.message
-            AppContextProvider.application?.let { ListUtils.logMessage(it, error) }
+            AppContextProvider.application?.let { FeedbackLog.logMessage(it, error) }
         }
     }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import util.ListUtils
+import util.FeedbackLog
 
 object PurchaseHelper {
 
@@ -81,7 +81,7 @@ object PurchaseHelper {
             if (AppContextProvider.sendLogs) {
                 Log.i("FbLogger", msg)
             }
-            ListUtils.logMessage(it, msg)
+            FeedbackLog.logMessage(it, msg)
         }
 
         val json = JSONObject()

@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import com.google.gson.internal.c_2.g
 import app.context.AppContextProvider
-import util.ListUtils
+import util.FeedbackLog
 
 object CircleMaskRenderer {
   val circlePath = Path()
@@ -89,7 +89,7 @@ object CircleMaskRenderer {
   val app = AppContextProvider.application
   if (app != null) {
     if (AppContextProvider.sendLogs) Log.i("FbLogger", logMessage)
-    ListUtils.logMessage(app, logMessage)
+    FeedbackLog.logMessage(app, logMessage)
   }
   val scale = scaleLevel.toFloat() / scaledScale
   val diameter = 16f * scale / defaultScale

@@ -8,7 +8,7 @@ import com.google.gson.internal.c_2.g
 import crash.feedback.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import util.ListUtils
+import util.FeedbackLog
 
 class GifEncodeTask(
     private val width: Int,
@@ -40,7 +40,7 @@ class GifEncodeTask(
       val app = AppContext.application
       if (app != null) {
         if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.logMessage(app, message)
+        FeedbackLog.logMessage(app, message)
       }
       failure = e
     } finally {
@@ -56,7 +56,7 @@ class GifEncodeTask(
       val app = AppContext.application
       if (app != null) {
         if (AppContext.sendLogs) Log.i("FbLogger", message)
-        ListUtils.logMessage(app, message)
+        FeedbackLog.logMessage(app, message)
       }
     }
     scope.ensureActive()

@@ -19,7 +19,7 @@ import app.data.prefs.AppSettings
 
 import app.context.AppContextProvider
 
-import util.ListUtils
+import util.FeedbackLog
 
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 
@@ -91,7 +91,7 @@ class MainViewModel: ViewModel() {
         var context = AppContextProvider.application
         if (context != null) {
             if (AppContextProvider.sendLogs) { Log.i("FbLogger", message) }
-            ListUtils.logMessage(context, message)
+            FeedbackLog.logMessage(context, message)
         }
     }
 

@@ -17,7 +17,7 @@ import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 import crash.feedback.AppContext
 import search.SearchController
-import util.ListUtils
+import util.FeedbackLog
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // written.
                 AppContext.application?.let { ctx ->
                     if (AppContext.sendLogs) Log.i("FbLogger", logLine)
-                    ListUtils.logMessage(ctx, logLine)
+                    FeedbackLog.logMessage(ctx, logLine)
                 }
 
                 // Non-premium users get no prefix, so the message starts directly with the

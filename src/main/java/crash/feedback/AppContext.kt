@@ -13,7 +13,7 @@ import jaltelor.led.scroller.ledbanner.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
-import util.ListUtils
+import util.FeedbackLog
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -40,7 +40,7 @@ object AppContext {
     fun logFulCustom(message: String) {
         application?.let {
             if (sendLogs) Log.i("FbLogger", message)
-            ListUtils.logMessage(it, message)
+            FeedbackLog.logMessage(it, message)
         }
     }
 
@@ -71,7 +71,7 @@ object AppContext {
             val uriList = ArrayList<Uri>()
 
             try {
-                ListUtils.prepareLogFile(context)
+                FeedbackLog.prepareLogFile(context)
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
             }
@@ -81,7 +81,7 @@ object AppContext {
                 val file = File("$folderPath/feedback_temp.log")
 
                 if (file.exists()) {
-                    val fileCopy: File? = ListUtils.copyLogFile(context, file)
+                    val fileCopy: File? = FeedbackLog.copyLogFile(context, file)
                     if (null != fileCopy) {
                         val feedbackAttachment: Uri? = try {
                             // The authority must match a FileProvider declared as

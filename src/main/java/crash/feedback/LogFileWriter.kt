@@ -1,7 +1,7 @@
 package crash.feedback
 
 import android.content.Context
-import util.ListUtils
+import util.FeedbackLog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -13,7 +13,7 @@ class LogFileWriter(val context: Context, val logEnabled: Boolean, val useDebugL
         var fos: FileOutputStream? = null
         try {
             try {
-                ListUtils.prepareLogFile(context)
+                FeedbackLog.prepareLogFile(context)
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
             }
@@ -27,9 +27,9 @@ class LogFileWriter(val context: Context, val logEnabled: Boolean, val useDebugL
                 val levelTag =
                     if (this.logEnabled) {
                         if (this.useDebugLevel) {
-                            ListUtils.debugTag()
+                            FeedbackLog.debugTag()
                         } else {
-                            ListUtils.defaultTag()
+                            FeedbackLog.defaultTag()
                         }
                     } else {
                         ""

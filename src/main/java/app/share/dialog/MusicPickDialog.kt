@@ -16,7 +16,7 @@ import app.marquee.MainViewModel
 import com.google.gson.internal.c_2
 import crash.feedback.AppContext
 import jaltelor.led.scroller.ledbanner.R
-import util.ListUtils
+import util.FeedbackLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class MusicPickDialog(activity: Activity, private val viewModel: MainViewModel, 
                     if (AppContext.sendLogs) {
                         Log.i("FbLogger", source)
                     }
-                    ListUtils.logMessage(application, source)
+                    FeedbackLog.logMessage(application, source)
                 }
                 binding.clSoundLibrary.visibility = View.GONE
                 binding.clEmpty.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ import app.style.FontType
 import app.style.ModeState
 import app.style.TextSizeSettings
 import app.style.TextLayoutUtil
-import util.ListUtils
+import util.FeedbackLog
 
 import com.google.gson.internal.c_2
 
@@ -287,7 +287,7 @@ class MarqueeSurfaceView2(
             if (AppContextProvider.sendLogs) {
                 Log.i("FbLogger", message)
             }
-            ListUtils.logMessage(application, message)
+            FeedbackLog.logMessage(application, message)
         }
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for kotlinx.coroutines' systemProp and checkParallelism, under the name the copied IO dispatcher uses.
+// Stand-in for kotlinx.coroutines' systemProp and checkParallelism, which the copied IO dispatcher uses.
 package app.util
 
-object ListUtils {
+object SystemProps {
     /** Reads an Int system property; [mask] bits 4 and 8 stand for the defaulted bounds (1, Int.MAX_VALUE). */
     fun systemProp(name: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
         val min = if (mask and 4 != 0) 1 else minValue

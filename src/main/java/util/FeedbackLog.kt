@@ -5,7 +5,7 @@ import crash.feedback.LogFileWriter
 import java.io.File
 
 /** The feedback log's helpers: lines go to cacheDir/feedback_temp.log through [LogFileWriter]. */
-object ListUtils {
+object FeedbackLog {
     /** Appends [message] to the feedback log. */
     fun logMessage(context: Context, message: String, logEnabled: Boolean = true, useDebugLevel: Boolean = false) =
         LogFileWriter(context, logEnabled, useDebugLevel, message).logToFile()
