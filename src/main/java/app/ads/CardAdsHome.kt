@@ -3,8 +3,8 @@ package app.ads
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import animation.HideEndAction
 import app.context.AppContextProvider
 import com.google.gson.internal.c_2

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.gson.internal.c_2
 import config.AdConfig

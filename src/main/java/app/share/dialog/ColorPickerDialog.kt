@@ -2,8 +2,8 @@ package app.share.dialog
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import adapters.FontAdapter
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

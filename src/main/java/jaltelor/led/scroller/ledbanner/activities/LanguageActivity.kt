@@ -4,8 +4,8 @@ import app.analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import androidx.appcompat.property.ActivityBindingProperty
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity

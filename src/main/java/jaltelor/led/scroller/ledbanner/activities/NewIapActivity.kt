@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.ScrollView
 import androidx.activity.ComponentActivity
-import androidx.activity.AppUtils2
 import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
 import androidx.appcompat.property.ActivityBindingProperty
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
