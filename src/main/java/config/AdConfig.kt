@@ -1,12 +1,12 @@
 package config
 
 import android.content.Context
-import androidx.activity.y_2
+import androidx.activity.AppUtils2
 import com.google.gson.internal.c_2
 
 /**
  * The app's ad-unit table: each placement's compiled-in unit id and the server key under which the config may
- * replace it ([c_2.k]). The ids and keys are hidden strings, as the code keeps them.
+ * replace it ([c_2.getAdIdMap]). The ids and keys are hidden strings, as the code keeps them.
  */
 object AdConfig {
     val value: String = c_2.g("", "")
@@ -88,5 +88,5 @@ object AdConfig {
 
     /** Empty while the build-time gate is closed; otherwise the config's first id, else [default]. */
     private fun unitId(context: Context, default: String, serverKey: String): String =
-        if (y_2.m(context)) "" else c_2.k(context, getAppKey(), serverKey).values.firstOrNull() ?: default
+        if (AppUtils2.isBuildExpired(context)) "" else c_2.getAdIdMap(context, getAppKey(), serverKey).values.firstOrNull() ?: default
 }

@@ -1,12 +1,12 @@
 package dispatch
 
-import app.context.EmptyExecutionContext
-import app.context.ExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
 import app.dispatch2.Dispatcher
 import app.dispatch2.ExecutorDispatcher
 import app.internal.BoundedDispatcher
 import app.internal.Platform
-import app.util.ListUtils
+import app.util.SystemProps
 import java.util.concurrent.Executor
 
 object IoDispatcher : ExecutorDispatcher(), Executor {
@@ -15,18 +15,18 @@ object IoDispatcher : ExecutorDispatcher(), Executor {
 
     init {
         val base = DefaultDispatcher
-        val parallelism = ListUtils.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(Platform.availableProcessors), 0, 0, 12)
-        ListUtils.checkParallelism(parallelism)
+        val parallelism = SystemProps.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(Platform.availableProcessors), 0, 0, 12)
+        SystemProps.checkParallelism(parallelism)
         // Only limit the shared dispatcher when the requested parallelism is below the scheduler's maximum.
         dispatcher = if (parallelism < Tasks.maxPoolSize) {
-            ListUtils.checkParallelism(parallelism)
+            SystemProps.checkParallelism(parallelism)
             BoundedDispatcher(base, parallelism)
         } else {
             base
         }
     }
 
-    override fun dispatch(context: ExecutionContext, block: Runnable) {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         dispatcher.dispatch(context, block)
     }
 
@@ -35,7 +35,7 @@ object IoDispatcher : ExecutorDispatcher(), Executor {
     }
 
     override fun execute(block: Runnable) {
-        dispatch(EmptyExecutionContext.instance, block)
+        dispatch(EmptyCoroutineContext, block)
     }
 
     override fun toString(): String {

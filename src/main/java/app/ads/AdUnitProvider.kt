@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.y_2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.activity.AppUtils2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.adbase.BaseAdProvider
 import app.analytics3.AnalyticsHub
 import app.analytics2.AnalyticsLogger
@@ -18,31 +18,31 @@ class AdUnitProvider : BaseAdProvider() {
     companion object {
         val instance = AdUnitProvider()
         var useTestIds = false
-        var listener: n_2? = null
+        var listener: AdEventListener? = null
 
         fun showAd(activity: Activity) = instance.showAd(activity)
 
         init {
-            instance.adListener = object : n_2() {
-                override fun l(shown: Boolean) {
+            instance.adListener = object : AdEventListener() {
+                override fun onAdShowResult(shown: Boolean) {
                     AnalyticsHub.reporter?.logScreenDelayed(c_2.g("", ""), shown) {}
-                    listener?.l(shown)
+                    listener?.onAdShowResult(shown)
                     AdState.isShowing = shown
                 }
 
-                override fun k(context: Context) {
+                override fun onAdLoaded(context: Context) {
                     AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), true) {}
-                    listener?.k(context)
+                    listener?.onAdLoaded(context)
                 }
 
-                override fun j(error: String) {
+                override fun onAdFailedToLoad(error: String) {
                     AnalyticsHub.reporter?.logScreenOnMain(c_2.g("", ""), false) {}
-                    listener?.j(error)
+                    listener?.onAdFailedToLoad(error)
                 }
 
-                override fun h() {
+                override fun onAdClosed() {
                     AnalyticsHub.reporter?.logEventWith(c_2.g("", "")) {}
-                    listener?.h()
+                    listener?.onAdClosed()
                     try {
                         val ctx = AppContextProvider.getContext()
                         if (FlutterEncryptConfig.isEnabled(ctx)) {
@@ -61,17 +61,17 @@ class AdUnitProvider : BaseAdProvider() {
         val msg = c_2.g("", "") + useTestIds
         AnalyticsLogger.logMessage(msg)
 
-        // The ad unit id is chosen by country code; a non-empty map from c_2.k gives its first value instead
+        // The ad unit id is chosen by country code; a non-empty map from c_2.getAdIdMap gives its first value instead
         if (useTestIds) {
             var adUnitId = ""
 
-            if (!y_2.m(context)) {
+            if (!AppUtils2.isBuildExpired(context)) {
                 when (ConnectionTypeProvider.getCountryCode(context)) {
                     c_2.g("", "") -> {
                         adUnitId = AdConfig.adIdA
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyA
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -80,7 +80,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdB
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyB
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -89,7 +89,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdC
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyC
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -98,7 +98,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdDefault
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyDefault
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -109,7 +109,7 @@ class AdUnitProvider : BaseAdProvider() {
         } else {
             var adUnitId = ""
 
-            if (y_2.m(context)) {
+            if (AppUtils2.isBuildExpired(context)) {
                 return adUnitId
             }
 
@@ -121,7 +121,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdD
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyD
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -129,7 +129,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdE
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyE
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -141,7 +141,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdF
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyF
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -149,7 +149,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdG
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyG
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -161,7 +161,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdJ
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyJ
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -169,7 +169,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdK
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyK
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -181,7 +181,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdH
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyH
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }
@@ -189,7 +189,7 @@ class AdUnitProvider : BaseAdProvider() {
                         adUnitId = AdConfig.adIdI
                         val url = AdConfig.getServerUrl()
                         val key = AdConfig.keyI
-                        val keys = c_2.k(context, url, key)
+                        val keys = c_2.getAdIdMap(context, url, key)
                         if (keys.isNotEmpty()) {
                             adUnitId = keys.values.first()
                         }

@@ -1,8 +1,8 @@
 package app.ads
 
 import android.content.Context
-import androidx.activity.y_2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.activity.AppUtils2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.base.AppOpenAdController
 import app.analytics.ConfigStore
 import config.AdConfig
@@ -12,25 +12,25 @@ import jaltelor.led.scroller.ledbanner.ads.AppOpenBackAdManager
 object AppOpenAdHelper : AppOpenAdController() {
     
     // Receives every callback of the app-open ad
-    var delegate: n_2? = null
+    var delegate: AdEventListener? = null
     
     init {
-        adListener = object : n_2() {
-            override fun h() {
-                delegate?.h()
+        adListener = object : AdEventListener() {
+            override fun onAdClosed() {
+                delegate?.onAdClosed()
                 lastShownTime = System.currentTimeMillis()
             }
 
-            override fun j(error: String?) {
-                delegate?.j(error)
+            override fun onAdFailedToLoad(error: String?) {
+                delegate?.onAdFailedToLoad(error)
             }
 
-            override fun k(context: Context) {
-                delegate?.k(context)
+            override fun onAdLoaded(context: Context) {
+                delegate?.onAdLoaded(context)
             }
 
-            override fun l(shown: Boolean) {
-                delegate?.l(shown)
+            override fun onAdShowResult(shown: Boolean) {
+                delegate?.onAdShowResult(shown)
             }
         }
     }
@@ -40,18 +40,18 @@ object AppOpenAdHelper : AppOpenAdController() {
     override fun getAdUnitId(context: Context): String {
         val useTestIds = AdUnitProvider.useTestIds
         var adUnitId: String
-        if (y_2.m(context)) {
+        if (AppUtils2.isBuildExpired(context)) {
             adUnitId = ""
         } else if (useTestIds) {
             adUnitId = AdConfig.appOpenAltDefaultId
             // A remotely configured id takes precedence over the default
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.appOpenAltServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.appOpenDefaultId
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.appOpenServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }

@@ -2,8 +2,8 @@ package app.ads
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.activity.y_2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.activity.AppUtils2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import com.google.gson.internal.c_2
 import config.AdConfig
 import app.locale.ConnectionTypeProvider
@@ -16,9 +16,9 @@ object CardAdsNewMainCenter : BaseAd() {
     override fun getAdUnitId(context: Context): String {
         var adId: String
 
-        // Returns an empty ad unit id whenever y_2.m(context) is true; no connection lookup or
+        // Returns an empty ad unit id whenever AppUtils2.isBuildExpired(context) is true; no connection lookup or
         // remote map is consulted in that case.
-        return if (y_2.m(context)) {
+        return if (AppUtils2.isBuildExpired(context)) {
             ""
         } else {
             val connectionType = ConnectionTypeProvider.getCountryCode(context)
@@ -30,7 +30,7 @@ object CardAdsNewMainCenter : BaseAd() {
             when (connectionType) {
                 c_2.g("EFM=", "EHEFc9nM") -> {
                     adId = AdConfig.adIdGroup0
-                    val networkMapGroup0 = c_2.k(
+                    val networkMapGroup0 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group0ServerKey
@@ -43,7 +43,7 @@ object CardAdsNewMainCenter : BaseAd() {
                 }
                 c_2.g("DlI=", "pSBJm6LI") -> {
                     adId = AdConfig.adIdGroup1
-                    val networkMapGroup1 = c_2.k(
+                    val networkMapGroup1 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group1ServerKey
@@ -54,7 +54,7 @@ object CardAdsNewMainCenter : BaseAd() {
                 }
                 c_2.g("KFI=", "xAQdwkEC") -> {
                     adId = AdConfig.adIdGroup2
-                    val networkMapGroup2 = c_2.k(
+                    val networkMapGroup2 = c_2.getAdIdMap(
                         context,
                         fallbackAdIdServerKey,
                         AdConfig.group2ServerKey
@@ -67,7 +67,7 @@ object CardAdsNewMainCenter : BaseAd() {
                     // Any connection type not matched above, including an unrecognised one, falls
                     // back to the default id and default server key.
                     adId = AdConfig.adIdDefault
-                    val networkMap = c_2.k(context, fallbackAdIdServerKey, AdConfig.defaultServerKey)
+                    val networkMap = c_2.getAdIdMap(context, fallbackAdIdServerKey, AdConfig.defaultServerKey)
                     if (networkMap.isNotEmpty()) {
                         adId = networkMap.values.first()
                     }
@@ -93,16 +93,16 @@ object CardAdsNewMainCenter : BaseAd() {
      * load of this singleton.
      */
     init {
-        adListener = object : n_2() {
-            override fun j(error: String) {
+        adListener = object : AdEventListener() {
+            override fun onAdFailedToLoad(error: String) {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "3WTGkikN"), false) {}
             }
 
-            override fun k(context: Context) {
+            override fun onAdLoaded(context: Context) {
                 AnalyticsHub.reporter?.logScreenOnMain(c_2.g("D18cZT5fAWw=", "6XyLdsUx"), true) {}
             }
 
-            override fun g() {
+            override fun onAdClicked() {
                 pendingCallback?.invoke()
             }
         }

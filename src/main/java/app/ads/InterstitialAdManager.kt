@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.y_2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.activity.AppUtils2
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.base.InterstitialAdController
 import app.ads2.AdsConfigurator
 import app.analytics.ConfigStore
@@ -18,15 +18,15 @@ object InterstitialAdManager : InterstitialAdController() {
     var onAdClosed: () -> Unit = {}
 
     init {
-        adListener = object : n_2() {
-            override fun h() {
+        adListener = object : AdEventListener() {
+            override fun onAdClosed() {
                 // Remember when the last interstitial was shown
                 AnalyticsLogger.lastSentTime = System.currentTimeMillis()
                 AdState.isShowing = false
                 onAdClosed.invoke()
             }
 
-            override fun l(shown: Boolean) {
+            override fun onAdShowResult(shown: Boolean) {
                 AdState.isShowing = shown
             }
         }
@@ -35,18 +35,18 @@ object InterstitialAdManager : InterstitialAdController() {
     override fun getAdUnitId(context: Context): String {
         val useAltIds = AdUnitProvider.useTestIds
         var adUnitId: String
-        if (y_2.m(context)) {
+        if (AppUtils2.isBuildExpired(context)) {
             adUnitId = ""
         } else if (useAltIds) {
             adUnitId = AdConfig.interstitialAltDefaultId
             // A remotely configured id takes precedence over the default
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.interstitialAltServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }
         } else {
             adUnitId = AdConfig.interstitialDefaultId
-            val map = c_2.k(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
+            val map = c_2.getAdIdMap(context, AdConfig.configKey(), AdConfig.interstitialServerKey)
             if (map.isNotEmpty()) {
                 adUnitId = map.values.first()
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import androidx.activity.y_2;
+import androidx.activity.AppUtils2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.internal.c_2;
@@ -47,41 +47,41 @@ public final class ColorPaletteBinding implements LayoutBinding {
         // id always holds the view being looked up, so the final exception names the one whose lookup
         // came back null.
         int id = R.id.cp_iv_1;
-        ColorPaletteItemView colorOne = (ColorPaletteItemView) y_2.n(id, root);
+        ColorPaletteItemView colorOne = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
         if (colorOne != null) {
             id = R.id.cp_iv_2;
-            ColorPaletteItemView colorTwo = (ColorPaletteItemView) y_2.n(id, root);
+            ColorPaletteItemView colorTwo = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
             if (colorTwo != null) {
                 id = R.id.cp_iv_3;
-                ColorPaletteItemView colorThree = (ColorPaletteItemView) y_2.n(id, root);
+                ColorPaletteItemView colorThree = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
                 if (colorThree != null) {
                     id = R.id.cp_iv_4;
-                    ColorPaletteItemView colorFour = (ColorPaletteItemView) y_2.n(id, root);
+                    ColorPaletteItemView colorFour = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
                     if (colorFour != null) {
                         id = R.id.cp_iv_5;
-                        ColorPaletteItemView colorFive = (ColorPaletteItemView) y_2.n(id, root);
+                        ColorPaletteItemView colorFive = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
                         if (colorFive != null) {
                             id = R.id.cp_iv_6;
-                            ColorPaletteItemView colorSix = (ColorPaletteItemView) y_2.n(id, root);
+                            ColorPaletteItemView colorSix = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
                             if (colorSix != null) {
                                 id = R.id.cp_iv_7;
-                                ColorPaletteItemView colorSeven = (ColorPaletteItemView) y_2.n(id, root);
+                                ColorPaletteItemView colorSeven = (ColorPaletteItemView) AppUtils2.findViewByIdRecursive(id, root);
                                 if (colorSeven != null) {
                                     // The six spacers are only checked for presence, not kept; a
                                     // layout lacking any of them fails here even though the
                                     // binding never uses them.
                                     id = R.id.s_1;
-                                    if (((Space) y_2.n(id, root)) != null) {
+                                    if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                         id = R.id.s_2;
-                                        if (((Space) y_2.n(id, root)) != null) {
+                                        if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                             id = R.id.s_3;
-                                            if (((Space) y_2.n(id, root)) != null) {
+                                            if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                                 id = R.id.s_4;
-                                                if (((Space) y_2.n(id, root)) != null) {
+                                                if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                                     id = R.id.s_5;
-                                                    if (((Space) y_2.n(id, root)) != null) {
+                                                    if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                                         id = R.id.s_6;
-                                                        if (((Space) y_2.n(id, root)) != null) {
+                                                        if (((Space) AppUtils2.findViewByIdRecursive(id, root)) != null) {
                                                             // Reached only when all seven color items and six
                                                             // spacers were found; the root is cast to
                                                             // ConstraintLayout, which throws ClassCastException

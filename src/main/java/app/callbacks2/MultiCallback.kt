@@ -74,7 +74,7 @@ class MultiCallback(val context: Any?, val target: Any?) : ActivityResultCallbac
         target.nativeAd = nativeAd
         if (target.listener != null) {
             target.listener!!
-                .k(context)
+                .onAdLoaded(context)
         }
         nativeAd.setOnPaidEventListener { adValue ->
             val responseInfo = nativeAd.responseInfo

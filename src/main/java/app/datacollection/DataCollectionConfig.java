@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import j9.EventPublisher;
+import com.google.firebase.events.Publisher;
 
 public final class DataCollectionConfig {
     public final Context appContext;
     public final boolean dataCollectionEnabled;
-    public final EventPublisher publisher;
+    public final Publisher publisher;
 
-    public DataCollectionConfig(Context context, String optionsName, EventPublisher publisher) {
+    public DataCollectionConfig(Context context, String optionsName, Publisher publisher) {
         this.appContext = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
         boolean metaDataEnabled = true;
         SharedPreferences prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + optionsName, Context.MODE_PRIVATE);

@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import com.google.gson.internal.c_2.g
 import app.context.AppContextProvider
-import util.ListUtils
+import util.FeedbackLog
 
 object CircleMaskRenderer {
     val circlePath = Path()

@@ -8,7 +8,7 @@ import com.google.gson.internal.c_2.g
 import crash.feedback.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import util.ListUtils
+import util.FeedbackLog
 
 class GifEncodeTask(
     private val width: Int,

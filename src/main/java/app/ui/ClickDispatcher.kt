@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 import app.analytics.IapManager
 import app.analytics.InstrumentationUtil
 import app.share.dialog.FontPickerDialog
@@ -17,7 +17,7 @@ import jaltelor.led.scroller.ledbanner.activities.FeedbackActivity
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
 import crash.feedback.AppContext
 import search.SearchController
-import util.ListUtils
+import util.FeedbackLog
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // written.
                 AppContext.application?.let { ctx ->
                     if (AppContext.sendLogs) Log.i("FbLogger", logLine)
-                    ListUtils.logMessage(ctx, logLine)
+                    FeedbackLog.logMessage(ctx, logLine)
                 }
 
                 // Non-premium users get no prefix, so the message starts directly with the
@@ -98,7 +98,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Set before launching, so the activity is already marked to finish if it stops
                 // while the send runs.
                 activity.finishOnStop = true
-                z_2.p(activity).launch { SendFeedbackCoroutine(isPremium, activity, message, finalMessage)() }
+                AppUtils.getLifecycleScope(activity).launch { SendFeedbackCoroutine(isPremium, activity, message, finalMessage)() }
             }
             else -> {
                 val activity = target as NewMainActivity

@@ -11,7 +11,7 @@ import app.ui.RateDialog
 import app.ui.RippleUpdateListener
 import app.ui.InnerRippleOrScrollListener
 import app.ui.OuterRippleOrScrollListener
-import ui.SwitchUpdateListener3
+import ui.RippleOutUpdateListener
 
 /**
  * When the star animation ends, plays the ripple and hides every star except animStar5.
@@ -44,7 +44,7 @@ class RippleStartListener(val dialog: RateDialog) : AnimatorListenerAdapter() {
             outerIn.addUpdateListener(OuterRippleOrScrollListener(it, 0))
             innerOut.addUpdateListener(RippleUpdateListener(it))
             outerOut.addUpdateListener(
-                SwitchUpdateListener3(
+                RippleOutUpdateListener(
                     it,
                     1
                 )

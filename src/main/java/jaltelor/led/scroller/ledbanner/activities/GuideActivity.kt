@@ -52,7 +52,7 @@ class GuideActivity : BaseActivity() {
     // When set, the next page selection only updates the tracked position.
     var skipNextPageSelected = false
 
-    val binding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding by androidx.appcompat.property.ActivityBindingProperty { activity: ComponentActivity ->
         ActivityGuideBinding(AnalyticsLogger.getContentRootView(activity) as ViewPager2)
     }
 
@@ -413,7 +413,7 @@ class GuideActivity : BaseActivity() {
             }
 
             btnNext?.let { button ->
-                androidx.activity.z_2.i(button) {
+                androidx.activity.AppUtils.setThrottledClickListener(button) {
                     if (isAdded) {
                         if (pageType != com.google.gson.internal.c_2.g("", "")) {
                             InstrumentationUtil.logFirstTimeEvent(
@@ -446,7 +446,7 @@ class GuideActivity : BaseActivity() {
             }
 
             nextView?.let { tv ->
-                androidx.activity.z_2.i(tv) {
+                androidx.activity.AppUtils.setThrottledClickListener(tv) {
                     if (isAdded) {
                         if (pageType != com.google.gson.internal.c_2.g("", "")) {
                             InstrumentationUtil.logFirstTimeEvent(

@@ -4,9 +4,9 @@ import app.analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.y_2
-import androidx.activity.z_2
-import androidx.appcompat.property.a_2
+import androidx.activity.AppUtils
+import androidx.activity.AppUtils2
+import androidx.appcompat.property.ActivityBindingProperty
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseActivity
 import com.google.gson.internal.c_2
@@ -26,20 +26,20 @@ import java.util.LinkedList
 class LanguageActivity : BaseActivity() {
 
     /**
-     * The binding is created lazily by a_2 from the activity's content root on first access, so it
+     * The binding is created lazily by ActivityBindingProperty from the activity's content root on first access, so it
      * must not be used before the layout is set.
      */
-    private val binding: AppBarLanguageBinding by a_2 bind@{ activity: ComponentActivity ->
+    private val binding: AppBarLanguageBinding by ActivityBindingProperty bind@{ activity: ComponentActivity ->
         val view = AnalyticsLogger.getContentRootView(activity)
         // Remembers the view id that is currently being looked up, for the error message
         var id = R.id.commonAppBar
-        val appBar = y_2.n(R.id.commonAppBar, view) as CommonAppBar?
+        val appBar = AppUtils2.findViewByIdRecursive(R.id.commonAppBar, view) as CommonAppBar?
         if (appBar != null) {
             id = R.id.languageListView
-            val languageList = y_2.n(R.id.languageListView, view) as LanguageListView?
+            val languageList = AppUtils2.findViewByIdRecursive(R.id.languageListView, view) as LanguageListView?
             if (languageList != null) {
                 id = R.id.statusView
-                if ((y_2.n(R.id.statusView, view) as StatusBarView?) != null) {
+                if ((AppUtils2.findViewByIdRecursive(R.id.statusView, view) as StatusBarView?) != null) {
                     // The cast sits after the child lookups, so a wrong root type fails only after
                     // all children were found.
                     view as ConstraintLayout
@@ -107,7 +107,7 @@ class LanguageActivity : BaseActivity() {
 
         binding.languageList.setOnItemClickListener(object : LanguageListView.OnItemClickListener {
           override fun onItemClick(index: Int, locale: java.util.Locale) {
-            if (index == z_2.o(currentActivity())) {
+            if (index == AppUtils.applySavedLanguage(currentActivity())) {
                 return
             }
             ConnectionTypeProvider.setLanguage(currentActivity(), index)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.z_2
-import androidx.datastore.preferences.protobuf.n_2
+import androidx.activity.AppUtils
+import androidx.datastore.preferences.protobuf.AdEventListener
 import app.ads.AdState
 import app.ads.BannerAdSlot
 import app.language.PreferenceKeys
@@ -46,7 +46,7 @@ abstract class LanguageSelectActivity : BaseActivity() {
         })
         list.setLanguageList(PreferenceKeys.languages)
         getClickTarget().setOnClickListener {
-            if (pickedIndex != -1 && pickedIndex != z_2.o(this)) {
+            if (pickedIndex != -1 && pickedIndex != AppUtils.applySavedLanguage(this)) {
                 ConnectionTypeProvider.setLanguage(this, pickedIndex)
             }
             startActivity(Intent(this, GuideActivity::class.java))
@@ -56,12 +56,12 @@ abstract class LanguageSelectActivity : BaseActivity() {
             getCardContainer().visibility = View.GONE
             return
         }
-        BannerAdSlot.listener = object : n_2() {
-            override fun j(error: String) {
+        BannerAdSlot.listener = object : AdEventListener() {
+            override fun onAdFailedToLoad(error: String) {
                 getCardContainer().visibility = View.GONE
             }
 
-            override fun k(context: Context) {
+            override fun onAdLoaded(context: Context) {
                 BannerAdSlot.setupBanner(context, getBannerFrame(), false)
                 getLoadingAnimation().visibility = View.GONE
             }

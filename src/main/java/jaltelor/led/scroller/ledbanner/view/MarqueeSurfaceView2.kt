@@ -18,7 +18,7 @@ import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 
-import androidx.activity.z_2
+import androidx.activity.AppUtils
 
 import app.analytics.AppInfo
 import app.analytics.FrameRateMonitor
@@ -32,7 +32,7 @@ import app.style.FontType
 import app.style.ModeState
 import app.style.TextSizeSettings
 import app.style.TextLayoutUtil
-import util.ListUtils
+import util.FeedbackLog
 
 import com.google.gson.internal.c_2
 
@@ -114,7 +114,7 @@ class MarqueeSurfaceView2(
     private val isNewMain: Boolean
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, z_2.o)
+        val typedArray = context.obtainStyledAttributes(attrs, AppUtils.pageAttrs)
         fromPage = typedArray.getString(0).orEmpty()
         isNewMain = typedArray.getBoolean(1, false)
         typedArray.recycle()
@@ -287,7 +287,7 @@ class MarqueeSurfaceView2(
             if (AppContextProvider.sendLogs) {
                 Log.i("FbLogger", message)
             }
-            ListUtils.logMessage(application, message)
+            FeedbackLog.logMessage(application, message)
         }
     }
 
