@@ -88,7 +88,7 @@ object CircleMaskRenderer {
         val app = AppContextProvider.application
         if (app != null) {
             if (AppContextProvider.sendLogs) Log.i("FbLogger", logMessage)
-            ListUtils.logMessage(app, logMessage)
+            FeedbackLog.logMessage(app, logMessage)
         }
         val scale = shortSide.toFloat() / scaledScale
         val diameter = 16f * scale / defaultScale

@@ -39,7 +39,7 @@ class GifEncodeTask(
             val app = AppContext.application
             if (app != null) {
                 if (AppContext.sendLogs) Log.i("FbLogger", message)
-                ListUtils.logMessage(app, message)
+                FeedbackLog.logMessage(app, message)
             }
             failure = e
         } finally {
@@ -55,7 +55,7 @@ class GifEncodeTask(
             val app = AppContext.application
             if (app != null) {
                 if (AppContext.sendLogs) Log.i("FbLogger", message)
-                ListUtils.logMessage(app, message)
+                FeedbackLog.logMessage(app, message)
             }
         }
         scope.ensureActive()
