@@ -6,6 +6,8 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +26,17 @@ object AppHost {
   private var installed = false
   val stack = mutableListOf<ActivityController<out Activity>>()
 
-  /** Call before the Application is first touched (with `@LazyApplication(LazyLoad.ON)`). */
+  /**
+   * Call before the Application is first touched (with `@LazyApplication(LazyLoad.ON)`). A new process runs the
+   * start-up initializers again (so the settings read the new Application's files), and its process lifecycle counts
+   * no screen yet.
+   */
   fun startProcess() {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val owner = ProcessLifecycleOwner.get()
+    for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+      ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+    }
     val child = ProcessBuilder("bash", "-c", "exec -a $PACKAGE cat").start()
     process = child
     ShadowProcess.setPid(child.pid().toInt())

@@ -5,14 +5,11 @@ import android.os.Bundle
 import android.os.Process
 import jaltelor.led.scroller.ledbanner.AppHost
 import jaltelor.led.scroller.ledbanner.activities.NewMainActivity
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +22,6 @@ import org.robolectric.shadows.ShadowProcess
 class OpenAdLoadingTest {
   @After
   fun end() = AppHost.endProcess()
-
-  /** A new process runs the start-up initializers again, and its process lifecycle counts no screen yet. */
-  @Before
-  fun freshProcess() {
-    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    val owner = ProcessLifecycleOwner.get()
-    for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
-      ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-    }
-  }
 
   @Test
   fun theBackAdManagerSeesTheAppLeaveAndComeBack() {
