@@ -43,7 +43,7 @@ object PurchaseGate {
                 activity, activity.getString(R.string.app_name),
                 object : RateListener {
                     var accepted = false
-                    override fun onLike(i: Int) {
+                    override fun onLike(rating: Int) {
                         accepted = true
                         SyncSettings.syncEnabled = true
                         RateDialog.shown = true
@@ -57,9 +57,9 @@ object PurchaseGate {
                         val evname = c_2.g("", "")
                         InstrumentationUtil.logFirstTimeEvent(activity, evname, null)
                         InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), null)
-                        InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), i.toString())
-                        InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), i.toString())
-                        if (i == 5)
+                        InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), rating.toString())
+                        InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), rating.toString())
+                        if (rating == 5)
                             InstrumentationUtil.sendEvent(activity, c_2.g("", ""), "")
                         InstrumentationUtil.sendEvent(activity, c_2.g("", ""), "")
                     }
@@ -69,7 +69,7 @@ object PurchaseGate {
                         dialogShown = false
                     }
 
-                    override fun onUnlike(i: Int) {
+                    override fun onUnlike(rating: Int) {
                         accepted = true
                         SyncSettings.syncEnabled = true
                         activity.startActivity(Intent(activity, FeedbackActivity::class.java))
@@ -77,8 +77,8 @@ object PurchaseGate {
                         val evname = c_2.g("", "")
                         InstrumentationUtil.logFirstTimeEvent(activity, evname, null)
                         InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), null)
-                        InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), i.toString())
-                        InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), i.toString())
+                        InstrumentationUtil.logFirstTimeEvent(activity, c_2.g("", ""), rating.toString())
+                        InstrumentationUtil.logErrorEvent(activity, c_2.g("", ""), rating.toString())
                         InstrumentationUtil.sendEvent(activity, c_2.g("", ""), "")
                     }
 

@@ -48,7 +48,7 @@ class CallbackAdapter(
 
             else -> (target as StoragePermissionRequest).run {
                 // From API 29 the result is reported as granted without reading the result map.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     listener?.onResult(true)
                 } else {
                     val granted = (t as Map<*, *>)[com.google.gson.internal.c_2.g(

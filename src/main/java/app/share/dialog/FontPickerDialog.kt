@@ -24,7 +24,7 @@ class FontPickerDialog(
     activity: NewMainActivity,
     val height: Int,
     val viewModel: MainViewModel,
-    hideBanner: HideDimAction
+    hideDim: HideDimAction
 ) : BaseDialog(activity, R.style.HomeBottomSheetDialogStyle) {
     init {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_font_picker, null, false)
@@ -46,7 +46,7 @@ class FontPickerDialog(
         fontRv.layoutManager = LinearLayoutManager(context)
         val fontAdapter = FontAdapter(activity, FontType.values().toList(), viewModel.font.value!!, viewModel)
         setOnShowListener(FontShowListener(this))
-        setOnDismissListener(DialogDismissListener(hideBanner, 1))
+        setOnDismissListener(DialogDismissListener(hideDim, 1))
         fontRv.adapter = fontAdapter
         AppUtils.setThrottledClickListener(button, DismissTextAction(this))
     }
